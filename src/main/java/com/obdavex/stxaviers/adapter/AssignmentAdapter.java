@@ -1,0 +1,176 @@
+package com.obdavex.stxaviers.adapter;
+
+import android.app.DownloadManager;
+import android.content.Context;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.StrictMode;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.obdavex.stxaviers.R;
+import com.obdavex.stxaviers.models.Stuassignment;
+
+import java.io.BufferedInputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.net.URLConnection;
+import java.util.List;
+
+import org.apache.http.util.ByteArrayBuffer;
+import org.joda.time.LocalDate;
+import org.joda.time.format.DateTimeFormat;
+import org.joda.time.format.DateTimeFormatter;
+
+/**
+ * Adapter for student assignments. Each row can offer a download of the attached file.
+ */
+public class AssignmentAdapter extends BaseAdapter {
+
+
+    private LayoutInflater mInflater;
+    private Context context;
+    /**
+     * These fields are overwritten on every getView and hold only the last bound row's values.
+     */
+    String dates1,subject1,download1,content1;
+    private List<Stuassignment> list;
+
+    public AssignmentAdapter(Context context, List<Stuassignment> list){
+        this.context = context;
+        this.list = list;
+        mInflater = LayoutInflater.from(context);
+    }
+    @Override
+    public int getCount() {
+        return list.size();
+    }
+
+    @Override
+    public Object getItem(int i) {
+        return list.get(i);
+    }
+
+    @Override
+    public long getItemId(int i) {
+        return i;
+    }
+
+    @Override
+    public View getView(final int position, View view, ViewGroup parent) {
+        ViewHolder holder = null;
+        if (view == null) {
+            holder = new ViewHolder();
+            view = mInflater.inflate(R.layout.assignmentitem, null);
+            holder.dates1 = (TextView) view.findViewById(R.id.dates1);
+            holder.subject1 = (TextView) view.findViewById(R.id.subject1);
+            holder.download1 = (TextView) view.findViewById(R.id.hwdownload1);
+            holder.content1 = (TextView) view.findViewById(R.id.content1);
+            view.setTag(holder);
+        } else {
+            holder = (ViewHolder) view.getTag();
+        }
+        // DATE1 must match this pattern or parse throws. The yyyy-MM-dd result is rearranged to
+        // dd-MM-yyyy.
+        DateTimeFormatter formatter = DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ss");
+        String localDate =  String.valueOf(LocalDate.parse(list.get(position).getDATE1(),formatter));
+        String[] parts1 = localDate.split("\\-");
+        String year = parts1[0];
+        String month = parts1[1];
+        String days = parts1[2];
+        dates1 =  days + "-" + month + "-" + year ;
+        subject1 = list.get(position).getSUBJECT_NAME();
+        download1 = list.get(position).getSTRING1();
+        content1 = list.get(position).getH_TITLE();
+        holder.dates1.setText(dates1);
+        holder.subject1.setText(subject1);
+        // The link is hidden only when STRING1 is null. An empty string still shows it.
+        if(download1!=null) {
+            holder.download1.setVisibility(View.VISIBLE);
+
+        }
+        else{
+            holder.download1.setVisibility(View.GONE);
+        }
+        holder.content1.setText(content1);
+        // The listener is set on every bind, so a recycled view always downloads its current
+        // position's file.
+        holder.download1.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // STRING1 is read again at click time and appended to the assignment base path.
+                downloadFile("http://api.campus.example/assignment/"+list.get(position).getSTRING1());
+            }
+        });
+
+        return view;
+    }
+
+    /**
+     * Starts two transfers of the same URL: a DownloadManager job into the app's external
+     * Downloads folder, and a direct read written under the "School App" folder.
+     */
+    public void downloadFile(String uRl) {
+        try {
+            DownloadManager downloadManager;
+            downloadManager = (DownloadManager)context.getSystemService(context.DOWNLOAD_SERVICE);
+            // An invalid URL throws MalformedURLException, an IOException, before anything is
+            // enqueued.
+            URL urls = new URL(uRl);
+            Uri Download_Uri = Uri.parse(uRl);
+            DownloadManager.Request request = new DownloadManager.Request(Download_Uri);
+            // Takes the text after the last '/', e.g. ".../assignment/hw1.pdf" gives "hw1.pdf".
+            // With no '/', lastIndexOf is -1 and the whole string is used.
+            String filen = uRl.substring(uRl.lastIndexOf('/') + 1);
+
+            request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE);
+            //Set the local destination for the downloaded file to a path within the application's external files directory
+            request.setDestinationInExternalFilesDir(context, Environment.DIRECTORY_DOWNLOADS,filen);
+            request.setDestinationInExternalFilesDir(context, Environment.DIRECTORY_DOWNLOADS,filen);
+//Enqueue a new download
+            downloadManager.enqueue(request);
+
+            File file = new File(Environment.getExternalStorageDirectory()+"/School App/" + filen);
+
+            long startTime = System.currentTimeMillis();
+
+            URLConnection ucon = urls.openConnection();
+
+            // onClick runs on the UI thread. This policy must be in place before getInputStream,
+            // which opens the connection, or the network read is rejected there.
+            StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
+            StrictMode.setThreadPolicy(policy);
+
+            InputStream is = ucon.getInputStream();
+            BufferedInputStream bis = new BufferedInputStream(is);
+            // Starts at 50 bytes and grows, so the whole file is held in memory before it is
+            // written.
+            ByteArrayBuffer baf = new ByteArrayBuffer(50);
+
+            int current = 0;
+            while ((current = bis.read()) != -1) {
+                baf.append((byte) current);
+            }
+
+            // Throws FileNotFoundException, caught below, if the target folder does not exist.
+            FileOutputStream fos = new FileOutputStream(file);
+            fos.write(baf.toByteArray());
+            fos.close();
+
+
+        } catch (IOException e) {
+            // Any failure is only printed. A download already enqueued keeps running.
+            e.printStackTrace();
+        }
+    }
+
+    private class ViewHolder {
+        TextView dates1, subject1, download1, content1;
+    }
+}

@@ -1,0 +1,163 @@
+package com.obdavex.stxaviers.adapter;
+
+import android.app.DownloadManager;
+import android.content.Context;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.StrictMode;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.obdavex.stxaviers.R;
+import com.obdavex.stxaviers.models.Studenclassnote;
+
+import java.io.BufferedInputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.net.URLConnection;
+import java.util.List;
+
+import org.apache.http.util.ByteArrayBuffer;
+
+/**
+ * Adapter for class notices. It reuses the assignment row layout and hides the download link when
+ * no file is attached.
+ */
+public class ClassNotificationAdapter extends BaseAdapter {
+
+
+    private LayoutInflater mInflater;
+    private Context context;
+    String dates1,subject1,download1,content1;
+    private List<Studenclassnote> list;
+
+    public ClassNotificationAdapter(Context context, List<Studenclassnote> list){
+        this.context = context;
+        this.list = list;
+        mInflater = LayoutInflater.from(context);
+    }
+    @Override
+    public int getCount() {
+        return list.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return list.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(final int position, View view, ViewGroup parent) {
+        ViewHolder holder = null;
+        if (view == null) {
+            holder = new ViewHolder();
+            view = mInflater.inflate(R.layout.assignmentitem, null);
+            holder.dates1 = (TextView) view.findViewById(R.id.dates1);
+            holder.subject1 = (TextView) view.findViewById(R.id.subject1);
+            holder.download1 = (TextView) view.findViewById(R.id.hwdownload1);
+            holder.content1 = (TextView) view.findViewById(R.id.content1);
+            view.setTag(holder);
+        } else {
+            holder = (ViewHolder) view.getTag();
+        }
+
+        // DATE1 is split without parsing, so it must begin yyyy-MM-dd. A null value becomes
+        // "null", and parts1[1] then throws.
+        String localDate =  String.valueOf(list.get(position).getDATE1());
+        String[] parts1 = localDate.split("\\-");
+        String year = parts1[0];
+        String month = parts1[1];
+        String days = parts1[2];
+        dates1 =  days + "-" + month + "-" + year ;
+        subject1 = list.get(position).getH_TITLE();
+        download1 = list.get(position).getFILE_NAME();
+        content1 = list.get(position).getCONTENT();
+        holder.dates1.setText(dates1);
+        holder.subject1.setText(subject1);
+        // Only an empty FILE_NAME hides the link. A null one throws on equals.
+        if(download1.equals("")) {
+            holder.download1.setVisibility(View.GONE);
+
+        }
+        else{
+            holder.download1.setVisibility(View.VISIBLE);
+        }
+        holder.content1.setText(content1);
+        holder.download1.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // FILE_NAME is used as the full URL, so it needs a scheme. Otherwise new URL
+                // fails, the error is caught, and nothing downloads.
+                downloadFile(list.get(position).getFILE_NAME());
+            }
+        });
+
+        return view;
+    }
+
+    /**
+     * Enqueues a DownloadManager job and also reads the same URL directly into a folder under the
+     * public DCIM directory.
+     */
+    public void downloadFile(String uRl) {
+        try {
+            DownloadManager downloadManager;
+            downloadManager = (DownloadManager)context.getSystemService(context.DOWNLOAD_SERVICE);
+            URL urls = new URL(uRl);
+            Uri Download_Uri = Uri.parse(uRl);
+            DownloadManager.Request request = new DownloadManager.Request(Download_Uri);
+            // Text after the last '/', e.g. ".../notes.pdf" gives "notes.pdf".
+            String filen = uRl.substring(uRl.lastIndexOf('/') + 1);
+            request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE);
+            request.setDestinationInExternalFilesDir(context, Environment.DIRECTORY_DOWNLOADS,filen);
+            request.setDestinationInExternalFilesDir(context, Environment.DIRECTORY_DOWNLOADS,filen);
+            downloadManager.enqueue(request);
+
+            File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM)+"/Schooleio/" + filen);
+
+            long startTime = System.currentTimeMillis();
+
+            URLConnection ucon = urls.openConnection();
+
+            // Must precede getInputStream, which opens the connection on the UI thread that called
+            // onClick.
+            StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
+            StrictMode.setThreadPolicy(policy);
+
+            InputStream is = ucon.getInputStream();
+            BufferedInputStream bis = new BufferedInputStream(is);
+            ByteArrayBuffer baf = new ByteArrayBuffer(50);
+
+            int current = 0;
+            while ((current = bis.read()) != -1) {
+                baf.append((byte) current);
+            }
+
+            // Fails with FileNotFoundException, caught below, when the target folder does not
+            // exist.
+            FileOutputStream fos = new FileOutputStream(file);
+            fos.write(baf.toByteArray());
+            fos.close();
+
+
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    private class ViewHolder {
+        TextView dates1, subject1, download1,content1;
+
+    }
+}

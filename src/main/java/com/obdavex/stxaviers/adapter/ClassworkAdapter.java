@@ -1,0 +1,164 @@
+package com.obdavex.stxaviers.adapter;
+
+import android.app.DownloadManager;
+import android.content.Context;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.StrictMode;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.obdavex.stxaviers.R;
+import com.obdavex.stxaviers.models.Stuclasswork;
+import com.obdavex.stxaviers.utils.ApiUrl;
+
+import java.io.BufferedInputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.net.URLConnection;
+import java.util.List;
+
+import org.apache.http.util.ByteArrayBuffer;
+
+/**
+ * Lists classwork rows. Each row shows a subject, a title, text, and a download link when the item
+ * has a file.
+ */
+public class ClassworkAdapter extends BaseAdapter {
+
+	private Context context;
+    private List<Stuclasswork> list;
+    private LayoutInflater mInflater;
+    String subject1, download1,content1,content2;
+    public ClassworkAdapter(Context c, List<Stuclasswork> custlist) {
+        context = c;
+        list = custlist;
+        mInflater = LayoutInflater.from(c);
+    }
+
+    /**
+     * Holds the row's views so findViewById runs only when a row is first inflated.
+     */
+    private class ViewHolder {
+        TextView subject1, download1, content1,content2;
+
+
+    }
+    @Override
+    public int getCount() {
+        return list.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return list.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(final int position, View convertView, ViewGroup parent) {
+        final ViewHolder holder;
+        if (convertView == null) {
+            holder = new ViewHolder();
+            convertView = mInflater.inflate(
+                    R.layout.homeworkitem, null);
+            holder.subject1 = (TextView) convertView.findViewById(R.id.subject1);
+            holder.download1 = (TextView) convertView.findViewById(R.id.hwdownload1);
+            holder.content1 = (TextView) convertView.findViewById(R.id.content1);
+            holder.content2 = (TextView) convertView.findViewById(R.id.content2);
+
+
+            convertView.setTag(holder);
+        } else {
+            holder = (ViewHolder) convertView.getTag();
+        }
+
+        subject1 = list.get(position).getSUBJECT_NAME();
+        download1 = list.get(position).getFILE_NAME();
+        content1 = list.get(position).getH_TITLE();
+        content2 = list.get(position).getT1();
+
+
+        holder.subject1.setText(subject1);
+
+        // Only a null FILE_NAME hides the link. An empty name still shows it. Both branches set
+        // visibility, because a recycled row keeps its previous state.
+        if(download1==null)
+        {
+            holder.download1.setVisibility(View.GONE);
+        }
+        else {
+            holder.download1.setVisibility(View.VISIBLE);
+        }
+        holder.content1.setText(content1);
+        holder.content2.setText(content2);
+        // The listener is replaced on every bind. It captures this call's position, so a recycled
+        // row downloads its current item.
+        holder.download1.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+            downloadFile(ApiUrl.downloadhwcw+list.get(position).getFILE_NAME());
+        }});
+        return convertView;
+
+    }
+
+    public void downloadFile(String uRl) {
+        InputStream is;
+        FileOutputStream fos;
+        try {
+            DownloadManager mgr = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
+            URL url = new URL(uRl);
+
+            Uri uri = Uri.parse(uRl);
+            DownloadManager.Request request = new DownloadManager.Request(uri);
+            // The file name is the text after the last '/'. For example, ".../files/a.pdf" gives
+            // "a.pdf". With no '/', the whole string is used.
+            String urli = uRl.substring(uRl.lastIndexOf('/') + 1);
+            request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
+            // DownloadManager saves into the app's external Downloads folder and shows a
+            // notification when the download finishes.
+            request.setDestinationInExternalFilesDir(context,Environment.DIRECTORY_DOWNLOADS,urli);
+            request.setDestinationInExternalFilesDir(context, Environment.DIRECTORY_DOWNLOADS,urli);
+            mgr.enqueue(request);
+
+            // create a File object for the output file
+            File outputFile = new File(Environment.getExternalStorageDirectory()+"/School App/"+urli);
+            long downloadStartTime = System.currentTimeMillis();
+            URLConnection ucon = url.openConnection();
+
+            // Lets the blocking network read below run on the calling thread, which is the UI
+            // thread when called from onClick.
+            StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
+            StrictMode.setThreadPolicy(policy);
+            is = ucon.getInputStream();
+            // read bytes into buffer
+            BufferedInputStream inStream = new BufferedInputStream(is);
+            // The buffer starts at 50 bytes and grows as each byte is appended. The whole file is
+            // held in memory before it is written.
+            ByteArrayBuffer baf = new ByteArrayBuffer(50);
+            int current = 0;
+            while ((current = inStream.read()) != -1) {
+                baf.append((byte) current);
+            }
+
+            fos = new FileOutputStream(outputFile);
+            fos.write(baf.toByteArray());
+            fos.close();
+        } catch (IOException e) {
+            // Errors, including a malformed URL, are only printed. Nothing is reported to the
+            // user.
+            e.printStackTrace();
+        }
+    }
+}

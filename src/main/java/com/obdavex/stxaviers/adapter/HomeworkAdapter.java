@@ -1,0 +1,153 @@
+package com.obdavex.stxaviers.adapter;
+
+import android.app.DownloadManager;
+import android.content.Context;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.StrictMode;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.obdavex.stxaviers.R;
+import com.obdavex.stxaviers.models.Stuhomework;
+import com.obdavex.stxaviers.utils.ApiUrl;
+
+import java.io.BufferedInputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.net.URLConnection;
+import java.util.List;
+
+import org.apache.http.util.ByteArrayBuffer;
+
+public class HomeworkAdapter extends BaseAdapter {
+    private Context context;
+    private List<Stuhomework> list;
+    private LayoutInflater mInflater;
+    String subject1, download1, content1, content2;
+
+    public HomeworkAdapter(Context context, List<Stuhomework> list) {
+        this.context = context;
+        this.list = list;
+        mInflater = LayoutInflater.from(context);
+
+    }
+
+    @Override
+    public int getCount() {
+        return list.size();
+    }
+
+    @Override
+    public Object getItem(int i) {
+        return list.get(i);
+    }
+
+    @Override
+    public long getItemId(int i) {
+        return i;
+    }
+
+    @Override
+    public View getView(final int position, View convertView, ViewGroup parent) {
+        ViewHolder holder;
+
+        if (convertView == null) {
+            holder = new ViewHolder();
+            convertView = mInflater.inflate(R.layout.homeworkitem, null);
+            holder.subject1 = (TextView) convertView.findViewById(R.id.subject1);
+            holder.download1 = (TextView) convertView.findViewById(R.id.hwdownload1);
+            holder.content1 = (TextView) convertView.findViewById(R.id.content1);
+            holder.content2 = (TextView) convertView.findViewById(R.id.content2);
+
+
+            convertView.setTag(holder);
+        } else {
+            holder = (ViewHolder) convertView.getTag();
+        }
+
+
+        subject1 = list.get(position).getSUBJECT_NAME();
+        download1 = list.get(position).getFILE_NAME();
+        content1 = list.get(position).getH_TITLE();
+        content2 = list.get(position).getT1();
+
+        holder.subject1.setText(subject1);
+        if (download1 == null){
+            holder.download1.setVisibility(View.GONE);
+        }else {
+            holder.download1.setVisibility(View.VISIBLE);
+        }
+
+        holder.content1.setText(content1);
+        holder.content2.setText(content2);
+
+        holder.download1.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                downloadFile(""+ApiUrl.downloadhwcw+list.get(position).getFILE_NAME());
+            }
+        });
+
+        return convertView;
+    }
+
+    private class ViewHolder {
+        TextView subject1, download1, content1, content2;
+    }
+
+    public void downloadFile(String CompleteUrlString) {
+
+        try {
+            DownloadManager mgr = (DownloadManager) context.getSystemService(context.DOWNLOAD_SERVICE);
+
+            URL url = new URL(CompleteUrlString);
+            Uri downloadUri = Uri.parse(CompleteUrlString);
+            DownloadManager.Request request = new DownloadManager.Request(downloadUri);
+
+            String fname = CompleteUrlString.substring(CompleteUrlString.lastIndexOf('/') + 1);
+
+            request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE);
+
+
+            request.setDestinationInExternalFilesDir(context, Environment.DIRECTORY_DOWNLOADS, fname);
+            request.setDestinationInExternalFilesDir(context, Environment.DIRECTORY_DOWNLOADS, fname);
+
+            long downloadID = mgr.enqueue(request);
+
+            File file = new File(Environment.getExternalStorageDirectory() + "/School App/" + fname);
+
+            long startTime = System.currentTimeMillis();
+            // Open connection to the file
+            URLConnection ucon = url.openConnection();
+
+            StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
+            StrictMode.setThreadPolicy(policy);
+            // Define InputStreams to read from the URLConnection.
+            InputStream is = ucon.getInputStream();
+            BufferedInputStream inStream = new BufferedInputStream(is);
+
+            ByteArrayBuffer baf = new ByteArrayBuffer(50);
+            int current = 0;
+            while ((current = inStream.read()) != -1) {
+                baf.append((byte) current);
+            }
+
+            FileOutputStream fos = new FileOutputStream(file);
+            fos.write(baf.toByteArray());
+            fos.close();
+
+        } catch (IOException e) {
+
+            e.printStackTrace();
+
+        }
+    }
+
+}

@@ -1,0 +1,521 @@
+package com.obdavex.stxaviers.studentactivitypages;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Bundle;
+import android.support.design.widget.NavigationView;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.ActionBarDrawerToggle;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.Toolbar;
+import android.util.Base64;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.ExpandableListView;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.obdavex.stxaviers.R;
+import com.obdavex.stxaviers.adapter.ClassNotificationAdapter;
+import com.obdavex.stxaviers.adapter.ClassNotificationAdapters;
+import com.obdavex.stxaviers.frontpage.HomePage;
+import com.obdavex.stxaviers.models.CNoticeMonths;
+import com.obdavex.stxaviers.models.ClassNotificationModel;
+import com.obdavex.stxaviers.models.Studenclassnote;
+import com.obdavex.stxaviers.network.ApiDataPoster;
+import com.obdavex.stxaviers.network.ApplicationApi;
+import com.obdavex.stxaviers.studentpage.Totalchile;
+import com.obdavex.stxaviers.utils.ApiUrl;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.HashMap;
+
+public class ClassNotification extends AppCompatActivity
+        implements NavigationView.OnNavigationItemSelectedListener {
+    ExpandableListView elvMyListView;
+    ClassNotificationAdapters adapter;
+    ClassNotificationAdapter asn;
+    int mon_id;
+    ProgressDialog progress;
+    ArrayList<Studenclassnote> data1;
+
+    ArrayList<CNoticeMonths> continents = null;
+
+    /**
+     * -1 marks that no group has been expanded yet.
+     */
+    private int lastExpandedPosition = -1;
+    String compid,clss,sess,names,rolls,photo;
+    TextView stdname,pcls;
+    ImageView ppics;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_class_notification);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+
+        setSupportActionBar(toolbar);
+        Bundle pack = this.getIntent().getExtras();
+        // Without extras, all six fields stay null. The header then reads "null-null", and the
+        // request is sent with null class and section values.
+        if (pack != null) {
+            compid = pack.getString("compid");
+            clss = pack.getString("clss");
+            sess = pack.getString("sess");
+            names = pack.getString("name");
+            rolls = pack.getString("rolls");
+            photo = pack.getString("pics");
+        }
+
+
+        progress = new ProgressDialog(this);
+        progress.setTitle("Fetching.....");
+        progress.setMessage("Please Wait!!");
+        // The user can dismiss the spinner before the reply arrives, and the list still fills in
+        // when the reply comes.
+        progress.setCancelable(true);
+        progress.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+        progress.show();
+        Calendar calendar = Calendar.getInstance();
+        // Calendar.MONTH is zero-based, so adding one gives 1 to 12, matching the MONTH_ID strings
+        // in the notes; for example, January gives 0 + 1 = 1.
+        mon_id = calendar.get(Calendar.MONTH) + 1;
+
+        elvMyListView = (ExpandableListView) findViewById(R.id.elvMyListView);
+        data1 = new ArrayList<>();
+        gettorderdetail(clss,sess);
+
+
+        elvMyListView.setOnGroupExpandListener(new ExpandableListView.OnGroupExpandListener() {
+            @Override
+            public void onGroupExpand(int groupPosition) {
+                // Keeps at most one month open. Expanding a new group collapses the previous one;
+                // -1 means no group has been expanded yet.
+                if (lastExpandedPosition != -1
+                        && groupPosition != lastExpandedPosition) {
+                    elvMyListView.collapseGroup(lastExpandedPosition);
+                }
+                lastExpandedPosition = groupPosition;
+            }
+        });
+
+
+        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+
+        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        // Null tint keeps the menu icons in their own colours instead of the theme's tint.
+        navigationView.setItemIconTintList(null);
+        View hView =  navigationView.getHeaderView(0);
+        pcls = (TextView) hView.findViewById(R.id.pcls);
+        stdname = (TextView) hView.findViewById(R.id.stdname);
+        stdname.setText(names);
+        pcls.setText(clss+"-"+sess);
+        ppics = (ImageView) hView.findViewById(R.id.profile);
+        // The header picture is decoded from the static Totalchile.pics, not from the "pics" extra
+        // stored in photo. If the bytes are not a decodable image, BitmapFactory returns null and
+        // the view shows no image.
+        byte[] decodedString = Base64.decode(Totalchile.pics.getBytes(), Base64.DEFAULT);
+        Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
+        ppics.setImageBitmap(decodedByte);
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
+                this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        drawer.addDrawerListener(toggle);
+        // syncState aligns the toolbar icon with the drawer's current open or closed state.
+        toggle.syncState();
+        navigationView.setNavigationItemSelectedListener(this);
+    }
+
+    @Override
+    public void onBackPressed() {
+        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        // Back closes an open drawer first and only leaves the screen when the drawer is already
+        // shut.
+        if (drawer.isDrawerOpen(GravityCompat.START)) {
+            drawer.closeDrawer(GravityCompat.START);
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        // Inflate the menu; this adds items to the action bar if it is present.
+        getMenuInflater().inflate(R.menu.student_dash_board, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+
+        if (id == R.id.action_settings) {
+
+            // Settings acts as logout: it wipes "myprefs", opens HomePage and finishes this
+            // activity so Back does not return here.
+            SharedPreferences settings = getApplicationContext().getSharedPreferences("myprefs", Context.MODE_PRIVATE);
+            SharedPreferences.Editor editor = settings.edit();
+            editor.clear().commit();
+            Intent backA = new Intent(this,HomePage.class);
+            startActivity(backA);
+            this.finish();
+
+            return true;
+        }
+
+        return super.onOptionsItemSelected(item);
+    }
+
+    @SuppressWarnings("StatementWithEmptyBody")
+    @Override
+    public boolean onNavigationItemSelected(MenuItem item) {
+        // Handle navigation view item clicks here.
+        int id = item.getItemId();
+
+
+
+        // Home just finishes this screen, returning to whatever activity started it.
+        if (id == R.id.home) {
+            finish();
+        } else if (id == R.id.profile) {
+            // Every destination gets the same six extras under the same keys this activity reads
+            // in onCreate, so the next screen can pass them on in turn.
+            Intent fp = new Intent(this, StudentProfile.class);
+            fp.putExtra("compid",compid);
+            fp.putExtra("clss",clss);
+            fp.putExtra("sess",sess);
+            fp.putExtra("name",names);
+            fp.putExtra("rolls",rolls);
+            fp.putExtra("pics",photo);
+            startActivity(fp);
+        } else if (id == R.id.leaves) {
+            Intent fp = new Intent(this, LeavApplicationActivity.class);
+            fp.putExtra("compid",compid);
+            fp.putExtra("clss",clss);
+            fp.putExtra("sess",sess);
+            fp.putExtra("name",names);
+            fp.putExtra("rolls",rolls);
+            fp.putExtra("pics",photo);
+            startActivity(fp);
+        } else if (id == R.id.remarks) {
+            Intent fp = new Intent(this, StudentRemarks.class);
+            fp.putExtra("compid",compid);
+            fp.putExtra("clss",clss);
+            fp.putExtra("sess",sess);
+            fp.putExtra("name",names);
+            fp.putExtra("rolls",rolls);
+            fp.putExtra("pics",photo);
+            startActivity(fp);
+        } else if (id == R.id.feedback) {
+            Intent fp = new Intent(this, ContactUsActivity.class);
+            fp.putExtra("compid",compid);
+            fp.putExtra("clss",clss);
+            fp.putExtra("sess",sess);
+            fp.putExtra("name",names);
+            fp.putExtra("rolls",rolls);
+            fp.putExtra("pics",photo);
+            startActivity(fp);
+        } else if (id == R.id.principal) {
+            Intent fp = new Intent(this, PrincipalChat.class);
+            fp.putExtra("compid",compid);
+            fp.putExtra("clss",clss);
+            fp.putExtra("sess",sess);
+            fp.putExtra("name",names);
+            fp.putExtra("rolls",rolls);
+            fp.putExtra("pics",photo);
+            startActivity(fp);
+        } else if (id == R.id.classteacher) {
+            Intent fp = new Intent(this, ClassTeacherChat.class);
+            fp.putExtra("compid",compid);
+            fp.putExtra("clss",clss);
+            fp.putExtra("sess",sess);
+            fp.putExtra("name",names);
+            fp.putExtra("rolls",rolls);
+            fp.putExtra("pics",photo);
+            startActivity(fp);
+        }else if (id == R.id.housedetail) {
+            Intent fp = new Intent(this, HouseDetails.class);
+            fp.putExtra("compid",compid);
+            fp.putExtra("clss",clss);
+            fp.putExtra("sess",sess);
+            fp.putExtra("name",names);
+            fp.putExtra("rolls",rolls);
+            fp.putExtra("pics",photo);
+            startActivity(fp);
+        } else if (id == R.id.sos) {
+            Intent fp = new Intent(this, CdetailFromApi.class);
+            fp.putExtra("compid",compid);
+            fp.putExtra("clss",clss);
+            fp.putExtra("sess",sess);
+            fp.putExtra("name",names);
+            fp.putExtra("rolls",rolls);
+            fp.putExtra("pics",photo);
+            startActivity(fp);
+        }else if (id == R.id.logout) {
+            // Same logout sequence as the Settings menu item; keep the two in step.
+            SharedPreferences settings = getApplicationContext().getSharedPreferences("myprefs", Context.MODE_PRIVATE);
+            SharedPreferences.Editor editor = settings.edit();
+            editor.clear().commit();
+            Intent backA = new Intent(this,HomePage.class);
+            startActivity(backA);
+            this.finish();
+            // Returns early without closing the drawer, since the activity is already finishing.
+            return true;
+
+        }
+
+        // The drawer is closed after the target activity is started, so it is shut when the user
+        // comes back.
+        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawer.closeDrawer(GravityCompat.START);
+        return true;
+    }
+
+
+    /**
+     * Posts the class and section to ApiUrl.cnn. The month groups are filled only once the reply
+     * arrives, and the spinner is hidden on every outcome.
+     */
+    private void gettorderdetail(final String clss, final String sess) {
+        ApiDataPoster<ClassNotificationModel>
+                JBFquestion = new ApiDataPoster<>(ApiUrl.cnn, ClassNotificationModel.class,
+
+                new Response.Listener<ClassNotificationModel>() {
+                    @Override
+                    public void onResponse(ClassNotificationModel response) {
+
+                        // Because the test uses &&, the "No Data Found" path runs only when both
+                        // the OK code is not "200" and the status is not "Success". Either value
+                        // matching is enough to build the list.
+                        if (!response.getOK().equals("200") && !response.getStatus().equals("Success")) {
+                            progress.hide();
+                            Toast.makeText(ClassNotification.this, "No Data Found", Toast.LENGTH_SHORT).show();
+                        } else {
+
+                            Studenclassnote[] cnote = response.getStudenclassnote();
+                            for (int i = 0; i < cnote.length; i++) {
+                                // Each note is copied into data1, which is created once in
+                                // onCreate and only appended to, so data1 holds exactly the notes
+                                // of the single request made there.
+                                data1.add(new Studenclassnote(cnote[i].getTeacherid(), cnote[i].getMONTH_ID(), cnote[i].getCONTENT(), cnote[i].getFILE_NAME(), cnote[i].getDATE1(), cnote[i].getH_TITLE()));
+
+                            }
+                            // The month list is rebuilt from scratch on every successful response,
+                            // so the adapter never sees groups from an earlier build.
+                            continents = new ArrayList<>();
+                            continents = populateContinentData(continents);
+                            adapter = new ClassNotificationAdapters(ClassNotification.this, continents);
+                            elvMyListView.setAdapter(adapter);
+                            // Groups run April to March; open the current month's group.
+                            if (mon_id == 4) {
+                                // Group index is (mon_id + 8) % 12, because groups start at April;
+                                // for example, April 4 gives 0, December 12 gives 8 and March 3
+                                // gives 11. Changing the group order in populateContinentData
+                                // breaks this mapping.
+                                elvMyListView.expandGroup(0);
+                            } else if (mon_id == 5) {
+                                elvMyListView.expandGroup(1);
+                            } else if (mon_id == 6) {
+                                elvMyListView.expandGroup(2);
+                            } else if (mon_id == 7) {
+                                elvMyListView.expandGroup(3);
+                            } else if (mon_id == 8) {
+                                elvMyListView.expandGroup(4);
+                            } else if (mon_id == 9) {
+                                elvMyListView.expandGroup(5);
+                            } else if (mon_id == 10) {
+                                elvMyListView.expandGroup(6);
+                            } else if (mon_id == 11) {
+                                elvMyListView.expandGroup(7);
+                            } else if (mon_id == 12) {
+                                elvMyListView.expandGroup(8);
+                            } else if (mon_id == 1) {
+                                elvMyListView.expandGroup(9);
+                            } else if (mon_id == 2) {
+                                elvMyListView.expandGroup(10);
+                            } else if (mon_id == 3) {
+                                elvMyListView.expandGroup(11);
+                            }
+                            progress.hide();
+                        }
+                    }
+                }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                // The spinner is hidden before the toast so a failed request does not leave it
+                // showing. The toast text is the VolleyError's own string form.
+                progress.hide();
+                Toast.makeText(ClassNotification.this, String.valueOf(error), Toast.LENGTH_SHORT).show();
+            }
+        }, getEventParms(clss,sess));
+
+        // The request is only queued here, so onCreate returns before any data exists and the list
+        // stays empty until onResponse runs.
+        ApplicationApi.getRequestQueue().add(JBFquestion);
+    }
+
+    /**
+     * The server reads clss as "class_n" and sess as "section_n". These keys must match what the
+     * endpoint expects.
+     */
+    private HashMap<String, String> getEventParms(String clss,String sess) {
+        HashMap<String, String> parms = new HashMap<>();
+        parms.put("class_n", clss);
+        parms.put("section_n", sess);
+        return parms;
+    }
+
+    /**
+     * Fills the list passed in and returns that same list, one CNoticeMonths per month with that
+     * month's notes.
+     */
+    private ArrayList<CNoticeMonths> populateContinentData(ArrayList<CNoticeMonths> continents) {
+
+        CNoticeMonths countries = null;
+
+        // Groups are added April through March, and that order must match the expandGroup indexes
+        // in the response handler. Each group scans all of data1, so the work is twelve times the
+        // note count.
+        countries = new CNoticeMonths("April", "4", null);
+        ArrayList<Studenclassnote> countries1 = new ArrayList<>();
+        for (int j = 0; j < data1.size(); j++) {
+            // Month match is an exact string comparison, so a note whose MONTH_ID is not one of
+            // "1" to "12" in this form lands in no group and is never shown.
+            if (data1.get(j).getMONTH_ID().equals("4")) {
+                countries1.add(new Studenclassnote(data1.get(j).getTeacherid(), data1.get(j).getMONTH_ID(), data1.get(j).getCONTENT(), data1.get(j).getFILE_NAME(), data1.get(j).getDATE1(),data1.get(j).getH_TITLE()));
+            }
+        }
+        countries.setCountry(countries1);
+        continents.add(countries);
+
+
+        countries = new CNoticeMonths("May", "5", null);
+        ArrayList<Studenclassnote> countries2 = new ArrayList<>();
+        for (int j = 0; j < data1.size(); j++) {
+            if (data1.get(j).getMONTH_ID().equals("5")) {
+                countries2.add(new Studenclassnote(data1.get(j).getTeacherid(), data1.get(j).getMONTH_ID(), data1.get(j).getCONTENT(), data1.get(j).getFILE_NAME(), data1.get(j).getDATE1(),data1.get(j).getH_TITLE()));
+            }
+        }
+        countries.setCountry(countries2);
+        continents.add(countries);
+
+
+        countries = new CNoticeMonths("June", "6", null);
+        ArrayList<Studenclassnote> countries3 = new ArrayList<>();
+        for (int j = 0; j < data1.size(); j++) {
+            if (data1.get(j).getMONTH_ID().equals("6")) {
+                countries3.add(new Studenclassnote(data1.get(j).getTeacherid(), data1.get(j).getMONTH_ID(), data1.get(j).getCONTENT(), data1.get(j).getFILE_NAME(), data1.get(j).getDATE1(),data1.get(j).getH_TITLE()));
+            }
+        }
+        countries.setCountry(countries3);
+        continents.add(countries);
+
+        countries = new CNoticeMonths("July", "7", null);
+        ArrayList<Studenclassnote> countries4 = new ArrayList<>();
+        for (int j = 0; j < data1.size(); j++) {
+            if (data1.get(j).getMONTH_ID().equals("7")) {
+                countries4.add(new Studenclassnote(data1.get(j).getTeacherid(), data1.get(j).getMONTH_ID(), data1.get(j).getCONTENT(), data1.get(j).getFILE_NAME(), data1.get(j).getDATE1(),data1.get(j).getH_TITLE()));
+            }
+        }
+        countries.setCountry(countries4);
+        continents.add(countries);
+
+        countries = new CNoticeMonths("August", "8", null);
+        ArrayList<Studenclassnote> countries5 = new ArrayList<>();
+        for (int j = 0; j < data1.size(); j++) {
+            if (data1.get(j).getMONTH_ID().equals("8")) {
+                countries5.add(new Studenclassnote(data1.get(j).getTeacherid(), data1.get(j).getMONTH_ID(), data1.get(j).getCONTENT(), data1.get(j).getFILE_NAME(), data1.get(j).getDATE1(),data1.get(j).getH_TITLE()));
+            }
+        }
+        countries.setCountry(countries5);
+        continents.add(countries);
+
+        countries = new CNoticeMonths("September", "9", null);
+        ArrayList<Studenclassnote> countries6 = new ArrayList<>();
+        for (int j = 0; j < data1.size(); j++) {
+            if (data1.get(j).getMONTH_ID().equals("9")) {
+                countries6.add(new Studenclassnote(data1.get(j).getTeacherid(), data1.get(j).getMONTH_ID(), data1.get(j).getCONTENT(), data1.get(j).getFILE_NAME(), data1.get(j).getDATE1(),data1.get(j).getH_TITLE()));
+            }
+        }
+        countries.setCountry(countries6);
+        continents.add(countries);
+
+        countries = new CNoticeMonths("October", "10", null);
+        ArrayList<Studenclassnote> countries7 = new ArrayList<>();
+        for (int j = 0; j < data1.size(); j++) {
+            if (data1.get(j).getMONTH_ID().equals("10")) {
+                countries7.add(new Studenclassnote(data1.get(j).getTeacherid(), data1.get(j).getMONTH_ID(), data1.get(j).getCONTENT(), data1.get(j).getFILE_NAME(), data1.get(j).getDATE1(),data1.get(j).getH_TITLE()));
+            }
+        }
+        countries.setCountry(countries7);
+        continents.add(countries);
+
+        countries = new CNoticeMonths("November", "11", null);
+        ArrayList<Studenclassnote> countries8 = new ArrayList<>();
+        for (int j = 0; j < data1.size(); j++) {
+            if (data1.get(j).getMONTH_ID().equals("11")) {
+                countries8.add(new Studenclassnote(data1.get(j).getTeacherid(), data1.get(j).getMONTH_ID(), data1.get(j).getCONTENT(), data1.get(j).getFILE_NAME(), data1.get(j).getDATE1(),data1.get(j).getH_TITLE()));
+            }
+        }
+        countries.setCountry(countries8);
+        continents.add(countries);
+
+        countries = new CNoticeMonths("December", "12", null);
+        ArrayList<Studenclassnote> countries9 = new ArrayList<>();
+        for (int j = 0; j < data1.size(); j++) {
+            if (data1.get(j).getMONTH_ID().equals("12")) {
+                countries9.add(new Studenclassnote(data1.get(j).getTeacherid(), data1.get(j).getMONTH_ID(), data1.get(j).getCONTENT(), data1.get(j).getFILE_NAME(), data1.get(j).getDATE1(),data1.get(j).getH_TITLE()));
+            }
+        }
+        countries.setCountry(countries9);
+        continents.add(countries);
+
+        countries = new CNoticeMonths("January", "1", null);
+        ArrayList<Studenclassnote> countries10 = new ArrayList<>();
+        for (int j = 0; j < data1.size(); j++) {
+            if (data1.get(j).getMONTH_ID().equals("1")) {
+                countries10.add(new Studenclassnote(data1.get(j).getTeacherid(), data1.get(j).getMONTH_ID(), data1.get(j).getCONTENT(), data1.get(j).getFILE_NAME(), data1.get(j).getDATE1(),data1.get(j).getH_TITLE()));
+            }
+        }
+        countries.setCountry(countries10);
+        continents.add(countries);
+
+
+        countries = new CNoticeMonths("Feburary", "2", null);
+        ArrayList<Studenclassnote> countries11 = new ArrayList<>();
+        for (int j = 0; j < data1.size(); j++) {
+            if (data1.get(j).getMONTH_ID().equals("2")) {
+                countries11.add(new Studenclassnote(data1.get(j).getTeacherid(), data1.get(j).getMONTH_ID(), data1.get(j).getCONTENT(), data1.get(j).getFILE_NAME(), data1.get(j).getDATE1(),data1.get(j).getH_TITLE()));
+            }
+        }
+        countries.setCountry(countries11);
+        continents.add(countries);
+
+
+        countries = new CNoticeMonths("March", "3", null);
+        ArrayList<Studenclassnote> countries12 = new ArrayList<>();
+        for (int j = 0; j < data1.size(); j++) {
+            if (data1.get(j).getMONTH_ID().equals("3")) {
+                countries12.add(new Studenclassnote(data1.get(j).getTeacherid(), data1.get(j).getMONTH_ID(), data1.get(j).getCONTENT(), data1.get(j).getFILE_NAME(), data1.get(j).getDATE1(),data1.get(j).getH_TITLE()));
+            }
+        }
+        countries.setCountry(countries12);
+        continents.add(countries);
+
+
+
+        return continents;
+    }
+
+
+
+}

@@ -1,0 +1,390 @@
+package com.obdavex.stxaviers.utils;
+
+import android.Manifest;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AppCompatActivity;
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.obdavex.stxaviers.R;
+import com.obdavex.stxaviers.models.MsgToTeacherModel;
+import com.obdavex.stxaviers.network.ApiDataPoster;
+import com.obdavex.stxaviers.network.ApplicationApi;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.HashMap;
+
+import ru.bartwell.exfilepicker.ExFilePickerActivity;
+import ru.bartwell.exfilepicker.ExFilePickerParcelObject;
+
+public class UploadImagechat extends AppCompatActivity implements View.OnClickListener {
+
+    private static final int EX_FILE_PICKER_RESULT = 0;
+    Button browse;
+
+    String fileType;
+    String exts;
+    String paths;
+    ImageView mImage;
+    Button upload;
+    TextView filename;
+    ByteArrayOutputStream bytes;
+    String filenames;
+    int index;
+    String teacherid;
+    String compid;
+    String conts;
+    String dates;
+    String scl_code;
+    String pdate;
+    String qid;
+    String user_name;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_upload_image);
+        Bundle b = getIntent().getExtras();
+        if (b != null) {
+            teacherid = b.getString("teacherid");
+            compid = b.getString("comp_id");
+            conts = b.getString("cont");
+            pdate = b.getString("dts");
+
+        }
+        String d =new SimpleDateFormat("yyyyMMdd").format(Calendar.getInstance().getTime());
+        String d1 = new SimpleDateFormat("HHmmss").format(Calendar.getInstance().getTime());
+        String d2= "school_";
+        filenames=d2+d+d1;
+        Intent intent = new Intent(getApplicationContext(), ExFilePickerActivity.class);
+
+        intent.putExtra("ViewType", 1);
+        startActivityForResult(intent, EX_FILE_PICKER_RESULT);
+
+        upload = (Button) findViewById(R.id.upload);
+        upload = (Button) findViewById(R.id.upload);
+
+        mImage = (ImageView) findViewById(R.id.camera_image);
+
+        filename = (TextView) findViewById(R.id.filename);
+        upload.setOnClickListener(this);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode == EX_FILE_PICKER_RESULT) {
+            if (data != null) {
+                ExFilePickerParcelObject object = (ExFilePickerParcelObject) data.getParcelableExtra(ExFilePickerParcelObject.class.getCanonicalName());
+                if (object.count > 0) {
+                    StringBuilder builder = new StringBuilder();
+
+                    for (int i = 0; i < object.count; i++) {
+                        builder.append(object.names.get(i));
+                        if (i < object.count - 1)
+                            builder.append(", ");
+                    }
+                    paths = object.path + builder.toString();
+                    fileType = paths.substring(paths.lastIndexOf("/") + 1);
+                    String[] type = fileType.split("\\.");
+                    exts = type[type.length - 1];
+                    if(exts.equals("jpg")){
+                        Bitmap bmFactoryOptions = BitmapFactory.decodeFile(paths);
+                        mImage.setImageBitmap(bmFactoryOptions);
+                        filename.setVisibility(View.INVISIBLE);
+                        mImage.setVisibility(View.VISIBLE);
+                    }
+                    else if(exts.equals("png")){
+                        Bitmap bmFactoryOptions = BitmapFactory.decodeFile(paths);
+                        mImage.setImageBitmap(bmFactoryOptions);
+                        filename.setVisibility(View.INVISIBLE);
+                        mImage.setVisibility(View.VISIBLE);
+                    }
+                    else if(exts.equals("pdf")){
+                        filename.setVisibility(View.VISIBLE);
+                        mImage.setVisibility(View.INVISIBLE);
+                    filename.setText(paths);
+                    }
+                    else{
+                        filename.setVisibility(View.INVISIBLE);
+                        mImage.setVisibility(View.VISIBLE);
+                    }
+
+                }
+            }
+
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == R.id.upload) {
+
+            if (exts.equals("jpg")) {
+
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    if (checkPermission()) {
+                        Bitmap bmFactoryOptions = BitmapFactory.decodeFile(paths);
+                        mImage.setImageBitmap(bmFactoryOptions);
+                        bytes = new ByteArrayOutputStream();
+                        bmFactoryOptions.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
+                            File file7 = new File(Environment.getExternalStorageDirectory(), "School_App/" + filenames + ".jpg");
+                            try {
+                                file7.createNewFile();
+                                FileOutputStream fos = new FileOutputStream(file7);
+                                fos.write(bytes.toByteArray());
+                                fos.close();
+
+
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
+                            File file = new File(Environment.getExternalStorageDirectory(), "School_App/" + filenames + ".jpg");
+                            new UploadFilechat(file, 21, ApiUrl.servers, ApiUrl.unames, ApiUrl.pswds, "/").execute();
+                            uploadass(filenames + ".jpg");
+                            finish();
+                        filename.setVisibility(View.INVISIBLE);
+                        mImage.setVisibility(View.VISIBLE);
+                    } else {
+
+                        requestPermission();
+                    }
+                    // Uploaded above or waiting for the permission
+                    return;
+                }
+
+                Bitmap bmFactoryOptions = BitmapFactory.decodeFile(paths);
+                mImage.setImageBitmap(bmFactoryOptions);
+                bytes = new ByteArrayOutputStream();
+                bmFactoryOptions.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
+                        File file7 = new File(Environment.getExternalStorageDirectory(), "School_App/" + filenames + ".jpg");
+                        try {
+                            file7.createNewFile();
+                            FileOutputStream fos = new FileOutputStream(file7);
+                            fos.write(bytes.toByteArray());
+                            fos.close();
+
+
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                        File file = new File(Environment.getExternalStorageDirectory(), "School_App/" + filenames + ".jpg");
+                        new UploadFilechat(file, 21, ApiUrl.servers, ApiUrl.unames, ApiUrl.pswds, "/").execute();
+                        uploadass(filenames + ".jpg");
+                finish();
+                filename.setVisibility(View.INVISIBLE);
+                mImage.setVisibility(View.VISIBLE);
+            } else if (exts.equals("png")) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    if (checkPermission()) {
+                        Bitmap bmFactoryOptions = BitmapFactory.decodeFile(paths);
+                        mImage.setImageBitmap(bmFactoryOptions);
+                        bytes = new ByteArrayOutputStream();
+                        bmFactoryOptions.compress(Bitmap.CompressFormat.PNG, 100, bytes);
+                        File file8 = new File(Environment.getExternalStorageDirectory(), "School_App/" + filenames + ".png");
+                        try {
+                            file8.createNewFile();
+                            FileOutputStream fos = new FileOutputStream(file8);
+                            fos.write(bytes.toByteArray());
+                            fos.close();
+
+
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                        File file = new File(Environment.getExternalStorageDirectory(), "School_App/" + filenames + ".png");
+
+                        new UploadFilechat(file, 21, ApiUrl.servers, ApiUrl.unames, ApiUrl.pswds, "/").execute();
+                        uploadass(filenames + ".png");
+                        finish();
+                        filename.setVisibility(View.INVISIBLE);
+                        mImage.setVisibility(View.VISIBLE);
+                    } else {
+
+                        requestPermission();
+                    }
+                    // Uploaded above or waiting for the permission
+                    return;
+                }
+                Bitmap bmFactoryOptions = BitmapFactory.decodeFile(paths);
+                mImage.setImageBitmap(bmFactoryOptions);
+                bytes = new ByteArrayOutputStream();
+                bmFactoryOptions.compress(Bitmap.CompressFormat.PNG, 100, bytes);
+                File file8 = new File(Environment.getExternalStorageDirectory(), "School_App/" + filenames + ".png");
+                try {
+                    file8.createNewFile();
+                    FileOutputStream fos = new FileOutputStream(file8);
+                    fos.write(bytes.toByteArray());
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                File file = new File(Environment.getExternalStorageDirectory(), "School_App/" + filenames + ".png");
+                new UploadFilechat(file, 21, ApiUrl.servers, ApiUrl.unames, ApiUrl.pswds, "/").execute();
+                uploadass(filenames + ".png");
+                finish();
+                filename.setVisibility(View.INVISIBLE);
+                mImage.setVisibility(View.VISIBLE);
+
+            }
+
+            else if (exts.equals("pdf")) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    if (checkPermission()) {
+                        File file6 = new File(paths);
+                        try {
+                            InputStream ios = new FileInputStream(file6);
+                            byte[] buffer = new byte[(int) file6.length()];
+                            int read = 0;
+                            for (int readNum; (readNum = ios.read(buffer, read, buffer.length - read)) >= 0; ) {
+                                read = read + readNum;
+                                if (read >= buffer.length) {
+                                    break;
+                                }
+                            }
+                            File file = new File(Environment.getExternalStorageDirectory(), "School_App/" + filenames + ".pdf");
+                            FileOutputStream fos = new FileOutputStream(file);
+                            fos.write(buffer);
+                            File file1 = new File(Environment.getExternalStorageDirectory(), "School_App" + File.separator+ filenames + ".pdf");
+                            new UploadFilechat(file1, 21, "203.0.113.10", "ftp_user", "YOUR_FTP_PASSWORD", "/").execute();
+                            uploadass(filenames + ".pdf");
+
+                            finish();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                        filename.setVisibility(View.VISIBLE);
+                        mImage.setImageResource(R.drawable.uploads);
+
+                        filename.setText(paths);
+
+                    } else {
+
+                        requestPermission();
+                    }
+                    // Uploaded above or waiting for the permission
+                    return;
+                }
+                File file5 = new File(paths);
+                try {
+                    InputStream ios = new FileInputStream(file5);
+                    byte[] buffer = new byte[(int) file5.length()];
+                    int read = 0;
+                    for (int readNum; (readNum = ios.read(buffer, read, buffer.length - read)) >= 0; ) {
+                        read = read + readNum;
+                        if (read >= buffer.length) {
+                            break;
+                        }
+                    }
+                    File file9 = new File(Environment.getExternalStorageDirectory(), "School_App/" + filenames + ".pdf");
+                    FileOutputStream fos = new FileOutputStream(file9);
+                    fos.write(buffer);
+                    File file = new File(Environment.getExternalStorageDirectory(), "School_App/" + filenames + ".pdf");
+                    new UploadFilechat(file, 21, ApiUrl.servers, ApiUrl.unames, ApiUrl.pswds, "/").execute();
+                    uploadass(filenames + ".pdf");
+                    finish();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                filename.setVisibility(View.VISIBLE);
+                mImage.setVisibility(View.INVISIBLE);
+                filename.setText(paths);
+            } else {
+
+                filename.setVisibility(View.INVISIBLE);
+                mImage.setVisibility(View.VISIBLE);
+            }
+
+        }
+
+    }
+    private void uploadass(String name) {
+        ApiDataPoster request = new ApiDataPoster(ApiUrl.mstt, MsgToTeacherModel.class,
+                new Response.Listener<MsgToTeacherModel>() {
+                    @Override
+                    public void onResponse(MsgToTeacherModel response) {
+                        if (response.getOK().equals("200") || response.getStatus().equals("Success")) {
+                            Toast.makeText(UploadImagechat.this, "Reply inserted", Toast.LENGTH_SHORT).show();
+                            UploadImagechat.this.finish();
+                        } else {
+                            Toast.makeText(UploadImagechat.this, "error", Toast.LENGTH_SHORT).show();
+                        }
+
+                    }
+                },
+                new Response.ErrorListener() {
+
+                    @Override
+                    public void onErrorResponse(VolleyError error) {
+                        Toast.makeText(UploadImagechat.this, String.valueOf(error), Toast.LENGTH_SHORT).show();
+                    }
+                }, getEventParmsu(name))
+                ;
+
+        ApplicationApi.getRequestQueue().add(request);
+    }
+
+    private HashMap<String, String> getEventParmsu(String name) {
+        HashMap<String, String> params = new HashMap<String, String>();
+        params.put("teacher", teacherid);
+        params.put("content", conts);
+        params.put("COMP_ID", compid);
+        params.put("dates", pdate);
+        params.put("animg",name);
+
+        return params;
+    }
+    protected boolean checkPermission() {
+        int result = ContextCompat.checkSelfPermission(UploadImagechat.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        if (result == PackageManager.PERMISSION_GRANTED) {
+            return true;
+        } else {
+            return false;
+        }
+    }
+
+    /**
+     * Asks for the storage write permission, or explains why it is needed
+     */
+    protected void requestPermission() {
+
+        if (ActivityCompat.shouldShowRequestPermissionRationale(UploadImagechat.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            Toast.makeText(this, "Write External Storage permission allows us to do store images. Please allow this permission in App Settings.", Toast.LENGTH_LONG).show();
+        } else {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},100);
+            }
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (requestCode == 100) {
+
+            if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+
+                Log.e("value", "Permission Denied, You cannot use local drive .");
+            }
+        }
+    }
+}
