@@ -1,0 +1,159 @@
+package com.obdavex.stxaviers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Adapter;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.obdavex.stxaviers.frontpage.HomePage;
+import com.obdavex.stxaviers.studentactivitypages.StudentDashBoardActivity;
+import com.obdavex.stxaviers.studentpage.Totalchile;
+import com.obdavex.stxaviers.stubserver.SchoolServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+/**
+ * Drives the app's screens as a user does, against the school server's stand-in, which Volley,
+ * Glide and Picasso reach through Java's proxy properties.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class ScreenTestBase {
+    /** The seed's parent and first child (stubs/server/seed.json). */
+    protected static final String MOBILE = "9876543210", PASSWORD = "sx2468";
+    protected static final String CHILD = "STX1001", CHILD_NAME = "Riya Sharma";
+
+    protected SchoolServer server;
+
+    @Before
+    public void startServer() {
+        server = SchoolServer.start();
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Idles the main looper until the condition holds, for at most about 20 seconds. */
+    protected static void await(String what, BooleanSupplier condition) {
+        for (int i = 0; i < 800 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue("timed out waiting for " + what, condition.getAsBoolean());
+    }
+
+    protected static <T extends Activity> T start(Class<T> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** Starts the screen that `from` asked for, checking that it is `screen`. */
+    protected static <T extends Activity> T next(Activity from, Class<T> screen) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no screen started from " + from.getClass().getSimpleName(), intent);
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return start(screen, intent);
+    }
+
+    /** The intent a screen started last (a link, a file download), without starting it. */
+    protected static Intent started(Activity from) {
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    protected static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    protected static void type(Activity screen, int id, String value) {
+        ((EditText) screen.findViewById(id)).setText(value);
+    }
+
+    /** The texts of a view and all its descendants, joined with " | ". */
+    protected static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        if (view instanceof TextView) out.append(((TextView) view).getText()).append(" | ");
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return out.toString();
+    }
+
+    /** The texts of every row an adapter view's adapter makes. */
+    protected static String rows(AdapterView<?> list) {
+        Adapter adapter = list.getAdapter();
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) out.append(texts(adapter.getView(i, null, list))).append("\n");
+        return out.toString();
+    }
+
+    /** Taps the row at position of a list or grid. */
+    protected static void tap(AdapterView<?> list, int position) {
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+    }
+
+    /** Logs in with the seed's parent on HomePage and returns the child picker. */
+    protected Totalchile login() {
+        HomePage home = start(HomePage.class, new Intent());
+        type(home, R.id.username, MOBILE);
+        type(home, R.id.password, PASSWORD);
+        home.findViewById(R.id.login).performClick();
+        await("login", () -> shadowOf(home).peekNextStartedActivity() != null);
+        return next(home, Totalchile.class);
+    }
+
+    /** Logs in, picks the first child and waits for the dashboard's config. */
+    protected StudentDashBoardActivity dashboard() {
+        Totalchile children = login();
+        AdapterView<?> list = children.findViewById(R.id.childlist);
+        await("children", () -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        tap(list, 0);
+        StudentDashBoardActivity dash = next(children, StudentDashBoardActivity.class);
+        await("config", () -> shadowOf(Looper.getMainLooper()).isIdle() && configLoaded(dash));
+        return dash;
+    }
+
+    private static boolean configLoaded(StudentDashBoardActivity dash) {
+        try {
+            java.lang.reflect.Field f = StudentDashBoardActivity.class.getDeclaredField("data2");
+            f.setAccessible(true);
+            return !((java.util.List<?>) f.get(dash)).isEmpty();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Taps dashboard tile i and returns the screen it opens. */
+    protected static <T extends Activity> T tile(StudentDashBoardActivity dash, int i, Class<T> screen) {
+        GridView grid = dash.findViewById(R.id.dash);
+        tap(grid, i);
+        return next(dash, screen);
+    }
+}
