@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
 
@@ -15,16 +18,38 @@ import com.obdavex.stxaviers.studentactivitypages.StudentDashBoardActivity;
 import com.obdavex.stxaviers.studentpage.Totalchile;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs 1 to 3: the school links, logging in and picking a child. */
 public class StartScreensTest extends ScreenTestBase {
 
     @Test
-    public void schoolLinksOpenTheServersAddresses() {
+    public void schoolLinksOpenTheServersAddressesOnceTheyArrive() {
+        System.setProperty("http.proxyPort", "1"); // no server: the links never arrive
+        HomePage offline = start(HomePage.class, new Intent());
+        RecyclerView offlineSlider = offline.findViewById(R.id.slider);
+        assertTrue(texts(offlineSlider).contains("About Us | Gallery | Contact Us | Website"));
+        touch(offlineSlider, 0);
+        assertEquals("Under construction", toast());
+        assertNull(started(offline));
+
+        System.setProperty("http.proxyPort", String.valueOf(server.port()));
         HomePage home = start(HomePage.class, new Intent());
         RecyclerView slider = home.findViewById(R.id.slider);
-        await("app data", () -> shadowOf(android.os.Looper.getMainLooper()).isIdle() && server != null && slider.getChildCount() == 4);
-        assertEquals("About Us | Gallery | Contact Us | Website | ", texts(slider).replaceAll(" \\| (?=\\|)", ""));
+        await("app data", () -> !ShadowDialog.getLatestDialog().isShowing());
+        touch(slider, 3);
+        Intent link = started(home);
+        assertEquals(Intent.ACTION_VIEW, link.getAction());
+        assertEquals("http://www.school-portal.example/", link.getDataString());
+    }
+
+    /** A finger's tap on the item at position, as RecyclerTouchListener sees it. */
+    private static void touch(RecyclerView list, int position) {
+        View item = list.getChildAt(position);
+        float x = item.getLeft() + item.getWidth() / 2f, y = item.getTop() + item.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     @Test
