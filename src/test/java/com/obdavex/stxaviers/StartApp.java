@@ -11,7 +11,8 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The start: runs the app in Robolectric, its host here, against the school server's stand-in,
+ * The start: runs the app in Robolectric, its host here, against the school server's stand-in
+ * (and the FTP stand-in for the doubt uploads),
  * launches the launcher screen (HomePage) and prints what it shows. Not part of the test run:
  * `mvn -B test -Dtest=StartApp`.
  */
@@ -20,10 +21,16 @@ public class StartApp extends ScreenTestBase {
     @Test
     public void start() {
         System.out.println("School server stand-in on 127.0.0.1:" + server.port());
-        HomePage home = start(HomePage.class, new Intent());
-        await("the school links", () -> !ShadowDialog.getLatestDialog().isShowing());
-        System.out.println("HomePage shows:");
-        print(home.getWindow().getDecorView());
+        FtpStandIn.start();
+        System.out.println("FTP stand-in on 127.0.0.1:21, home " + FtpStandIn.files());
+        try {
+            HomePage home = start(HomePage.class, new Intent());
+            await("the school links", () -> !ShadowDialog.getLatestDialog().isShowing());
+            System.out.println("HomePage shows:");
+            print(home.getWindow().getDecorView());
+        } finally {
+            FtpStandIn.stop();
+        }
     }
 
     private static void print(View view) {

@@ -90,8 +90,8 @@ public class HousedetailAdapter extends BaseAdapter {
         holder.srcpc.setText(list.get(position).getSR_CAP_CLASS());
         holder.srvcn.setText(list.get(position).getSR_VICE_CAP());
         holder.srvc.setText(list.get(position).getSR_VICE_CLASS());
-        holder.jrinc1.setText(list.get(position).getSR_INCHARGE1());
-        holder.jrinc2.setText(list.get(position).getSR_INCHARGE2());
+        holder.jrinc1.setText(list.get(position).getJR_INCHARGE1());
+        holder.jrinc2.setText(list.get(position).getJR_INCHARGE2());
         holder.jrhcn.setText(list.get(position).getJR_HOUSE_CAP());
         holder.jrcpc.setText(list.get(position).getJR_CAP_CLASS());
         holder.jrvcn.setText(list.get(position).getJR_VICE_CAP());

@@ -1,7 +1,7 @@
 package com.obdavex.stxaviers.models;
 
 /**
- * One activity calendar entry: activity, remark and act_date (yyyy-MM-dd).
+ * One activity calendar entry: activity, remark and act_date (yyyy-MM-dd'T'HH:mm:ss).
  */
 public class Classact {
     private String activity;

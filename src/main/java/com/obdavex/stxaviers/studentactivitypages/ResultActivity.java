@@ -250,7 +250,7 @@ public class ResultActivity extends AppCompatActivity
                 // The first mark column gives 30+31+32+33 = 126 out of 4 × 100 = 400. These totals
                 // are literal strings, not computed, so editing a subject mark leaves them
                 // unchanged.
-                movieList.add(new ResultModels("Total", "", "126/400", "130/400","146/400"
+                movieList.add(new ResultModels("Total", "", "126/400", "170/400","146/400"
                 ,"", ""));
                 movieList.add(new ResultModels("Rank", "", "I", "II","II"
                 ,"", ""));

@@ -374,7 +374,14 @@ public class StudentDashBoardActivity extends AppCompatActivity
                 else if(i==13){
                     if ((data2.get(12).getCON_F().equals("RESULT")) && (data2.get(12).getSTATUS_A().equals("true")))
                     {
-
+                        Intent in = new Intent(StudentDashBoardActivity.this, ResultActivity.class);
+                        in.putExtra("compid", compid);
+                        in.putExtra("clss", clss);
+                        in.putExtra("sess", sess);
+                        in.putExtra("name", names);
+                        in.putExtra("rolls", rolls);
+                        in.putExtra("pics",photo);
+                        startActivity(in);
                     }
                     else
                     {

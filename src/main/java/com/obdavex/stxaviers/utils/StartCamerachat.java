@@ -88,6 +88,7 @@ public class StartCamerachat extends AppCompatActivity implements View.OnClickLi
 
         File sdCard = Environment.getExternalStorageDirectory();
         photofile = new File(sdCard,"School_App"+File.separator+filenames+"_"+dates+".jpg");
+        photofile.getParentFile().mkdirs();
         file = Uri.fromFile(photofile);
         Intent getImageFromCamera = new Intent("android.media.action.IMAGE_CAPTURE");
         getImageFromCamera.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photofile));
@@ -118,6 +119,7 @@ public class StartCamerachat extends AppCompatActivity implements View.OnClickLi
         switch (v.getId()) {
             case R.id.camera:
                 Intent cancel = new Intent(this, StartCamerachat.class);
+                cancel.putExtras(getIntent());
                 startActivity(cancel);
                 finish();
                 break;

@@ -77,6 +77,7 @@ public class UploadImagechat extends AppCompatActivity implements View.OnClickLi
         String d1 = new SimpleDateFormat("HHmmss").format(Calendar.getInstance().getTime());
         String d2= "school_";
         filenames=d2+d+d1;
+        new File(Environment.getExternalStorageDirectory(), "School_App").mkdirs();
         Intent intent = new Intent(getApplicationContext(), ExFilePickerActivity.class);
 
         intent.putExtra("ViewType", 1);
@@ -266,7 +267,7 @@ public class UploadImagechat extends AppCompatActivity implements View.OnClickLi
                             FileOutputStream fos = new FileOutputStream(file);
                             fos.write(buffer);
                             File file1 = new File(Environment.getExternalStorageDirectory(), "School_App" + File.separator+ filenames + ".pdf");
-                            new UploadFilechat(file1, 21, "203.0.113.10", "ftp_user", "YOUR_FTP_PASSWORD", "/").execute();
+                            new UploadFilechat(file1, 21, ApiUrl.servers, ApiUrl.unames, ApiUrl.pswds, "/").execute();
                             uploadass(filenames + ".pdf");
 
                             finish();

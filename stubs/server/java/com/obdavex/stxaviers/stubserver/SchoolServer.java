@@ -23,8 +23,10 @@ import java.nio.file.Files;
 import java.time.LocalDate;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
@@ -131,6 +133,7 @@ public final class SchoolServer {
     private final File files;
     private final HttpServer http;
     private final ExecutorService pool;
+    private final List<String> served = new CopyOnWriteArrayList<>();
     private LocalDate today;
 
     private SchoolServer(File dir) throws IOException {
@@ -164,6 +167,14 @@ public final class SchoolServer {
     /** The date the birthday routes use when no "dates" is posted (default: the real today). */
     public synchronized void setToday(LocalDate date) { today = date; }
 
+    /** The paths of the files served so far (pictures, downloads), in the order asked for. */
+    public List<String> served() { return served; }
+
+    /** Sets one field of a seed table's row (0-based), as a test's own data. */
+    public synchronized void setField(String table, int row, String field, String value) {
+        tables.get(table).get(row).getAsJsonObject().addProperty(field, value);
+    }
+
     /** Appends a row to a seed table, as a test's own data. */
     public synchronized void addRow(String table, Map<String, String> row) {
         tables.computeIfAbsent(table, t -> new JsonArray()).add(gson.toJsonTree(row));
@@ -188,6 +199,7 @@ public final class SchoolServer {
                 File f = new File(files, path);
                 boolean ok = !path.contains("..") && f.isFile()
                         && ("GET".equals(ex.getRequestMethod()) || "HEAD".equals(ex.getRequestMethod()));
+                if (ok) served.add(path);
                 if (ok) send(ex, 200, type(f.getName()), Files.readAllBytes(f.toPath()));
                 else send(ex, 404, "text/plain", ("Not found: " + path).getBytes(StandardCharsets.UTF_8));
             }

@@ -1,0 +1,98 @@
+package com.obdavex.stxaviers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ImageView;
+
+import com.bumptech.glide.request.ThumbnailRequestCoordinator;
+import com.obdavex.stxaviers.imagegallerydetail.DetailActivity;
+import com.obdavex.stxaviers.imagegallerydetail.ImageDetailGallery;
+import com.obdavex.stxaviers.studentactivitypages.StudentGallery;
+
+import org.junit.Test;
+
+import java.lang.reflect.Field;
+import java.util.Arrays;
+import java.util.Collections;
+
+/** Job 24: the albums grid, an album's photos grid and the full-screen photo pager. */
+public class GalleryScreensTest extends ScreenTestBase {
+
+    private static final String GALLERY = "http://mobapp.school-portal.example/gallery/";
+
+    /** Taps the cell at position of a laid-out RecyclerView with a finger, down then up. */
+    private static void tapCell(RecyclerView grid, int position) {
+        View cell = grid.getLayoutManager().findViewByPosition(position);
+        float x = cell.getLeft() + cell.getWidth() / 2f, y = cell.getTop() + cell.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        grid.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        grid.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** The page the pager shows now, once it holds a picture. */
+    private static ImageView shownPage(ViewPager pages) {
+        ImageView[] shown = new ImageView[1];
+        await("page", () -> {
+            for (int i = 0; i < pages.getChildCount(); i++) {
+                View page = pages.getChildAt(i);
+                if (page.getLeft() == pages.getScrollX()) shown[0] = (ImageView) page;
+            }
+            return shown[0] != null && shown[0].getDrawable() != null;
+        });
+        return shown[0];
+    }
+
+    /** The address Glide 3 was asked to load into the view (its request is the view's tag). */
+    private static Object glideAddress(View view) throws ReflectiveOperationException {
+        Object request = view.getTag();
+        if (request instanceof ThumbnailRequestCoordinator) request = field(request, "full");
+        return field(request, "model");
+    }
+
+    private static Object field(Object of, String name) throws ReflectiveOperationException {
+        Field f = of.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(of);
+    }
+
+    @Test
+    public void anAlbumOpensItsPhotosAndAPhotoOpensThePagerThere() throws Exception {
+        StudentGallery albums = tile(dashboard(), 19, StudentGallery.class);
+        GridView grid = albums.findViewById(R.id.grids);
+        await("albums", () -> grid.getAdapter() != null);
+        assertEquals("Annual Day 2026 | \nSports Meet | \n", rows(grid));
+        await("covers", () -> server.served().containsAll(Arrays.asList("/gallery/album_annual_day.png", "/gallery/album_sports_meet.png")));
+
+        tap(grid, 1);
+        ImageDetailGallery photos = next(albums, ImageDetailGallery.class);
+        RecyclerView cells = photos.findViewById(R.id.list);
+        await("photos", () -> cells.getChildCount() == 2
+                && server.served().containsAll(Arrays.asList("/gallery/sports_meet_1.png", "/gallery/sports_meet_2.png")));
+
+        tapCell(cells, 1);
+        ViewPager pages = next(photos, DetailActivity.class).findViewById(R.id.container);
+        assertEquals(2, pages.getAdapter().getCount());
+        assertEquals(GALLERY + "sports_meet_2.png", glideAddress(shownPage(pages)));
+        pages.setCurrentItem(0, false);
+        assertEquals(GALLERY + "sports_meet_1.png", glideAddress(shownPage(pages)));
+    }
+
+    @Test
+    public void anAlbumWithoutPhotosSaysSo() {
+        server.addRow("photoalbum", Collections.singletonMap("ALU_ID", "3"));
+        StudentGallery albums = tile(dashboard(), 19, StudentGallery.class);
+        GridView grid = albums.findViewById(R.id.grids);
+        await("albums", () -> grid.getAdapter() != null);
+        tap(grid, 2);
+        ImageDetailGallery photos = next(albums, ImageDetailGallery.class);
+        await("refusal", () -> "No Data Found".equals(toast()));
+        assertNull(((RecyclerView) photos.findViewById(R.id.list)).getAdapter());
+    }
+}
