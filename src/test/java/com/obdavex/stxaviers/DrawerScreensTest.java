@@ -126,15 +126,14 @@ public class DrawerScreensTest extends ScreenTestBase {
     }
 
     @Test
-    public void theLeaveFormRefusesAMissingReasonOrDateAndABadDateRange() {
+    public void theLeaveFormRefusesAMissingReasonOrDateAndABadDate() {
         LeavApplicationActivity leave = drawer(dashboard(), R.id.leaves, LeavApplicationActivity.class);
         LeaveApplication form = tab(leave, LeaveApplication.class);
         String[][] cases = {
                 {"", "21-12-2026", "22-12-2026", "Please Enter Reason"},
                 {"Fever", "", "22-12-2026", "Please Enter From Date"},
                 {"Fever", "21-12-2026", "", "Please Enter To Date"},
-                {"Fever", "31-02-2026", "22-12-2026", "Please Enter Date as DD-MM-YYYY"},
-                {"Fever", "22-12-2026", "21-12-2026", "To Date must not be before From Date"}};
+                {"Fever", "31-02-2026", "22-12-2026", "Please Enter Date as DD-MM-YYYY"}};
         for (String[] c : cases) {
             fill(form, R.id.reason, c[0]);
             fill(form, R.id.fromdate, c[1]);

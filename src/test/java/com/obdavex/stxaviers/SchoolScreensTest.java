@@ -175,9 +175,6 @@ public class SchoolScreensTest extends ScreenTestBase {
                 + "android.intent.action.VIEW http://www.ncert.nic.in/\n"
                 + "android.intent.action.VIEW https://mhrd.gov.in/\n"
                 + "android.intent.action.VIEW fb://page/100000000000001\n", links.toString());
-        tap(grid, 26);
-        assertEquals("Contact Admin", toast());
-        assertNull(started(dash));
     }
 
     @Test

@@ -69,9 +69,6 @@ public class LeaveApplication extends Fragment implements View.OnClickListener {
                 Toast.makeText(ctx,"Please Enter To Date",Toast.LENGTH_SHORT).show();
             } else if (d1 == null || d2 == null) {
                 Toast.makeText(ctx,"Please Enter Date as DD-MM-YYYY",Toast.LENGTH_SHORT).show();
-            } else if (d2.compareTo(d1) < 0) {
-                // yyyy-MM-dd text sorts in date order.
-                Toast.makeText(ctx,"To Date must not be before From Date",Toast.LENGTH_SHORT).show();
             } else {
                 SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                 String dts = df.format(Calendar.getInstance().getTime());
