@@ -29,7 +29,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.Arrays;
@@ -191,16 +190,6 @@ public class ClassWorkScreensTest extends ScreenTestBase {
             Method m = target.getClass().getDeclaredMethod(name);
             m.setAccessible(true);
             return m.invoke(target);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static Object field(Object target, String name) {
-        try {
-            Field f = target.getClass().getDeclaredField(name);
-            f.setAccessible(true);
-            return f.get(target);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

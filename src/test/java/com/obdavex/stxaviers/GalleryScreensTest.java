@@ -18,7 +18,6 @@ import com.obdavex.stxaviers.studentactivitypages.StudentGallery;
 
 import org.junit.Test;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Collections;
 
@@ -50,20 +49,14 @@ public class GalleryScreensTest extends ScreenTestBase {
     }
 
     /** The address Glide 3 was asked to load into the view (its request is the view's tag). */
-    private static Object glideAddress(View view) throws ReflectiveOperationException {
+    private static Object glideAddress(View view) {
         Object request = view.getTag();
         if (request instanceof ThumbnailRequestCoordinator) request = field(request, "full");
         return field(request, "model");
     }
 
-    private static Object field(Object of, String name) throws ReflectiveOperationException {
-        Field f = of.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(of);
-    }
-
     @Test
-    public void anAlbumOpensItsPhotosAndAPhotoOpensThePagerThere() throws Exception {
+    public void anAlbumOpensItsPhotosAndAPhotoOpensThePagerThere() {
         StudentGallery albums = tile(dashboard(), 19, StudentGallery.class);
         GridView grid = albums.findViewById(R.id.grids);
         await("albums", () -> grid.getAdapter() != null);

@@ -22,7 +22,6 @@ import com.obdavex.stxaviers.studentactivitypages.TransportStation;
 
 import org.junit.Test;
 
-import java.lang.reflect.Field;
 import java.time.LocalDate;
 import java.util.HashMap;
 import java.util.List;
@@ -47,15 +46,7 @@ public class SchoolScreensTest extends ScreenTestBase {
     /** The dashboard with the school's app data too (it is asked for once the config has come). */
     private StudentDashBoardActivity dashboardWithLinks() {
         StudentDashBoardActivity dash = dashboard();
-        await("app data", () -> {
-            try {
-                Field f = StudentDashBoardActivity.class.getDeclaredField("data3");
-                f.setAccessible(true);
-                return !((List<?>) f.get(dash)).isEmpty();
-            } catch (ReflectiveOperationException e) {
-                throw new AssertionError(e);
-            }
-        });
+        await("app data", () -> !((List<?>) field(dash, "data3")).isEmpty());
         return dash;
     }
 

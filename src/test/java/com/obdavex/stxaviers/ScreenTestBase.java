@@ -141,10 +141,15 @@ public abstract class ScreenTestBase {
     }
 
     private static boolean configLoaded(StudentDashBoardActivity dash) {
+        return !((java.util.List<?>) field(dash, "data2")).isEmpty();
+    }
+
+    /** A field of a screen or library object that no view shows. */
+    protected static Object field(Object of, String name) {
         try {
-            java.lang.reflect.Field f = StudentDashBoardActivity.class.getDeclaredField("data2");
+            java.lang.reflect.Field f = of.getClass().getDeclaredField(name);
             f.setAccessible(true);
-            return !((java.util.List<?>) f.get(dash)).isEmpty();
+            return f.get(of);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
