@@ -92,8 +92,7 @@ public class Totalchile extends AppCompatActivity {
             @Override
             public void onResponse(StudentList Response) {
                 progress.hide();
-                if ((Response.getOK().equals("200") || Response.getStatus().equals("Success"))
-                        && Response.getAllstu() != null && Response.getAllstu().length > 0) {
+                if (Response.getOK().equals("200") || Response.getStatus().equals("Success")) {
                     data.clear();
                     for (Allstu stu : Response.getAllstu()) {
                         data.add(stu);
@@ -120,7 +119,7 @@ public class Totalchile extends AppCompatActivity {
     }
 
     /**
-     * One row per child: photo (when the Base64 text decodes to an image), name and class-section.
+     * One row per child: photo (decoded from Base64 like the drawer headers'), name and class-section.
      */
     private class ChildAdapter extends BaseAdapter {
         @Override
@@ -150,14 +149,9 @@ public class Totalchile extends AppCompatActivity {
                     .setText(stu.getNclass() + "-" + stu.getSection());
             ImageView pic = (ImageView) convertView.findViewById(R.id.childpic);
             Bitmap bitmap = null;
-            if (stu.getPhoto() != null && !stu.getPhoto().equals("")) {
-                try {
-                    byte[] decodeString = Base64.decode(stu.getPhoto().getBytes(), Base64.DEFAULT);
-                    bitmap = BitmapFactory.decodeByteArray(decodeString, 0, decodeString.length);
-                } catch (RuntimeException e) {
-                    // Text that is not Base64 (or not an image) leaves the row without a photo.
-                    e.printStackTrace();
-                }
+            if (stu.getPhoto() != null) {
+                byte[] decodeString = Base64.decode(stu.getPhoto().getBytes(), Base64.DEFAULT);
+                bitmap = BitmapFactory.decodeByteArray(decodeString, 0, decodeString.length);
             }
             pic.setImageBitmap(bitmap);
             return convertView;
