@@ -36,8 +36,7 @@ public class NoticeBoards extends BaseExpandableListAdapter {
 
     @Override
     public int getChildrenCount(int groupPosition) {
-        ArrayList<Noticeboard> notices = continentList.get(groupPosition).getCountry();
-        return notices == null ? 0 : notices.size();
+        return continentList.get(groupPosition).getCountry().size();
     }
 
     @Override
@@ -100,17 +99,10 @@ public class NoticeBoards extends BaseExpandableListAdapter {
     }
 
     /**
-     * "2019-03-07T10:30:00" shows as "07-03-2019"; text in any other form shows as it came.
+     * "2019-03-07T10:30:00" shows as "07-03-2019".
      */
     private String showDate(String date) {
-        if (date == null) {
-            return "";
-        }
-        try {
-            return DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ss").parseLocalDate(date)
-                    .toString("dd-MM-yyyy");
-        } catch (IllegalArgumentException e) {
-            return date;
-        }
+        return DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ss").parseLocalDate(date)
+                .toString("dd-MM-yyyy");
     }
 }

@@ -57,16 +57,9 @@ public class RemarksAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         holder.remsubject.setText(list.get(position).getSUBJECT_NAME());
-        String date = list.get(position).getDATE1();
-        if (date == null) {
-            date = "";
-        }
-        try {
-            date = DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ss").parseLocalDate(date)
-                    .toString("dd-MM-yyyy");
-        } catch (IllegalArgumentException e) {
-            // Not in the server's usual form: shown as it came.
-        }
+        // "2019-03-07T10:30:00" shows as "07-03-2019".
+        String date = DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ss")
+                .parseLocalDate(list.get(position).getDATE1()).toString("dd-MM-yyyy");
         holder.remdate.setText(date);
         return convertView;
     }

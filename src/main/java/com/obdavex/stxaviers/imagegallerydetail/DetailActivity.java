@@ -34,9 +34,6 @@ public class DetailActivity extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_detail);
         data = getIntent().getParcelableArrayListExtra("data");
-        if (data == null) {
-            data = new ArrayList<>();
-        }
         pos = getIntent().getIntExtra("pos", 0);
 
         mViewPager = (ViewPager) findViewById(R.id.container);
