@@ -1,8 +1,5 @@
 package com.obdavex.stxaviers;
 
-import static com.obdavex.stxaviers.DrawerScreensTest.drawer;
-import static com.obdavex.stxaviers.DrawerScreensTest.fill;
-import static com.obdavex.stxaviers.DrawerScreensTest.tab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -16,7 +16,6 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
-import android.support.design.widget.NavigationView;
 import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.view.ViewGroup;
@@ -178,8 +177,7 @@ public class DoubtScreensTest extends ScreenTestBase {
     /** Opens the drawer's feedback item on the dashboard and waits for the teachers. */
     private ContactUsActivity doubts() {
         if (dash == null) dash = dashboard();
-        ((NavigationView) dash.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.feedback, 0);
-        ContactUsActivity screen = next(dash, ContactUsActivity.class);
+        ContactUsActivity screen = drawer(dash, R.id.feedback, ContactUsActivity.class);
         AutoCompleteTextView teacher = screen.findViewById(R.id.teacher);
         await("teachers", () -> teacher.getAdapter() != null);
         return screen;

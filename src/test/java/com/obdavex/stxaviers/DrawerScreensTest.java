@@ -9,11 +9,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
-import android.support.design.widget.NavigationView;
-import android.support.v4.app.Fragment;
-import android.support.v7.app.AppCompatActivity;
 import android.widget.AdapterView;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 
@@ -36,23 +32,6 @@ import java.util.Map;
 
 /** Jobs 26 to 29 and 5: profile, remarks, houses and leave, opened from a student screen's drawer; logging out. */
 public class DrawerScreensTest extends ScreenTestBase {
-
-    /** Selects a drawer item of a student screen and returns the screen it opens. */
-    static <T extends Activity> T drawer(Activity from, int item, Class<T> screen) {
-        NavigationView nav = from.findViewById(R.id.nav_view);
-        ((NavigationView.OnNavigationItemSelectedListener) from).onNavigationItemSelected(nav.getMenu().findItem(item));
-        return next(from, screen);
-    }
-
-    /** The tab fragment of that class, once the pager has made it. */
-    static <T extends Fragment> T tab(AppCompatActivity screen, Class<T> type) {
-        await("tab " + type.getSimpleName(), () -> screen.getSupportFragmentManager().getFragments().stream().anyMatch(type::isInstance));
-        return type.cast(screen.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().get());
-    }
-
-    static void fill(Fragment form, int id, String value) {
-        ((EditText) form.getView().findViewById(id)).setText(value);
-    }
 
     static int photoWidth(ImageView view) {
         return ((BitmapDrawable) view.getDrawable()).getBitmap().getWidth();

@@ -3,10 +3,8 @@ package com.obdavex.stxaviers;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -25,15 +23,6 @@ import java.util.Collections;
 public class GalleryScreensTest extends ScreenTestBase {
 
     private static final String GALLERY = "http://mobapp.school-portal.example/gallery/";
-
-    /** Taps the cell at position of a laid-out RecyclerView with a finger, down then up. */
-    private static void tapCell(RecyclerView grid, int position) {
-        View cell = grid.getLayoutManager().findViewByPosition(position);
-        float x = cell.getLeft() + cell.getWidth() / 2f, y = cell.getTop() + cell.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        grid.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        grid.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-    }
 
     /** The page the pager shows now, once it holds a picture. */
     private static ImageView shownPage(ViewPager pages) {
@@ -69,7 +58,7 @@ public class GalleryScreensTest extends ScreenTestBase {
         await("photos", () -> cells.getChildCount() == 2
                 && server.served().containsAll(Arrays.asList("/gallery/sports_meet_1.png", "/gallery/sports_meet_2.png")));
 
-        tapCell(cells, 1);
+        touch(cells, 1);
         ViewPager pages = next(photos, DetailActivity.class).findViewById(R.id.container);
         assertEquals(2, pages.getAdapter().getCount());
         assertEquals(GALLERY + "sports_meet_2.png", glideAddress(shownPage(pages)));

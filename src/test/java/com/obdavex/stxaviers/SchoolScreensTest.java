@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.design.widget.NavigationView;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -145,8 +144,7 @@ public class SchoolScreensTest extends ScreenTestBase {
         assertEquals("Principal's Office | 0100-2345671 | \nReception | 0100-2345672 | \n"
                 + "Accounts Office | 0100-2345673 | \nTransport Desk | 9000000020 | \n", rows(list));
 
-        ((NavigationView) dash.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.sos, 0);
-        next(dash, CdetailFromApi.class);
+        drawer(dash, R.id.sos, CdetailFromApi.class);
     }
 
     @Test

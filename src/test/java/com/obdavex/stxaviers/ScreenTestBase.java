@@ -8,6 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.design.widget.NavigationView;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Adapter;
@@ -117,6 +123,32 @@ public abstract class ScreenTestBase {
     /** Taps the row at position of a list or grid. */
     protected static void tap(AdapterView<?> list, int position) {
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+    }
+
+    /** A finger's tap on the item at position of a laid-out RecyclerView, down then up. */
+    protected static void touch(RecyclerView list, int position) {
+        View item = list.getLayoutManager().findViewByPosition(position);
+        float x = item.getLeft() + item.getWidth() / 2f, y = item.getTop() + item.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** Selects a drawer item of a student screen and returns the screen it opens. */
+    protected static <T extends Activity> T drawer(Activity from, int item, Class<T> screen) {
+        NavigationView nav = from.findViewById(R.id.nav_view);
+        ((NavigationView.OnNavigationItemSelectedListener) from).onNavigationItemSelected(nav.getMenu().findItem(item));
+        return next(from, screen);
+    }
+
+    /** The tab fragment of that class, once the pager has made it. */
+    protected static <T extends Fragment> T tab(AppCompatActivity screen, Class<T> type) {
+        await("tab " + type.getSimpleName(), () -> screen.getSupportFragmentManager().getFragments().stream().anyMatch(type::isInstance));
+        return type.cast(screen.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().get());
+    }
+
+    protected static void fill(Fragment form, int id, String value) {
+        ((EditText) form.getView().findViewById(id)).setText(value);
     }
 
     /** Logs in with the seed's parent on HomePage and returns the child picker. */

@@ -6,10 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
 
@@ -41,15 +38,6 @@ public class StartScreensTest extends ScreenTestBase {
         Intent link = started(home);
         assertEquals(Intent.ACTION_VIEW, link.getAction());
         assertEquals("http://www.school-portal.example/", link.getDataString());
-    }
-
-    /** A finger's tap on the item at position, as RecyclerTouchListener sees it. */
-    private static void touch(RecyclerView list, int position) {
-        View item = list.getChildAt(position);
-        float x = item.getLeft() + item.getWidth() / 2f, y = item.getTop() + item.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     @Test

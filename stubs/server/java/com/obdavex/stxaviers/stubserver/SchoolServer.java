@@ -199,9 +199,10 @@ public final class SchoolServer {
                 File f = new File(files, path);
                 boolean ok = !path.contains("..") && f.isFile()
                         && ("GET".equals(ex.getRequestMethod()) || "HEAD".equals(ex.getRequestMethod()));
-                if (ok) served.add(path);
-                if (ok) send(ex, 200, type(f.getName()), Files.readAllBytes(f.toPath()));
-                else send(ex, 404, "text/plain", ("Not found: " + path).getBytes(StandardCharsets.UTF_8));
+                if (ok) {
+                    served.add(path);
+                    send(ex, 200, type(f.getName()), Files.readAllBytes(f.toPath()));
+                } else send(ex, 404, "text/plain", ("Not found: " + path).getBytes(StandardCharsets.UTF_8));
             }
         } finally {
             ex.close();
