@@ -1,5 +1,6 @@
 package com.obdavex.stxaviers;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -12,6 +13,7 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Environment;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,7 +31,10 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 
+import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Method;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Map;
@@ -41,7 +46,7 @@ public class ClassWorkScreensTest extends ScreenTestBase {
     private static final String WORK = "http://mobapp.school-portal.example/work/";
 
     @Test
-    public void classWorkMarksItsDaysAndListsTheTappedDaysWork() {
+    public void classWorkMarksItsDaysAndListsTheTappedDaysWork() throws IOException {
         ClassWork screen = tile(dashboard(), 0, ClassWork.class);
         MaterialCalendarView calendar = screen.findViewById(R.id.cw);
         ListView list = screen.findViewById(R.id.cws);
@@ -76,7 +81,7 @@ public class ClassWorkScreensTest extends ScreenTestBase {
     }
 
     @Test
-    public void homeWorkMarksItsDaysAndListsTheTappedDaysWork() {
+    public void homeWorkMarksItsDaysAndListsTheTappedDaysWork() throws IOException {
         HomeWork screen = tile(dashboard(), 1, HomeWork.class);
         MaterialCalendarView calendar = screen.findViewById(R.id.hw);
         ListView list = screen.findViewById(R.id.hws);
@@ -94,7 +99,7 @@ public class ClassWorkScreensTest extends ScreenTestBase {
     }
 
     @Test
-    public void assignmentsListNewestFirstAndOpenTheirDetail() {
+    public void assignmentsListNewestFirstAndOpenTheirDetail() throws IOException {
         AssignmentActivity screen = tile(dashboard(), 2, AssignmentActivity.class);
         ListView list = screen.findViewById(R.id.assn);
         await("assignments", () -> list.getAdapter() != null);
@@ -175,13 +180,16 @@ public class ClassWorkScreensTest extends ScreenTestBase {
         return out.toString();
     }
 
-    /** The address of the screen's last DownloadManager request; the screen's own read of it must have reached the server. */
-    String downloaded(Activity screen) {
+    /** The address of the screen's last DownloadManager request; the screen's own read of it must have left the served bytes in "School App". */
+    String downloaded(Activity screen) throws IOException {
         Cursor requests = ((DownloadManager) screen.getSystemService(Context.DOWNLOAD_SERVICE)).query(new DownloadManager.Query());
         String uri = null;
         while (requests.moveToNext()) uri = requests.getString(requests.getColumnIndex(DownloadManager.COLUMN_URI));
         assertNotNull("no download requested", uri);
-        assertTrue(uri + " not fetched", server.served().contains(Uri.parse(uri).getPath()));
+        String path = Uri.parse(uri).getPath();
+        assertTrue(uri + " not fetched", server.served().contains(path));
+        assertArrayEquals(Files.readAllBytes(new File(FtpStandIn.files(), path).toPath()), Files.readAllBytes(
+                new File(Environment.getExternalStorageDirectory(), "School App/" + Uri.parse(uri).getLastPathSegment()).toPath()));
         return uri;
     }
 

@@ -22,6 +22,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.obdavex.stxaviers.frontpage.HomePage;
 import com.obdavex.stxaviers.studentactivitypages.StudentDashBoardActivity;
 import com.obdavex.stxaviers.studentpage.Totalchile;
@@ -55,8 +56,15 @@ public abstract class ScreenTestBase {
         System.setProperty("http.proxyPort", String.valueOf(server.port()));
     }
 
+    /**
+     * Glide outlives each test; a load still running when a test ends would be lost with that
+     * test's looper, and the next test's request for the same picture would wait on it for ever.
+     */
     @After
-    public void stopServer() {
+    public void stopServerAndGlide() throws ReflectiveOperationException {
+        java.lang.reflect.Method tearDown = Glide.class.getDeclaredMethod("tearDown");
+        tearDown.setAccessible(true);
+        tearDown.invoke(null);
         server.stop();
     }
 

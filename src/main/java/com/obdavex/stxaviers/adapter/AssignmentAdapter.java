@@ -158,7 +158,7 @@ public class AssignmentAdapter extends BaseAdapter {
                 baf.append((byte) current);
             }
 
-            // Throws FileNotFoundException, caught below, if the target folder does not exist.
+            file.getParentFile().mkdirs();
             FileOutputStream fos = new FileOutputStream(file);
             fos.write(baf.toByteArray());
             fos.close();

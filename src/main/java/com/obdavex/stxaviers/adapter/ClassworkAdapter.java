@@ -152,6 +152,7 @@ public class ClassworkAdapter extends BaseAdapter {
                 baf.append((byte) current);
             }
 
+            outputFile.getParentFile().mkdirs();
             fos = new FileOutputStream(outputFile);
             fos.write(baf.toByteArray());
             fos.close();

@@ -139,6 +139,7 @@ public class HomeworkAdapter extends BaseAdapter {
                 baf.append((byte) current);
             }
 
+            file.getParentFile().mkdirs();
             FileOutputStream fos = new FileOutputStream(file);
             fos.write(baf.toByteArray());
             fos.close();
