@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.widget.GridView;
 
 import com.obdavex.stxaviers.studentactivitypages.ClassWork;
@@ -44,7 +45,9 @@ public class DashboardTest extends ScreenTestBase {
         row.put("dob", "2015-" + LocalDate.now().toString().substring(5) + "T00:00:00");
         server.addRow("students", row);
         dashboard();
-        await("greeting", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        // The dashboard's "Fetching....." spinner is an AlertDialog too: wait past it.
+        await("greeting", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && !(ShadowDialog.getLatestDialog() instanceof ProgressDialog));
         Dialog greeting = ShadowDialog.getLatestDialog();
         assertTrue(greeting.isShowing());
         assertTrue(texts(greeting.getWindow().getDecorView()).contains("Happy Birth Day " + CHILD_NAME));

@@ -70,15 +70,17 @@ public abstract class ScreenTestBase {
 
     /** Idles the main looper until the condition holds, for at most about 20 seconds. */
     protected static void await(String what, BooleanSupplier condition) {
-        for (int i = 0; i < 800 && !condition.getAsBoolean(); i++) {
+        boolean held = condition.getAsBoolean();
+        for (int i = 0; i < 800 && !held; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(25);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
+            held = condition.getAsBoolean();
         }
-        assertTrue("timed out waiting for " + what, condition.getAsBoolean());
+        assertTrue("timed out waiting for " + what, held);
     }
 
     protected static <T extends Activity> T start(Class<T> screen, Intent intent) {
