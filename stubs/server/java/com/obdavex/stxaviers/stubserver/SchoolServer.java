@@ -135,6 +135,7 @@ public final class SchoolServer {
     private final ExecutorService pool;
     private final List<String> served = new CopyOnWriteArrayList<>();
     private LocalDate today;
+    private final Map<String, String> replies = new HashMap<>();
 
     private SchoolServer(File dir) throws IOException {
         files = new File(dir, "files");
@@ -180,6 +181,9 @@ public final class SchoolServer {
         tables.computeIfAbsent(table, t -> new JsonArray()).add(gson.toJsonTree(row));
     }
 
+    /** Answers any request to path (e.g. "/api/Appinfo/stuapp") with this body, or with code 500 when it is null. */
+    public synchronized void setReply(String path, String json) { replies.put(path.toLowerCase(Locale.ROOT), json); }
+
     private LocalDate today() { return today != null ? today : LocalDate.now(); }
 
     public static void main(String[] args) {
@@ -190,7 +194,12 @@ public final class SchoolServer {
         try {
             String path = ex.getRequestURI().getPath().replaceAll("/{2,}", "/");
             Route route = ROUTES.get(path.toLowerCase(Locale.ROOT));
-            if (route != null && "POST".equals(ex.getRequestMethod())) {
+            String set;
+            boolean preset;
+            synchronized (this) { preset = replies.containsKey(path.toLowerCase(Locale.ROOT)); set = replies.get(path.toLowerCase(Locale.ROOT)); }
+            if (preset) {
+                send(ex, set == null ? 500 : 200, "application/json; charset=utf-8", String.valueOf(set).getBytes(StandardCharsets.UTF_8));
+            } else if (route != null && "POST".equals(ex.getRequestMethod())) {
                 JsonObject reply;
                 Map<String, String> form = form(ex.getRequestBody());
                 synchronized (this) { reply = answer(route, form); }
