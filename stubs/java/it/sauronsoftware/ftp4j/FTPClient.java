@@ -1,31 +1,61 @@
 /*
  * Stand-in for ftp4j's it.sauronsoftware.ftp4j.FTPClient (ftp4j is served by no package
  * registry). It is not the ftp4j library: it carries only the members this app calls
- * (utils/UploadFilechat) and hands each one on to Apache commons-net's FTPClient.
+ * (utils/UploadFilechat) and hands each one on to Apache commons-net's FTPClient, or its FTPSClient
+ * for FTPES.
  */
 package it.sauronsoftware.ftp4j;
 
 import org.apache.commons.net.ftp.FTP;
 import org.apache.commons.net.ftp.FTPReply;
+import org.apache.commons.net.ftp.FTPSClient;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.security.NoSuchAlgorithmException;
+
+import javax.net.ssl.SSLContext;
 
 /**
  * Binary transfers in passive mode. Every call whose reply is not a positive completion throws an
  * IOException naming the call and the server's reply; calls made before connect throw
- * IllegalStateException. logout also closes the connection (ftp4j leaves that to disconnect, which
- * the app never calls).
+ * IllegalStateException. With SECURITY_FTPES, connect asks for TLS (AUTH TLS) before anything else
+ * is sent, checking the server's certificate and name against the default SSLContext, and login
+ * then protects the data connections too (PBSZ 0, PROT P).
  */
 public class FTPClient {
     public static final int TYPE_BINARY = 2;
+    public static final int SECURITY_FTP = 0;
+    public static final int SECURITY_FTPES = 2;
 
     private static final int CONNECT_TIMEOUT_MS = 30000;
 
-    private final org.apache.commons.net.ftp.FTPClient ftp = new org.apache.commons.net.ftp.FTPClient();
+    private org.apache.commons.net.ftp.FTPClient ftp = new org.apache.commons.net.ftp.FTPClient();
     private int type = TYPE_BINARY;
+
+    /**
+     * SECURITY_FTP (plain) or SECURITY_FTPES (explicit TLS); to be called before connect.
+     */
+    public void setSecurity(int security) {
+        if (ftp.isConnected()) {
+            throw new IllegalStateException("The security level cannot be changed while connected");
+        }
+        if (security == SECURITY_FTP) {
+            ftp = new org.apache.commons.net.ftp.FTPClient();
+        } else if (security == SECURITY_FTPES) {
+            try {
+                FTPSClient ftps = new FTPSClient(false, SSLContext.getDefault());
+                ftps.setEndpointCheckingEnabled(true);
+                ftp = ftps;
+            } catch (NoSuchAlgorithmException e) {
+                throw new IllegalStateException("No TLS", e);
+            }
+        } else {
+            throw new IllegalArgumentException("Only SECURITY_FTP and SECURITY_FTPES are supported, not " + security);
+        }
+    }
 
     /**
      * Only TYPE_BINARY is supported. May be called before connect; it applies from login on.
@@ -60,6 +90,10 @@ public class FTPClient {
         if (type == TYPE_BINARY && !ftp.setFileType(FTP.BINARY_FILE_TYPE)) {
             throw new IOException("FTP binary type refused: " + reply());
         }
+        if (ftp instanceof FTPSClient) {
+            ((FTPSClient) ftp).execPBSZ(0);
+            ((FTPSClient) ftp).execPROT("P");
+        }
     }
 
     public void changeDirectory(String path) throws IOException {
@@ -86,9 +120,19 @@ public class FTPClient {
 
     public void logout() throws IOException {
         checkConnected();
+        if (!ftp.logout()) {
+            throw new IOException("FTP logout failed: " + reply());
+        }
+    }
+
+    /**
+     * Closes the connection, after a QUIT when sendQuitCommand is true.
+     */
+    public void disconnect(boolean sendQuitCommand) throws IOException {
+        checkConnected();
         try {
-            if (!ftp.logout()) {
-                throw new IOException("FTP logout failed: " + reply());
+            if (sendQuitCommand) {
+                ftp.quit();
             }
         } finally {
             ftp.disconnect();

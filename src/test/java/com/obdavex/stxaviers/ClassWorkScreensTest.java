@@ -43,7 +43,7 @@ import java.util.TreeSet;
 
 /** Jobs 6 to 8 and 10: class work, home work, assignments and the time table. */
 public class ClassWorkScreensTest extends ScreenTestBase {
-    private static final String WORK = "http://mobapp.school-portal.example/work/";
+    private static final String WORK = "https://mobapp.school-portal.example/work/";
 
     @Test
     public void classWorkMarksItsDaysAndListsTheTappedDaysWork() throws IOException {

@@ -124,6 +124,16 @@ public class DoubtScreensTest extends ScreenTestBase {
     }
 
     @Test
+    public void aPhotoThatCannotBeSentIsNotPostedAndTheUserIsTold() throws IOException {
+        StartCamerachat camera = image(R.id.cams, StartCamerachat.class);
+        takePhoto(camera);
+        FtpStandIn.stop();
+        camera.findViewById(R.id.upload).performClick();
+        await("the failure", () -> "Upload failed".equals(toast()));
+        assertFalse(answers().contains(DOUBT));
+    }
+
+    @Test
     public void aRetakenPhotoKeepsTheDoubt() throws IOException {
         StartCamerachat first = image(R.id.cams, StartCamerachat.class);
         first.findViewById(R.id.camera).performClick();
@@ -172,6 +182,26 @@ public class DoubtScreensTest extends ScreenTestBase {
         assertNull(toast());
         assertFalse(upload.isFinishing());
         assertEquals(seeded.size() + 2, CHATMSG.list().length);
+    }
+
+    @Test
+    public void noFileOrAFailedCopySendsNothing() throws IOException {
+        UploadImagechat cancelled = image(R.id.ups, UploadImagechat.class);
+        shadowOf(cancelled).receiveResult(shadowOf(cancelled).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        cancelled.findViewById(R.id.upload).performClick();
+        assertFalse(cancelled.isFinishing());
+
+        store("leaf.jpg", picture(Bitmap.CompressFormat.JPEG));
+        UploadImagechat upload = image(R.id.ups, UploadImagechat.class);
+        File folder = new File(Environment.getExternalStorageDirectory(), "School_App");
+        for (File f : folder.listFiles()) f.delete();
+        assertTrue(folder.delete() && folder.createNewFile()); // no folder for the copy
+        pick(upload, "leaf.jpg");
+        upload.findViewById(R.id.upload).performClick();
+        assertEquals("Upload failed", toast());
+        assertFalse(upload.isFinishing());
+        assertFalse(answers().contains(DOUBT));
+        assertNull(sent(".jpg"));
     }
 
     /** Opens the drawer's feedback item on the dashboard and waits for the teachers. */

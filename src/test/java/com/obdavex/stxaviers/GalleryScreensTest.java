@@ -22,7 +22,7 @@ import java.util.Collections;
 /** Job 24: the albums grid, an album's photos grid and the full-screen photo pager. */
 public class GalleryScreensTest extends ScreenTestBase {
 
-    private static final String GALLERY = "http://mobapp.school-portal.example/gallery/";
+    private static final String GALLERY = "https://mobapp.school-portal.example/gallery/";
 
     /** The page the pager shows now, once it holds a picture. */
     private static ImageView shownPage(ViewPager pages) {

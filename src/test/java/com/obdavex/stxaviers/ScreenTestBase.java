@@ -35,11 +35,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.security.KeyStore;
 import java.util.function.BooleanSupplier;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
 
 /**
  * Drives the app's screens as a user does, against the school server's stand-in, which Volley,
- * Glide and Picasso reach through Java's proxy properties.
+ * Glide and Picasso reach through Java's proxy properties, trusting its certificate.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class ScreenTestBase {
@@ -50,10 +58,29 @@ public abstract class ScreenTestBase {
     protected SchoolServer server;
 
     @Before
-    public void startServer() {
+    public void startServer() throws Exception {
         server = SchoolServer.start();
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(server.tlsPort()));
+        trustStandIns();
+    }
+
+    /** Makes the stand-ins' certificate (stubs/server/standin.p12) the one that HTTPS and FTPS trust. */
+    private static void trustStandIns() throws Exception {
+        KeyStore standIn = KeyStore.getInstance("PKCS12"), trusted = KeyStore.getInstance("PKCS12");
+        try (InputStream in = new FileInputStream(new File(System.getProperty("schoolserver.dir", "stubs/server"), "standin.p12"))) {
+            standIn.load(in, "standin".toCharArray());
+        }
+        trusted.load(null, null);
+        trusted.setCertificateEntry("stand-in", standIn.getCertificate("stand-in"));
+        TrustManagerFactory trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+        trust.init(trusted);
+        SSLContext tls = SSLContext.getInstance("TLS");
+        tls.init(null, trust.getTrustManagers(), null);
+        SSLContext.setDefault(tls);
+        HttpsURLConnection.setDefaultSSLSocketFactory(tls.getSocketFactory());
     }
 
     /**

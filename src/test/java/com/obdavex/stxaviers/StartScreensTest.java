@@ -22,7 +22,7 @@ public class StartScreensTest extends ScreenTestBase {
 
     @Test
     public void schoolLinksOpenTheServersAddressesOnceTheyArrive() {
-        System.setProperty("http.proxyPort", "1"); // no server: the links never arrive
+        System.setProperty("https.proxyPort", "1"); // no server: the links never arrive
         HomePage offline = start(HomePage.class, new Intent());
         RecyclerView offlineSlider = offline.findViewById(R.id.slider);
         assertTrue(texts(offlineSlider).contains("About Us | Gallery | Contact Us | Website"));
@@ -30,7 +30,7 @@ public class StartScreensTest extends ScreenTestBase {
         assertEquals("Under construction", toast());
         assertNull(started(offline));
 
-        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        System.setProperty("https.proxyPort", String.valueOf(server.tlsPort()));
         HomePage home = start(HomePage.class, new Intent());
         RecyclerView slider = home.findViewById(R.id.slider);
         await("app data", () -> !ShadowDialog.getLatestDialog().isShowing());
@@ -42,6 +42,7 @@ public class StartScreensTest extends ScreenTestBase {
 
     @Test
     public void loginOpensTheChildPickerOnlyForARegisteredNumber() {
+        System.setProperty("http.proxyPort", "1"); // nothing answers plain http: the login goes over https
         HomePage home = start(HomePage.class, new Intent());
         EditText username = home.findViewById(R.id.username);
         type(home, R.id.username, "98765");

@@ -68,8 +68,8 @@ public class HomePage extends AppCompatActivity implements View.OnClickListener 
         progress.setMessage("Wait!!");
         progress.setCancelable(true);
         progress.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-        // This spinner is hidden only when the app-data response passes the status check. Being
-        // cancelable lets the user dismiss it in every other case.
+        // This spinner is hidden when the app-data response passes the status check or the
+        // request fails. Being cancelable lets the user dismiss it in every other case.
         progress.show();
         getappdata();
         LinearLayoutManager horizontalLayoutManagaer = new LinearLayoutManager(HomePage.this, LinearLayoutManager.HORIZONTAL, false);
@@ -180,7 +180,7 @@ public class HomePage extends AppCompatActivity implements View.OnClickListener 
                             // Finishing removes this screen from the back stack, so Back from the
                             // next screen does not return to login.
                             finish();
-                            progress.hide();
+                            progress.dismiss();
                         } else {
                             progress.hide();
                             Toast.makeText(HomePage.this, "Mobile number is not register", Toast.LENGTH_SHORT).show();
@@ -230,6 +230,8 @@ public class HomePage extends AppCompatActivity implements View.OnClickListener 
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                progress.hide();
+                Toast.makeText(HomePage.this, "Something went wrong", Toast.LENGTH_SHORT).show();
             }
         }, getEventParmsta());
 

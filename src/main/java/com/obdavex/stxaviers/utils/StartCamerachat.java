@@ -126,18 +126,29 @@ public class StartCamerachat extends AppCompatActivity implements View.OnClickLi
             case R.id.upload:
                 if (Build.VERSION.SDK_INT >= 23) {
                     if (checkPermission()) {
-                        uploadass(filenames + "_" + dates + ".jpg");
                         File files = new File(Environment.getExternalStorageDirectory(), "School_App" + File.separator + filenames + "_" + dates + ".jpg");
-                        new UploadFilechat(files, 21, ApiUrl.servers, ApiUrl.unames, ApiUrl.pswds, "/").execute();
+                        new UploadFilechat(files, 21, ApiUrl.servers, ApiUrl.unames, ApiUrl.pswds, "/") {
+                            @Override
+                            protected void onPostExecute(String result) {
+                                // The message names the photo, so it is posted only once the photo is on the server.
+                                if (result.equals("1")) uploadass(filenames + "_" + dates + ".jpg");
+                                else Toast.makeText(StartCamerachat.this, "Upload failed", Toast.LENGTH_SHORT).show();
+                            }
+                        }.execute();
                         finish();
 
                     } else {
                         requestPermission();
                     }
                 }else{
-                    uploadass(filenames + "_" + dates + ".jpg");
                     File files = new File(Environment.getExternalStorageDirectory(), "School_App" + File.separator + filenames + "_" + dates + ".jpg");
-                    new UploadFilechat(files, 21,ApiUrl.servers, ApiUrl.unames, ApiUrl.pswds, "/").execute();
+                    new UploadFilechat(files, 21, ApiUrl.servers, ApiUrl.unames, ApiUrl.pswds, "/") {
+                        @Override
+                        protected void onPostExecute(String result) {
+                            if (result.equals("1")) uploadass(filenames + "_" + dates + ".jpg");
+                            else Toast.makeText(StartCamerachat.this, "Upload failed", Toast.LENGTH_SHORT).show();
+                        }
+                    }.execute();
 
                     finish();
                 }

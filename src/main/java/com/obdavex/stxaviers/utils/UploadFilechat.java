@@ -8,7 +8,7 @@ import it.sauronsoftware.ftp4j.FTPClient;
 import java.io.File;
 
 /**
- * Uploads a file over FTP into the /chatmsg directory; returns "1" on success, "0" on failure.
+ * Uploads a file over FTP with TLS (FTPES) into the /chatmsg directory; returns "1" on success, "0" on failure.
  */
 public class UploadFilechat extends AsyncTask<String, Void, String> {
     private int port=21;
@@ -35,6 +35,7 @@ public class UploadFilechat extends AsyncTask<String, Void, String> {
 
         try
         {
+            client.setSecurity(FTPClient.SECURITY_FTPES);
             client.setType(FTPClient.TYPE_BINARY);
             client.connect(server,port);
             client.login(username,password);
@@ -46,8 +47,19 @@ public class UploadFilechat extends AsyncTask<String, Void, String> {
         }
         catch(Exception e)
         {
-            Log.e("TAG", e.getMessage());
+            Log.e("TAG", "FTP upload failed", e);
             return "0";
+        }
+        finally
+        {
+            try
+            {
+                client.disconnect(false);
+            }
+            catch(Exception e)
+            {
+                // never connected, or already closed
+            }
         }
     }
 }

@@ -141,11 +141,15 @@ public class UploadImagechat extends AppCompatActivity implements View.OnClickLi
     public void onClick(View v) {
         if (v.getId() == R.id.upload) {
 
-            if (exts.equals("jpg")) {
+            if ("jpg".equals(exts)) {
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (checkPermission()) {
                         Bitmap bmFactoryOptions = BitmapFactory.decodeFile(paths);
+                        if (bmFactoryOptions == null) {
+                            Toast.makeText(this, "Upload failed", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         mImage.setImageBitmap(bmFactoryOptions);
                         bytes = new ByteArrayOutputStream();
                         bmFactoryOptions.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
@@ -159,10 +163,18 @@ public class UploadImagechat extends AppCompatActivity implements View.OnClickLi
 
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                Toast.makeText(this, "Upload failed", Toast.LENGTH_SHORT).show();
+                                return;
                             }
                             File file = new File(Environment.getExternalStorageDirectory(), "School_App/" + filenames + ".jpg");
-                            new UploadFilechat(file, 21, ApiUrl.servers, ApiUrl.unames, ApiUrl.pswds, "/").execute();
-                            uploadass(filenames + ".jpg");
+                            new UploadFilechat(file, 21, ApiUrl.servers, ApiUrl.unames, ApiUrl.pswds, "/") {
+                                @Override
+                                protected void onPostExecute(String result) {
+                                    // The message names the file, so it is posted only once the file is on the server.
+                                    if (result.equals("1")) uploadass(filenames + ".jpg");
+                                    else Toast.makeText(UploadImagechat.this, "Upload failed", Toast.LENGTH_SHORT).show();
+                                }
+                            }.execute();
                             finish();
                         filename.setVisibility(View.INVISIBLE);
                         mImage.setVisibility(View.VISIBLE);
@@ -175,6 +187,10 @@ public class UploadImagechat extends AppCompatActivity implements View.OnClickLi
                 }
 
                 Bitmap bmFactoryOptions = BitmapFactory.decodeFile(paths);
+                if (bmFactoryOptions == null) {
+                    Toast.makeText(this, "Upload failed", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 mImage.setImageBitmap(bmFactoryOptions);
                 bytes = new ByteArrayOutputStream();
                 bmFactoryOptions.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
@@ -188,17 +204,28 @@ public class UploadImagechat extends AppCompatActivity implements View.OnClickLi
 
                         } catch (IOException e) {
                             e.printStackTrace();
+                            Toast.makeText(this, "Upload failed", Toast.LENGTH_SHORT).show();
+                            return;
                         }
                         File file = new File(Environment.getExternalStorageDirectory(), "School_App/" + filenames + ".jpg");
-                        new UploadFilechat(file, 21, ApiUrl.servers, ApiUrl.unames, ApiUrl.pswds, "/").execute();
-                        uploadass(filenames + ".jpg");
+                        new UploadFilechat(file, 21, ApiUrl.servers, ApiUrl.unames, ApiUrl.pswds, "/") {
+                            @Override
+                            protected void onPostExecute(String result) {
+                                if (result.equals("1")) uploadass(filenames + ".jpg");
+                                else Toast.makeText(UploadImagechat.this, "Upload failed", Toast.LENGTH_SHORT).show();
+                            }
+                        }.execute();
                 finish();
                 filename.setVisibility(View.INVISIBLE);
                 mImage.setVisibility(View.VISIBLE);
-            } else if (exts.equals("png")) {
+            } else if ("png".equals(exts)) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (checkPermission()) {
                         Bitmap bmFactoryOptions = BitmapFactory.decodeFile(paths);
+                        if (bmFactoryOptions == null) {
+                            Toast.makeText(this, "Upload failed", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         mImage.setImageBitmap(bmFactoryOptions);
                         bytes = new ByteArrayOutputStream();
                         bmFactoryOptions.compress(Bitmap.CompressFormat.PNG, 100, bytes);
@@ -212,11 +239,18 @@ public class UploadImagechat extends AppCompatActivity implements View.OnClickLi
 
                         } catch (IOException e) {
                             e.printStackTrace();
+                            Toast.makeText(this, "Upload failed", Toast.LENGTH_SHORT).show();
+                            return;
                         }
                         File file = new File(Environment.getExternalStorageDirectory(), "School_App/" + filenames + ".png");
 
-                        new UploadFilechat(file, 21, ApiUrl.servers, ApiUrl.unames, ApiUrl.pswds, "/").execute();
-                        uploadass(filenames + ".png");
+                        new UploadFilechat(file, 21, ApiUrl.servers, ApiUrl.unames, ApiUrl.pswds, "/") {
+                            @Override
+                            protected void onPostExecute(String result) {
+                                if (result.equals("1")) uploadass(filenames + ".png");
+                                else Toast.makeText(UploadImagechat.this, "Upload failed", Toast.LENGTH_SHORT).show();
+                            }
+                        }.execute();
                         finish();
                         filename.setVisibility(View.INVISIBLE);
                         mImage.setVisibility(View.VISIBLE);
@@ -228,6 +262,10 @@ public class UploadImagechat extends AppCompatActivity implements View.OnClickLi
                     return;
                 }
                 Bitmap bmFactoryOptions = BitmapFactory.decodeFile(paths);
+                if (bmFactoryOptions == null) {
+                    Toast.makeText(this, "Upload failed", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 mImage.setImageBitmap(bmFactoryOptions);
                 bytes = new ByteArrayOutputStream();
                 bmFactoryOptions.compress(Bitmap.CompressFormat.PNG, 100, bytes);
@@ -239,17 +277,24 @@ public class UploadImagechat extends AppCompatActivity implements View.OnClickLi
                     fos.close();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(this, "Upload failed", Toast.LENGTH_SHORT).show();
+                    return;
                 }
                 File file = new File(Environment.getExternalStorageDirectory(), "School_App/" + filenames + ".png");
-                new UploadFilechat(file, 21, ApiUrl.servers, ApiUrl.unames, ApiUrl.pswds, "/").execute();
-                uploadass(filenames + ".png");
+                new UploadFilechat(file, 21, ApiUrl.servers, ApiUrl.unames, ApiUrl.pswds, "/") {
+                    @Override
+                    protected void onPostExecute(String result) {
+                        if (result.equals("1")) uploadass(filenames + ".png");
+                        else Toast.makeText(UploadImagechat.this, "Upload failed", Toast.LENGTH_SHORT).show();
+                    }
+                }.execute();
                 finish();
                 filename.setVisibility(View.INVISIBLE);
                 mImage.setVisibility(View.VISIBLE);
 
             }
 
-            else if (exts.equals("pdf")) {
+            else if ("pdf".equals(exts)) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (checkPermission()) {
                         File file6 = new File(paths);
@@ -263,12 +308,19 @@ public class UploadImagechat extends AppCompatActivity implements View.OnClickLi
                                     break;
                                 }
                             }
+                            ios.close();
                             File file = new File(Environment.getExternalStorageDirectory(), "School_App/" + filenames + ".pdf");
                             FileOutputStream fos = new FileOutputStream(file);
                             fos.write(buffer);
+                            fos.close();
                             File file1 = new File(Environment.getExternalStorageDirectory(), "School_App" + File.separator+ filenames + ".pdf");
-                            new UploadFilechat(file1, 21, ApiUrl.servers, ApiUrl.unames, ApiUrl.pswds, "/").execute();
-                            uploadass(filenames + ".pdf");
+                            new UploadFilechat(file1, 21, ApiUrl.servers, ApiUrl.unames, ApiUrl.pswds, "/") {
+                                @Override
+                                protected void onPostExecute(String result) {
+                                    if (result.equals("1")) uploadass(filenames + ".pdf");
+                                    else Toast.makeText(UploadImagechat.this, "Upload failed", Toast.LENGTH_SHORT).show();
+                                }
+                            }.execute();
 
                             finish();
                         } catch (Exception e) {
@@ -297,12 +349,19 @@ public class UploadImagechat extends AppCompatActivity implements View.OnClickLi
                             break;
                         }
                     }
+                    ios.close();
                     File file9 = new File(Environment.getExternalStorageDirectory(), "School_App/" + filenames + ".pdf");
                     FileOutputStream fos = new FileOutputStream(file9);
                     fos.write(buffer);
+                    fos.close();
                     File file = new File(Environment.getExternalStorageDirectory(), "School_App/" + filenames + ".pdf");
-                    new UploadFilechat(file, 21, ApiUrl.servers, ApiUrl.unames, ApiUrl.pswds, "/").execute();
-                    uploadass(filenames + ".pdf");
+                    new UploadFilechat(file, 21, ApiUrl.servers, ApiUrl.unames, ApiUrl.pswds, "/") {
+                        @Override
+                        protected void onPostExecute(String result) {
+                            if (result.equals("1")) uploadass(filenames + ".pdf");
+                            else Toast.makeText(UploadImagechat.this, "Upload failed", Toast.LENGTH_SHORT).show();
+                        }
+                    }.execute();
                     finish();
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -8,18 +8,26 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.Reader;
 import java.io.UncheckedIOException;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.time.LocalDate;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -32,13 +40,19 @@ import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
 /**
  * A stand-in for the school's HTTP server, for tests only: it answers the app's form POSTs to
  * {@code /api/...} from the tables of {@code stubs/server/seed.json}, and serves any other path as
  * a GET of a file under {@code stubs/server/files}. The app reaches it through the proxy
- * properties (http.proxyHost=127.0.0.1, http.proxyPort=port()), so requests carry absolute URIs
- * such as {@code http://mobapp.school-portal.example/api/Studentdetail/Login}; routing uses the
- * URI's path only, as no two of the app's hosts share a path.
+ * properties (https.proxyHost=127.0.0.1, https.proxyPort=tlsPort(), and the same for http with
+ * port()): an https request arrives as a CONNECT to the tunnel, which carries it to an HTTPS
+ * server whose certificate, in {@code standin.p12} (password "standin"), names
+ * *.school-portal.example and 127.0.0.1; a plain http request carries an absolute URI such as
+ * {@code http://api.campus.example/assignment/x.pdf}. Routing uses the path only, as no two of the
+ * app's hosts share a path.
  *
  * <p>A reply is {@code {"OK":"200","status":"Success","<key>":[rows]}}; a query that selects no
  * row gets {@code "OK":"404","status":"Failed"} and an empty array. Every start() reads the seed
@@ -132,6 +146,8 @@ public final class SchoolServer {
     private final Map<String, JsonArray> tables = new HashMap<>();
     private final File files;
     private final HttpServer http;
+    private final HttpsServer https;
+    private final ServerSocket tunnel;
     private final ExecutorService pool;
     private final List<String> served = new CopyOnWriteArrayList<>();
     private LocalDate today;
@@ -149,6 +165,63 @@ public final class SchoolServer {
         http.setExecutor(pool);
         http.createContext("/", this::handle);
         http.start();
+        https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        https.setHttpsConfigurator(new HttpsConfigurator(tls(new File(dir, "standin.p12"))));
+        https.setExecutor(pool);
+        https.createContext("/", this::handle);
+        https.start();
+        tunnel = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
+        pool.execute(this::tunnel);
+    }
+
+    /** The stand-in's own key and certificate, for its HTTPS server. */
+    private static SSLContext tls(File keystore) throws IOException {
+        try (InputStream in = new FileInputStream(keystore)) {
+            KeyStore ks = KeyStore.getInstance("PKCS12");
+            ks.load(in, "standin".toCharArray());
+            KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            keys.init(ks, "standin".toCharArray());
+            SSLContext tls = SSLContext.getInstance("TLS");
+            tls.init(keys.getKeyManagers(), null, null);
+            return tls;
+        } catch (GeneralSecurityException e) {
+            throw new IOException("cannot read " + keystore, e);
+        }
+    }
+
+    /** The https proxy: answers each CONNECT, then carries its bytes both ways to the HTTPS server. */
+    private void tunnel() {
+        while (!tunnel.isClosed()) {
+            try {
+                Socket client = tunnel.accept();
+                pool.execute(() -> {
+                    try (Socket c = client; Socket server = new Socket("127.0.0.1", https.getAddress().getPort())) {
+                        InputStream in = c.getInputStream();
+                        for (int ends = 0, b; ends < 4; ends = b == '\n' || b == '\r' ? ends + 1 : 0) {
+                            if ((b = in.read()) < 0) return; // the CONNECT request ends with a blank line
+                        }
+                        c.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+                        pool.execute(() -> pipe(server, c));
+                        pipe(c, server);
+                    } catch (IOException e) {
+                        // the app or the server closed the connection
+                    }
+                });
+            } catch (IOException e) {
+                return; // stopped
+            }
+        }
+    }
+
+    private static void pipe(Socket from, Socket to) {
+        byte[] chunk = new byte[8192];
+        try {
+            InputStream in = from.getInputStream();
+            for (int n; (n = in.read(chunk)) > 0; ) to.getOutputStream().write(chunk, 0, n);
+            to.shutdownOutput();
+        } catch (IOException e) {
+            // either side closed
+        }
     }
 
     /** Starts a server on a free port of 127.0.0.1 with a fresh copy of the seed. */
@@ -163,7 +236,19 @@ public final class SchoolServer {
 
     public int port() { return http.getAddress().getPort(); }
 
-    public void stop() { http.stop(0); pool.shutdownNow(); }
+    /** The https proxy's port (https.proxyPort). */
+    public int tlsPort() { return tunnel.getLocalPort(); }
+
+    public void stop() {
+        http.stop(0);
+        https.stop(0);
+        try {
+            tunnel.close();
+        } catch (IOException e) {
+            // already closed
+        }
+        pool.shutdownNow();
+    }
 
     /** The date the birthday routes use when no "dates" is posted (default: the real today). */
     public synchronized void setToday(LocalDate date) { today = date; }
@@ -187,7 +272,8 @@ public final class SchoolServer {
     private LocalDate today() { return today != null ? today : LocalDate.now(); }
 
     public static void main(String[] args) {
-        System.out.println("School server on 127.0.0.1:" + start().port());
+        SchoolServer server = start();
+        System.out.println("School server on 127.0.0.1:" + server.port() + ", its https proxy on port " + server.tlsPort());
     }
 
     private void handle(HttpExchange ex) throws IOException {
