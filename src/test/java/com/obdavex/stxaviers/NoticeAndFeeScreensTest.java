@@ -15,6 +15,7 @@ import com.obdavex.stxaviers.studentactivitypages.ClassActivity;
 import com.obdavex.stxaviers.studentactivitypages.ClassNotification;
 import com.obdavex.stxaviers.studentactivitypages.FeeDues;
 import com.obdavex.stxaviers.studentactivitypages.FeeStructure;
+import com.obdavex.stxaviers.studentactivitypages.StudentDashBoardActivity;
 
 import org.junit.Test;
 
@@ -94,6 +95,21 @@ public class NoticeAndFeeScreensTest extends ScreenTestBase {
         assertEquals("R-2026-0412 | 10-04-2026 | April-June tuition and admission kit | 18500 | \n"
                 + "R-2026-0789 | 08-07-2026 | July-September tuition | 15000 | \n"
                 + "R-2026-1102 | 06-10-2026 | October-December tuition | 15000 | \n", rows(list));
+    }
+
+    @Test
+    public void activityCalendarAndFeeReceiptsTakeAReplyWithOnlyAStatus() {
+        server.setReply("/api/Activity/clact", "{\"status\":\"Success\",\"classact\":[{\"activity\":\"Sports day\","
+                + "\"remark\":\"Wear whites.\",\"act_date\":\"2027-01-20T00:00:00\"}]}");
+        server.setReply("/api/Fee/Stureciept", "{\"status\":\"Success\",\"streciept\":[{\"rec_no\":\"R-2026-1201\","
+                + "\"rec_date\":\"2026-12-01T00:00:00\",\"pamt\":\"500\",\"paid_for\":\"Bus pass\"}]}");
+        StudentDashBoardActivity dash = dashboard();
+        ListView events = tile(dash, 9, Activitis.class).findViewById(R.id.eventss);
+        await("activity calendar", () -> events.getAdapter() != null);
+        assertEquals("20-01-2027 | Sports day | Wear whites. | \n", rows(events));
+        ListView receipts = tile(dash, 10, FeeStructure.class).findViewById(R.id.lists);
+        await("receipts", () -> receipts.getAdapter() != null);
+        assertEquals("R-2026-1201 | 01-12-2026 | Bus pass | 500 | \n", rows(receipts));
     }
 
     @Test

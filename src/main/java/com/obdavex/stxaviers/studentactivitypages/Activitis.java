@@ -259,7 +259,7 @@ public class Activitis extends AppCompatActivity implements NavigationView.OnNav
             @Override
             public void onResponse(EventModels response) {
                 // Either marker counts as success: OK equal to "200" or Status equal to "Success".
-                if(response.getOK().equals("200") || response.getStatus().equals("Success")) {
+                if("200".equals(response.getOK()) || "Success".equals(response.getStatus())) {
                     Classact[] events = response.getClassact();
                     for (int i = 0; i < events.length; i++) {
                         // Only activity, remark and date are copied into new Classact objects.

@@ -305,9 +305,9 @@ public class FeeStructure extends AppCompatActivity
                 new Response.Listener<FeeRecieptModel>() {
                     @Override
                     public void onResponse(FeeRecieptModel getevent) {
-                        // Either OK "200" or Status "Success" counts as success. A null OK throws
-                        // before Status is checked.
-                        if (getevent.getOK().equals("200") || getevent.getStatus().equals("Success")) {
+                        // Either OK "200" or Status "Success" counts as success; a reply may carry
+                        // only one of them.
+                        if ("200".equals(getevent.getOK()) || "Success".equals(getevent.getStatus())) {
                             Streciept[] da=getevent.getStreciept();
                             for(int i=0;i<da.length;i++){
                                 // Receipt fields are copied as strings without parsing, so no
