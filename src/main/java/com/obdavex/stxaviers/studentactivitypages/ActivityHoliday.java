@@ -375,7 +375,7 @@ public class ActivityHoliday extends AppCompatActivity implements NavigationView
 
 
                 // Either field matching counts as success.
-                if (response.getOK().equals("200") || response.getStatus().equals("Success")) {
+                if ("200".equals(response.getOK()) || "Success".equals(response.getStatus())) {
                     Schholiday[] sh = response.getSchholiday();
                     // Appends to allHolidays without clearing it first. Only onCreate calls this
                     // method, so each activity instance loads the list once.

@@ -284,7 +284,7 @@ public class AssignmentActivity extends AppCompatActivity
 
                 // Either field signalling success is enough. Any other reply leaves the list empty
                 // and shows a toast.
-                if (response.getOK().equals("200") || response.getStatus().equals("Success")) {
+                if ("200".equals(response.getOK()) || "Success".equals(response.getStatus())) {
 
 
 

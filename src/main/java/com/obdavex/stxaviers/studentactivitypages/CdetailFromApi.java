@@ -262,7 +262,7 @@ public class CdetailFromApi extends AppCompatActivity implements NavigationView.
 
                 // Success if either field says so. Otherwise the spinner is hidden and the list
                 // stays empty with no message.
-                if (response.getOK().equals("200") || response.getStatus().equals("Success")) {
+                if ("200".equals(response.getOK()) || "Success".equals(response.getStatus())) {
                     Schoolcontact[] sc=response.getSchoolcontact();
                     // The spinner is hidden before the rows are built. This does not change what
                     // is shown.

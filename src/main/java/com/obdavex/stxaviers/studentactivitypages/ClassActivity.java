@@ -269,7 +269,7 @@ public class ClassActivity extends AppCompatActivity implements NavigationView.O
                         // Success is accepted if either OK is "200" or status is "Success". On any
                         // other answer the spinner is hidden and the list stays empty with no
                         // message.
-                        if (response.getOK().equals("200") || response.getStatus().equals("Success")) {
+                        if ("200".equals(response.getOK()) || "Success".equals(response.getStatus())) {
 
                             Classactiv[] clsact =  response.getClassactiv();
 

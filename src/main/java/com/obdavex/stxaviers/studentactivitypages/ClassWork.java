@@ -343,7 +343,7 @@ public class ClassWork extends AppCompatActivity
                         // The response counts as success when either the OK code is "200" or the
                         // status is "Success". The calendar markers and the list are built only on
                         // this path.
-                        if (response.getOK().equals("200") || response.getStatus().equals("Success")) {
+                        if ("200".equals(response.getOK()) || "Success".equals(response.getStatus())) {
                             Stuclasswork[] data = response.getStuclasswork();
                             for (int x = 0; x < data.length; x++) {
                                 data1.add(new Stuclasswork(data[x].getSUBJECT_NAME(),
@@ -389,7 +389,7 @@ public class ClassWork extends AppCompatActivity
         final ApiDataPoster<CwDate> rr = new ApiDataPoster<CwDate>(ApiUrl.hwds, CwDate.class, new Response.Listener<CwDate>() {
             @Override
             public void onResponse(CwDate response) {
-                if (response.getSuccess().equals("200") || response.getMessage().equals("Success")) {
+                if ("200".equals(response.getSuccess()) || "Success".equals(response.getMessage())) {
                     Classworksd[] a1 = response.getClassworksd();
                     for (int z = 0; z < a1.length; z++) {
                         data2.add(new Classworksd(a1[z].getDATE1()));

@@ -260,9 +260,8 @@ public class ExaminationSchedule extends AppCompatActivity
         ApiDataPoster<ExamModel> apiRequestForSesion = null;
         apiRequestForSesion = new ApiDataPoster<ExamModel>(ApiUrl.examtype, ExamModel.class, new Response.Listener<ExamModel>() {
             public void onResponse(ExamModel response) {
-                // Either check alone accepts the response. getOK() is dereferenced first, so a
-                // null OK field throws before status is read.
-                if (response.getOK().equals("200") || response.getStatus().equals("Success")) {
+                // Either check alone accepts the response, so a reply may carry only one of them.
+                if ("200".equals(response.getOK()) || "Success".equals(response.getStatus())) {
                     Examtype[] str = response.getExamtype();
 
                     // Only the exam name is copied into a new Examtype. Any other fields in the
@@ -310,7 +309,7 @@ public class ExaminationSchedule extends AppCompatActivity
         ApiDataPoster<ExamScheduleModel> apiRequestForSesion = null;
         apiRequestForSesion = new ApiDataPoster<ExamScheduleModel>(ApiUrl.examschedule, ExamScheduleModel.class, new Response.Listener<ExamScheduleModel>() {
             public void onResponse(ExamScheduleModel response) {
-                if (response.getOK().equals("200") || response.getStatus().equals("Success")) {
+                if ("200".equals(response.getOK()) || "Success".equals(response.getStatus())) {
                     Schexam[] str = response.getSchexam();
 
                     // Show only the schedule of the exam just selected

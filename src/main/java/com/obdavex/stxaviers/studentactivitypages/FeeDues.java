@@ -305,9 +305,8 @@ public class FeeDues extends AppCompatActivity
                     @Override
                     public void onResponse(FeeDuesModel getevent) {
                         // A response counts as successful when OK is "200" or Status is "Success".
-                        // getStatus is consulted only when OK differs, and a null OK would throw
-                        // here.
-                        if (getevent.getOK().equals("200") || getevent.getStatus().equals("Success")) {
+                        // getStatus is consulted only when OK differs.
+                        if ("200".equals(getevent.getOK()) || "Success".equals(getevent.getStatus())) {
                             Stdues[] da=getevent.getStdues();
                             for(int i=0;i<da.length;i++){
                                 // Each row is copied into data in the order the server sent it.

@@ -261,7 +261,7 @@ public class HouseDetails extends AppCompatActivity
                     public void onResponse(HousedetailModel response) {
                         // Either a "200" OK code or a "Success" status counts as success. Any
                         // other response just hides the spinner and shows no message.
-                        if (response.getOK().equals("200") || response.getStatus().equals("Success")) {
+                        if ("200".equals(response.getOK()) || "Success".equals(response.getStatus())) {
                             Housedetail[] datum = response.getHousedetail();
                             // Each record is copied field by field into a new Housedetail. An
                             // empty array yields an empty list, and the spinner is still hidden.

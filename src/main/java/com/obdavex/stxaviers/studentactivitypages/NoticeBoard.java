@@ -273,7 +273,7 @@ TextView pcls,stdname;
             public void onResponse(NoticeBoardModel response) {
                 // A response counts as good when either OK is "200" or status is "Success".
                 // Otherwise no adapter is set, so the list stays empty and only the toast shows.
-                if (response.getOK().equals("200") || response.getStatus().equals("Success")) {
+                if ("200".equals(response.getOK()) || "Success".equals(response.getStatus())) {
                     Noticeboard[] data=response.getNoticeboard();
                     // Notices are appended to data1, which is never cleared. The groups below must
                     // be built only after this loop, because populateContinentData reads data1.

@@ -283,7 +283,7 @@ public class StudentGallery extends AppCompatActivity
                     public void onResponse(StudentGaleeryModel response) {
                         // Success means OK is "200" or status is "Success". Status is read only
                         // when OK is not "200".
-                        if (response.getOK().equals("200") || response.getStatus().equals("Success")) {
+                        if ("200".equals(response.getOK()) || "Success".equals(response.getStatus())) {
                             Photoalbum[] album = response.getPhotoalbum();
                             // Each entry is copied into a new Photoalbum. An empty array still
                             // installs an adapter over an empty list, with no message.

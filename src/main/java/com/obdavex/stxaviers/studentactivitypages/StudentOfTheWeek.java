@@ -264,7 +264,7 @@ public class StudentOfTheWeek extends AppCompatActivity
                     public void onResponse(StdOfWeekModel response) {
                         // Success means OK is "200" or status is "Success". Status is checked only
                         // when OK is not "200".
-                        if (response.getOK().equals("200") || response.getStatus().equals("Success")) {
+                        if ("200".equals(response.getOK()) || "Success".equals(response.getStatus())) {
                             Stuofweek[] std = response.getStuofweek();
                             for (int i = 0;i<std.length;i++){
                                 data.add(new Stuofweek(std[i].getSname(),std[i].getPhoto(),std[i].getDetail(),

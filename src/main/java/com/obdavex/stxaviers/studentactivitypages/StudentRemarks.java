@@ -274,7 +274,7 @@ public class StudentRemarks extends AppCompatActivity
             public void onResponse(RemarkList jsonObject) {
                 // Counts as success if either field matches. getStatus() is only consulted when
                 // getOK() is not "200".
-                if (jsonObject.getOK().equals("200") || jsonObject.getStatus().equals("Success")){
+                if ("200".equals(jsonObject.getOK()) || "Success".equals(jsonObject.getStatus())){
                     Studentremark[] treminal=jsonObject.getStudentremark();
                     // The list is never cleared, so each response appends. Only one request is
                     // sent per activity instance.

@@ -266,7 +266,7 @@ public class TimeTable extends AppCompatActivity
             public void onResponse(TimeTableModel jsonObject) {
                 // Rejects only when neither field matches, so the acceptance rule is the same as
                 // on the remarks screen: "200" or "Success".
-                if (!jsonObject.getOK().equals("200") && !jsonObject.getStatus().equals("Success")){
+                if (!"200".equals(jsonObject.getOK()) && !"Success".equals(jsonObject.getStatus())){
                     progress.hide();
                     Toast.makeText(TimeTable.this,"No Data Found",Toast.LENGTH_SHORT).show();
                     return;

@@ -258,7 +258,7 @@ public class TransportStation extends AppCompatActivity  implements NavigationVi
                     public void onResponse(TransportModel response) {
                         // The data branch runs when either OK is "200" or status is "Success"; "No
                         // Data Found" shows only when both checks fail.
-                        if (!response.getOK().equals("200") && !response.getStatus().equals("Success")) {
+                        if (!"200".equals(response.getOK()) && !"Success".equals(response.getStatus())) {
                             progress.hide();
                             Toast.makeText(TransportStation.this, "No Data Found", Toast.LENGTH_SHORT).show();
                         } else {
