@@ -74,7 +74,7 @@ public class Activitis extends AppCompatActivity implements NavigationView.OnNav
         progress.setMessage("Please Wait!!");
         progress.setCancelable(true);
         progress.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-        // Shown before the request starts. Only the success listener hides it, and setCancelable
+        // Shown before the request starts. Every response and error hides it, and setCancelable
         // lets the user dismiss it.
         progress.show();
         eventss =(ListView) findViewById(R.id.eventss);
@@ -278,6 +278,7 @@ public class Activitis extends AppCompatActivity implements NavigationView.OnNav
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                progress.hide();
                 Toast.makeText(Activitis.this, String.valueOf(error), Toast.LENGTH_SHORT).show();
             }
         }, getEventParms(clss,sess));
