@@ -269,16 +269,16 @@ public class Activitis extends AppCompatActivity implements NavigationView.OnNav
                     Collections.reverse(data);
                     adapter = new ActivitiesAdapter(Activitis.this, data);
                     eventss.setAdapter(adapter);
-                    progress.hide();
+                    progress.dismiss();
                 }else{
-                    progress.hide();
+                    progress.dismiss();
                     Toast.makeText(Activitis.this,"No Data Found",Toast.LENGTH_SHORT).show();
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                progress.hide();
+                progress.dismiss();
                 Toast.makeText(Activitis.this, String.valueOf(error), Toast.LENGTH_SHORT).show();
             }
         }, getEventParms(clss,sess));

@@ -386,7 +386,7 @@ public class ActivityHoliday extends AppCompatActivity implements NavigationView
 
                     }
 
-                    progress.hide();
+                    progress.dismiss();
 
                     // Filters for the month captured when the request was made, not for whatever
                     // month is displayed when the response lands.
@@ -397,7 +397,7 @@ public class ActivityHoliday extends AppCompatActivity implements NavigationView
 
                 else {
 
-                    progress.hide();
+                    progress.dismiss();
                     Toast.makeText(ActivityHoliday.this, "No Data Found", Toast.LENGTH_SHORT).show();
                 }
 
@@ -405,7 +405,7 @@ public class ActivityHoliday extends AppCompatActivity implements NavigationView
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                progress.hide();
+                progress.dismiss();
 
                 // Shows the VolleyError's toString() text.
                 Toast.makeText(ActivityHoliday.this, ""+error, Toast.LENGTH_SHORT).show();

@@ -303,11 +303,11 @@ public class AssignmentActivity extends AppCompatActivity
                     // aligned.
                     AssignmentAdapter aya=new AssignmentAdapter(AssignmentActivity.this,data1);
                    lv.setAdapter(aya);
-                    progress.hide();
+                    progress.dismiss();
                 }
 
                 else {
-                    progress.hide();
+                    progress.dismiss();
                     Toast.makeText(AssignmentActivity.this, "No Data Found", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -316,7 +316,7 @@ public class AssignmentActivity extends AppCompatActivity
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                progress.hide();
+                progress.dismiss();
                 // Shows the raw VolleyError text. The list stays empty.
                 Toast.makeText(AssignmentActivity.this, String.valueOf(error), Toast.LENGTH_SHORT).show();
             }

@@ -266,7 +266,7 @@ public class CdetailFromApi extends AppCompatActivity implements NavigationView.
                     Schoolcontact[] sc=response.getSchoolcontact();
                     // The spinner is hidden before the rows are built. This does not change what
                     // is shown.
-                    progress.hide();
+                    progress.dismiss();
                     for(int i=0;i<sc.length;i++){
                         // Each entry is copied with st2 first and st1 second, matching the
                         // Schoolcontact constructor's order.
@@ -278,7 +278,7 @@ public class CdetailFromApi extends AppCompatActivity implements NavigationView.
                     ContactAdapter adapt=new ContactAdapter(CdetailFromApi.this,data);
                     assn.setAdapter(adapt);
                 } else {
-                    progress.hide();
+                    progress.dismiss();
                 }
 
             }
@@ -286,7 +286,7 @@ public class CdetailFromApi extends AppCompatActivity implements NavigationView.
             @Override
             public void onErrorResponse(VolleyError error) {
 
-                progress.hide();
+                progress.dismiss();
 
                 // Shows the raw VolleyError text; no rows are added.
                 Toast.makeText(CdetailFromApi.this, String.valueOf(error), Toast.LENGTH_SHORT).show();

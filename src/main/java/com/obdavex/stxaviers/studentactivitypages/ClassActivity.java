@@ -287,9 +287,9 @@ public class ClassActivity extends AppCompatActivity implements NavigationView.O
                               Collections.reverse(data);
                             ClassActivityAdapter classActivityAdapter =new ClassActivityAdapter(ClassActivity.this,data);
                             lv.setAdapter(classActivityAdapter);
-                            progress.hide();
+                            progress.dismiss();
                         } else {
-                            progress.hide();
+                            progress.dismiss();
                         }
 
 
@@ -297,7 +297,7 @@ public class ClassActivity extends AppCompatActivity implements NavigationView.O
                 }, new com.android.volley.Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-                progress.hide();
+                progress.dismiss();
                 // Shows the VolleyError's string form to the user.
                 Toast.makeText(ClassActivity .this, String.valueOf(volleyError), Toast.LENGTH_SHORT).show();
             }

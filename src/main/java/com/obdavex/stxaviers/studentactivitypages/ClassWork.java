@@ -357,16 +357,16 @@ public class ClassWork extends AppCompatActivity
                             // The spinner is hidden on every outcome, whether success, no data, or
                             // network error. It is also cancelable, so the user can dismiss it
                             // early.
-                            progress.hide();
+                            progress.dismiss();
                         }else {
-                            progress.hide();
+                            progress.dismiss();
                             Toast.makeText(ClassWork.this, "No Data Found", Toast.LENGTH_SHORT).show();
                         }
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError e) {
-                progress.hide();
+                progress.dismiss();
                 Toast.makeText(ClassWork.this, String.valueOf(e), Toast.LENGTH_SHORT).show();
             }
         }, getEventParms(clss, sess, cdate));

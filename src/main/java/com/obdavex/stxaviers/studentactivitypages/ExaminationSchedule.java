@@ -275,16 +275,16 @@ public class ExaminationSchedule extends AppCompatActivity
                     // selection to position 0.
                     ExamtypeAdapter sad = new ExamtypeAdapter(ExaminationSchedule.this,data);
                     exmtype.setAdapter(sad);
-                    progress.hide();
+                    progress.dismiss();
                 }else {
-                    progress.hide();
+                    progress.dismiss();
                     Toast.makeText(ExaminationSchedule.this, "No Data Found", Toast.LENGTH_SHORT).show();
                 }
             }
         }, new Response.ErrorListener() {
             // The toast text is the VolleyError's toString(), shown as-is.
             public void onErrorResponse(VolleyError error) {
-                progress.hide();
+                progress.dismiss();
                 Toast.makeText(ExaminationSchedule.this, error+"", Toast.LENGTH_SHORT).show();
             }
         }, getEventParms());

@@ -330,9 +330,9 @@ public class FeeDues extends AppCompatActivity
                             // A new adapter over the same list replaces any previous one.
                             FeeDuesAdapter eventLemonAdapters = new FeeDuesAdapter(FeeDues.this, data);
                             listst.setAdapter(eventLemonAdapters);
-                            progress.hide();
+                            progress.dismiss();
                         } else {
-                            progress.hide();
+                            progress.dismiss();
                             Toast.makeText(FeeDues.this, "No Data Found", Toast.LENGTH_SHORT).show();
                         }
                     }
@@ -340,7 +340,7 @@ public class FeeDues extends AppCompatActivity
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        progress.hide();
+                        progress.dismiss();
                         // The toast shows the string form of the VolleyError.
                         Toast.makeText(FeeDues.this,"" +error, Toast.LENGTH_SHORT).show();
                     }

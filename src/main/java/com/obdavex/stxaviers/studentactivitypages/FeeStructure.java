@@ -318,9 +318,9 @@ public class FeeStructure extends AppCompatActivity
                             // A new adapter over the same list replaces any previous one.
                             FeeReceiptAdapter eventLemonAdapters = new FeeReceiptAdapter(FeeStructure.this, data);
                             listst.setAdapter(eventLemonAdapters);
-                            progress.hide();
+                            progress.dismiss();
                         } else {
-                            progress.hide();
+                            progress.dismiss();
                             Toast.makeText(FeeStructure.this, "No Data Found", Toast.LENGTH_SHORT).show();
                         }
                     }
@@ -328,7 +328,7 @@ public class FeeStructure extends AppCompatActivity
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        progress.hide();
+                        progress.dismiss();
                         // The toast shows the string form of the VolleyError.
                         Toast.makeText(FeeStructure.this,"" +error, Toast.LENGTH_SHORT).show();
                     }

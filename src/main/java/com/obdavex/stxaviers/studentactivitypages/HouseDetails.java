@@ -275,9 +275,9 @@ public class HouseDetails extends AppCompatActivity
                             }
                             HousedetailAdapter adapter=new HousedetailAdapter(HouseDetails.this,data);
                             lvs.setAdapter(adapter);
-                            progress.hide();
+                            progress.dismiss();
                         } else {
-                            progress.hide();
+                            progress.dismiss();
 
                         }
                     }
@@ -286,7 +286,7 @@ public class HouseDetails extends AppCompatActivity
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        progress.hide();
+                        progress.dismiss();
                         // Shows the Volley error's text as given.
                         Toast.makeText(HouseDetails.this, String.valueOf(error), Toast.LENGTH_SHORT).show();
                     }

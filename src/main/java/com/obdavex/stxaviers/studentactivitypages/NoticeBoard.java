@@ -294,9 +294,9 @@ TextView pcls,stdname;
         else if (mon_id==9){elvMyListView.expandGroup(5);} else if (mon_id==10){elvMyListView.expandGroup(6);} else if (mon_id==11){elvMyListView.expandGroup(7);} else if (mon_id==12){elvMyListView.expandGroup(8);}
         else if (mon_id==1){elvMyListView.expandGroup(9);} else if (mon_id==2){elvMyListView.expandGroup(10);} else if (mon_id==3){elvMyListView.expandGroup(11);}
 
-                    progress.hide();
+                    progress.dismiss();
                 } else {
-                    progress.hide();
+                    progress.dismiss();
                     Toast.makeText(NoticeBoard.this, "No Data Found", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -305,7 +305,7 @@ TextView pcls,stdname;
             public void onErrorResponse(VolleyError error) {
                 // The error text shown is the VolleyError's string form. No adapter is set, so the
                 // list stays empty.
-                progress.hide();
+                progress.dismiss();
                 Toast.makeText(NoticeBoard.this, String.valueOf(error), Toast.LENGTH_SHORT).show();
             }
         },getEventParms());

@@ -295,16 +295,16 @@ public class StudentGallery extends AppCompatActivity
                             // on each successful response.
                             adapter = new StudentGalleryGrid(StudentGallery.this, data);
                             grids.setAdapter(adapter);
-                            progress.hide();
+                            progress.dismiss();
                         } else {
-                            progress.hide();
+                            progress.dismiss();
                             Toast.makeText(StudentGallery.this, "No Data Found", Toast.LENGTH_SHORT).show();
                         }
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                progress.hide();
+                progress.dismiss();
                 // The user sees the Volley error's toString as it is.
                 Toast.makeText(StudentGallery.this, String.valueOf(error), Toast.LENGTH_SHORT).show();
             }

@@ -326,24 +326,24 @@ public class StudentOfTheWeek extends AppCompatActivity
                                     pAttacher = new PhotoViewAttacher(dimg);
                                     pAttacher.update();
                                 }else{
-                                    progress.hide();
+                                    progress.dismiss();
                                 }
                                 // The spinner is hidden once the text is bound, without waiting
                                 // for Glide to deliver the image.
-                                progress.hide();
+                                progress.dismiss();
                             } else {
-                                progress.hide();
+                                progress.dismiss();
                                 Toast.makeText(StudentOfTheWeek.this, "No Data Foound", Toast.LENGTH_SHORT).show();
                             }
                         } else {
-                            progress.hide();
+                            progress.dismiss();
                             Toast.makeText(StudentOfTheWeek.this, "No Data Found", Toast.LENGTH_SHORT).show();
                         }
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                progress.hide();
+                progress.dismiss();
                 Toast.makeText(StudentOfTheWeek.this, String.valueOf(error), Toast.LENGTH_SHORT).show();
             }
         }, getEventParms(clss, sess));
