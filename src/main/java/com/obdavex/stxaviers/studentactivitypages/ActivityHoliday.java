@@ -365,8 +365,8 @@ public class ActivityHoliday extends AppCompatActivity implements NavigationView
 
 
     /**
-     * Fetches the full holiday list once. monthid and year are not sent with the request; they
-     * only choose which month is filtered after the response arrives.
+     * Fetches the full holiday list once. monthid and year are not sent with the request; the
+     * month filtered after the response arrives is the one the calendar shows then.
      */
     private void gettorderdetail(String monthid, String year) {
         ApiDataPoster research = new ApiDataPoster<>(ApiUrl.holidays, HolidayListModel.class, new Response.Listener<HolidayListModel>() {
@@ -388,9 +388,9 @@ public class ActivityHoliday extends AppCompatActivity implements NavigationView
 
                     progress.dismiss();
 
-                    // Filters for the month captured when the request was made, not for whatever
-                    // month is displayed when the response lands.
-                    getMonthList(monthid, year);
+                    // Filters for the month displayed when the response lands, which the user may
+                    // have swiped to since the request was made.
+                    getMonthList(String.valueOf(mcv.getCurrentDate().getMonth() + 1), String.valueOf(mcv.getCurrentDate().getYear()));
 
                 }
 
