@@ -18,7 +18,7 @@ public class ExamScreensTest extends ScreenTestBase {
     private ExaminationSchedule examSchedule() {
         ExaminationSchedule screen = tile(dashboard(), 12, ExaminationSchedule.class);
         Spinner exams = screen.findViewById(R.id.exmtype);
-        await("exam names", () -> exams.getAdapter() != null && "No Data Found".equals(toast()));
+        await("exam names", () -> exams.getAdapter() != null);
         return screen;
     }
 

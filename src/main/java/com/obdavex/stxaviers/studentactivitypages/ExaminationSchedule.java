@@ -91,11 +91,10 @@ public class ExaminationSchedule extends AppCompatActivity
         getexmtype();
         exmtype.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             public void onItemSelected(AdapterView<?> adapterView, View view, int position, long l) {
-                // A Spinner reports its initial selection once the adapter is set. So a schedule
-                // request goes out right after load, with the placeholder entry at position 0 as
-                // the exam name. The class sent is the launch extra clss, not anything chosen on
-                // screen.
-                gettorderdetail(clss,data.get(position).getEXAM_NAME());
+                // A Spinner reports its initial selection once the adapter is set. That is the
+                // placeholder entry at position 0, which is no exam and sends no request. The class
+                // sent is the launch extra clss, not anything chosen on screen.
+                if (position > 0) gettorderdetail(clss,data.get(position).getEXAM_NAME());
             }
             public void onNothingSelected(AdapterView<?> adapterView) {
 
@@ -301,14 +300,15 @@ public class ExaminationSchedule extends AppCompatActivity
     }
 
     /**
-     * Fetches the schedule for one class and exam name. Each response replaces the list wholesale.
-     * With two requests in flight, the one answered last is what stays on screen, whichever was
-     * selected last.
+     * Fetches the schedule for one class and exam name. Each response replaces the list wholesale,
+     * unless another exam has been selected since: with two requests in flight, a late answer for
+     * the earlier exam is dropped.
      */
-    private void gettorderdetail( String cls, String nm) {
+    private void gettorderdetail( String cls, final String nm) {
         ApiDataPoster<ExamScheduleModel> apiRequestForSesion = null;
         apiRequestForSesion = new ApiDataPoster<ExamScheduleModel>(ApiUrl.examschedule, ExamScheduleModel.class, new Response.Listener<ExamScheduleModel>() {
             public void onResponse(ExamScheduleModel response) {
+                if (!nm.equals(data.get(exmtype.getSelectedItemPosition()).getEXAM_NAME())) return;
                 if ("200".equals(response.getOK()) || "Success".equals(response.getStatus())) {
                     Schexam[] str = response.getSchexam();
 
