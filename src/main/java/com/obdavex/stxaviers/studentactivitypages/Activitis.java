@@ -74,7 +74,7 @@ public class Activitis extends AppCompatActivity implements NavigationView.OnNav
         progress.setMessage("Please Wait!!");
         progress.setCancelable(true);
         progress.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-        // Shown before the request starts. Only the success listener hides it, and setCancelable
+        // Shown before the request starts. Every response and error hides it, and setCancelable
         // lets the user dismiss it.
         progress.show();
         eventss =(ListView) findViewById(R.id.eventss);
@@ -259,7 +259,7 @@ public class Activitis extends AppCompatActivity implements NavigationView.OnNav
             @Override
             public void onResponse(EventModels response) {
                 // Either marker counts as success: OK equal to "200" or Status equal to "Success".
-                if(response.getOK().equals("200") || response.getStatus().equals("Success")) {
+                if("200".equals(response.getOK()) || "Success".equals(response.getStatus())) {
                     Classact[] events = response.getClassact();
                     for (int i = 0; i < events.length; i++) {
                         // Only activity, remark and date are copied into new Classact objects.
@@ -269,15 +269,16 @@ public class Activitis extends AppCompatActivity implements NavigationView.OnNav
                     Collections.reverse(data);
                     adapter = new ActivitiesAdapter(Activitis.this, data);
                     eventss.setAdapter(adapter);
-                    progress.hide();
+                    progress.dismiss();
                 }else{
-                    progress.hide();
+                    progress.dismiss();
                     Toast.makeText(Activitis.this,"No Data Found",Toast.LENGTH_SHORT).show();
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                progress.dismiss();
                 Toast.makeText(Activitis.this, String.valueOf(error), Toast.LENGTH_SHORT).show();
             }
         }, getEventParms(clss,sess));

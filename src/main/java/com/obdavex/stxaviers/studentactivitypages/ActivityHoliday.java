@@ -365,8 +365,8 @@ public class ActivityHoliday extends AppCompatActivity implements NavigationView
 
 
     /**
-     * Fetches the full holiday list once. monthid and year are not sent with the request; they
-     * only choose which month is filtered after the response arrives.
+     * Fetches the full holiday list once. monthid and year are not sent with the request; the
+     * month filtered after the response arrives is the one the calendar shows then.
      */
     private void gettorderdetail(String monthid, String year) {
         ApiDataPoster research = new ApiDataPoster<>(ApiUrl.holidays, HolidayListModel.class, new Response.Listener<HolidayListModel>() {
@@ -375,7 +375,7 @@ public class ActivityHoliday extends AppCompatActivity implements NavigationView
 
 
                 // Either field matching counts as success.
-                if (response.getOK().equals("200") || response.getStatus().equals("Success")) {
+                if ("200".equals(response.getOK()) || "Success".equals(response.getStatus())) {
                     Schholiday[] sh = response.getSchholiday();
                     // Appends to allHolidays without clearing it first. Only onCreate calls this
                     // method, so each activity instance loads the list once.
@@ -386,18 +386,18 @@ public class ActivityHoliday extends AppCompatActivity implements NavigationView
 
                     }
 
-                    progress.hide();
+                    progress.dismiss();
 
-                    // Filters for the month captured when the request was made, not for whatever
-                    // month is displayed when the response lands.
-                    getMonthList(monthid, year);
+                    // Filters for the month displayed when the response lands, which the user may
+                    // have swiped to since the request was made.
+                    getMonthList(String.valueOf(mcv.getCurrentDate().getMonth() + 1), String.valueOf(mcv.getCurrentDate().getYear()));
 
                 }
 
 
                 else {
 
-                    progress.hide();
+                    progress.dismiss();
                     Toast.makeText(ActivityHoliday.this, "No Data Found", Toast.LENGTH_SHORT).show();
                 }
 
@@ -405,7 +405,7 @@ public class ActivityHoliday extends AppCompatActivity implements NavigationView
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                progress.hide();
+                progress.dismiss();
 
                 // Shows the VolleyError's toString() text.
                 Toast.makeText(ActivityHoliday.this, ""+error, Toast.LENGTH_SHORT).show();

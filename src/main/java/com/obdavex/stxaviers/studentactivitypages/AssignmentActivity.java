@@ -284,7 +284,7 @@ public class AssignmentActivity extends AppCompatActivity
 
                 // Either field signalling success is enough. Any other reply leaves the list empty
                 // and shows a toast.
-                if (response.getOK().equals("200") || response.getStatus().equals("Success")) {
+                if ("200".equals(response.getOK()) || "Success".equals(response.getStatus())) {
 
 
 
@@ -303,11 +303,11 @@ public class AssignmentActivity extends AppCompatActivity
                     // aligned.
                     AssignmentAdapter aya=new AssignmentAdapter(AssignmentActivity.this,data1);
                    lv.setAdapter(aya);
-                    progress.hide();
+                    progress.dismiss();
                 }
 
                 else {
-                    progress.hide();
+                    progress.dismiss();
                     Toast.makeText(AssignmentActivity.this, "No Data Found", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -316,7 +316,7 @@ public class AssignmentActivity extends AppCompatActivity
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                progress.hide();
+                progress.dismiss();
                 // Shows the raw VolleyError text. The list stays empty.
                 Toast.makeText(AssignmentActivity.this, String.valueOf(error), Toast.LENGTH_SHORT).show();
             }

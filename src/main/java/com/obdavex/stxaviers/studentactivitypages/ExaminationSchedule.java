@@ -91,11 +91,10 @@ public class ExaminationSchedule extends AppCompatActivity
         getexmtype();
         exmtype.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             public void onItemSelected(AdapterView<?> adapterView, View view, int position, long l) {
-                // A Spinner reports its initial selection once the adapter is set. So a schedule
-                // request goes out right after load, with the placeholder entry at position 0 as
-                // the exam name. The class sent is the launch extra clss, not anything chosen on
-                // screen.
-                gettorderdetail(clss,data.get(position).getEXAM_NAME());
+                // A Spinner reports its initial selection once the adapter is set. That is the
+                // placeholder entry at position 0, which is no exam and sends no request. The class
+                // sent is the launch extra clss, not anything chosen on screen.
+                if (position > 0) gettorderdetail(clss,data.get(position).getEXAM_NAME());
             }
             public void onNothingSelected(AdapterView<?> adapterView) {
 
@@ -260,9 +259,8 @@ public class ExaminationSchedule extends AppCompatActivity
         ApiDataPoster<ExamModel> apiRequestForSesion = null;
         apiRequestForSesion = new ApiDataPoster<ExamModel>(ApiUrl.examtype, ExamModel.class, new Response.Listener<ExamModel>() {
             public void onResponse(ExamModel response) {
-                // Either check alone accepts the response. getOK() is dereferenced first, so a
-                // null OK field throws before status is read.
-                if (response.getOK().equals("200") || response.getStatus().equals("Success")) {
+                // Either check alone accepts the response, so a reply may carry only one of them.
+                if ("200".equals(response.getOK()) || "Success".equals(response.getStatus())) {
                     Examtype[] str = response.getExamtype();
 
                     // Only the exam name is copied into a new Examtype. Any other fields in the
@@ -276,16 +274,16 @@ public class ExaminationSchedule extends AppCompatActivity
                     // selection to position 0.
                     ExamtypeAdapter sad = new ExamtypeAdapter(ExaminationSchedule.this,data);
                     exmtype.setAdapter(sad);
-                    progress.hide();
+                    progress.dismiss();
                 }else {
-                    progress.hide();
+                    progress.dismiss();
                     Toast.makeText(ExaminationSchedule.this, "No Data Found", Toast.LENGTH_SHORT).show();
                 }
             }
         }, new Response.ErrorListener() {
             // The toast text is the VolleyError's toString(), shown as-is.
             public void onErrorResponse(VolleyError error) {
-                progress.hide();
+                progress.dismiss();
                 Toast.makeText(ExaminationSchedule.this, error+"", Toast.LENGTH_SHORT).show();
             }
         }, getEventParms());
@@ -302,15 +300,16 @@ public class ExaminationSchedule extends AppCompatActivity
     }
 
     /**
-     * Fetches the schedule for one class and exam name. Each response replaces the list wholesale.
-     * With two requests in flight, the one answered last is what stays on screen, whichever was
-     * selected last.
+     * Fetches the schedule for one class and exam name. Each response replaces the list wholesale,
+     * unless another exam has been selected since: with two requests in flight, a late answer for
+     * the earlier exam is dropped.
      */
-    private void gettorderdetail( String cls, String nm) {
+    private void gettorderdetail( String cls, final String nm) {
         ApiDataPoster<ExamScheduleModel> apiRequestForSesion = null;
         apiRequestForSesion = new ApiDataPoster<ExamScheduleModel>(ApiUrl.examschedule, ExamScheduleModel.class, new Response.Listener<ExamScheduleModel>() {
             public void onResponse(ExamScheduleModel response) {
-                if (response.getOK().equals("200") || response.getStatus().equals("Success")) {
+                if (!nm.equals(data.get(exmtype.getSelectedItemPosition()).getEXAM_NAME())) return;
+                if ("200".equals(response.getOK()) || "Success".equals(response.getStatus())) {
                     Schexam[] str = response.getSchexam();
 
                     // Show only the schedule of the exam just selected

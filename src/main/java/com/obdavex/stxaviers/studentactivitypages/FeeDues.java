@@ -305,9 +305,8 @@ public class FeeDues extends AppCompatActivity
                     @Override
                     public void onResponse(FeeDuesModel getevent) {
                         // A response counts as successful when OK is "200" or Status is "Success".
-                        // getStatus is consulted only when OK differs, and a null OK would throw
-                        // here.
-                        if (getevent.getOK().equals("200") || getevent.getStatus().equals("Success")) {
+                        // getStatus is consulted only when OK differs.
+                        if ("200".equals(getevent.getOK()) || "Success".equals(getevent.getStatus())) {
                             Stdues[] da=getevent.getStdues();
                             for(int i=0;i<da.length;i++){
                                 // Each row is copied into data in the order the server sent it.
@@ -331,9 +330,9 @@ public class FeeDues extends AppCompatActivity
                             // A new adapter over the same list replaces any previous one.
                             FeeDuesAdapter eventLemonAdapters = new FeeDuesAdapter(FeeDues.this, data);
                             listst.setAdapter(eventLemonAdapters);
-                            progress.hide();
+                            progress.dismiss();
                         } else {
-                            progress.hide();
+                            progress.dismiss();
                             Toast.makeText(FeeDues.this, "No Data Found", Toast.LENGTH_SHORT).show();
                         }
                     }
@@ -341,7 +340,7 @@ public class FeeDues extends AppCompatActivity
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        progress.hide();
+                        progress.dismiss();
                         // The toast shows the string form of the VolleyError.
                         Toast.makeText(FeeDues.this,"" +error, Toast.LENGTH_SHORT).show();
                     }

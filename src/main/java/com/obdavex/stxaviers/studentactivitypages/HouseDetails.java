@@ -261,7 +261,7 @@ public class HouseDetails extends AppCompatActivity
                     public void onResponse(HousedetailModel response) {
                         // Either a "200" OK code or a "Success" status counts as success. Any
                         // other response just hides the spinner and shows no message.
-                        if (response.getOK().equals("200") || response.getStatus().equals("Success")) {
+                        if ("200".equals(response.getOK()) || "Success".equals(response.getStatus())) {
                             Housedetail[] datum = response.getHousedetail();
                             // Each record is copied field by field into a new Housedetail. An
                             // empty array yields an empty list, and the spinner is still hidden.
@@ -275,9 +275,9 @@ public class HouseDetails extends AppCompatActivity
                             }
                             HousedetailAdapter adapter=new HousedetailAdapter(HouseDetails.this,data);
                             lvs.setAdapter(adapter);
-                            progress.hide();
+                            progress.dismiss();
                         } else {
-                            progress.hide();
+                            progress.dismiss();
 
                         }
                     }
@@ -286,7 +286,7 @@ public class HouseDetails extends AppCompatActivity
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        progress.hide();
+                        progress.dismiss();
                         // Shows the Volley error's text as given.
                         Toast.makeText(HouseDetails.this, String.valueOf(error), Toast.LENGTH_SHORT).show();
                     }

@@ -283,7 +283,7 @@ public class StudentGallery extends AppCompatActivity
                     public void onResponse(StudentGaleeryModel response) {
                         // Success means OK is "200" or status is "Success". Status is read only
                         // when OK is not "200".
-                        if (response.getOK().equals("200") || response.getStatus().equals("Success")) {
+                        if ("200".equals(response.getOK()) || "Success".equals(response.getStatus())) {
                             Photoalbum[] album = response.getPhotoalbum();
                             // Each entry is copied into a new Photoalbum. An empty array still
                             // installs an adapter over an empty list, with no message.
@@ -295,16 +295,16 @@ public class StudentGallery extends AppCompatActivity
                             // on each successful response.
                             adapter = new StudentGalleryGrid(StudentGallery.this, data);
                             grids.setAdapter(adapter);
-                            progress.hide();
+                            progress.dismiss();
                         } else {
-                            progress.hide();
+                            progress.dismiss();
                             Toast.makeText(StudentGallery.this, "No Data Found", Toast.LENGTH_SHORT).show();
                         }
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                progress.hide();
+                progress.dismiss();
                 // The user sees the Volley error's toString as it is.
                 Toast.makeText(StudentGallery.this, String.valueOf(error), Toast.LENGTH_SHORT).show();
             }

@@ -264,7 +264,7 @@ public class StudentOfTheWeek extends AppCompatActivity
                     public void onResponse(StdOfWeekModel response) {
                         // Success means OK is "200" or status is "Success". Status is checked only
                         // when OK is not "200".
-                        if (response.getOK().equals("200") || response.getStatus().equals("Success")) {
+                        if ("200".equals(response.getOK()) || "Success".equals(response.getStatus())) {
                             Stuofweek[] std = response.getStuofweek();
                             for (int i = 0;i<std.length;i++){
                                 data.add(new Stuofweek(std[i].getSname(),std[i].getPhoto(),std[i].getDetail(),
@@ -326,24 +326,24 @@ public class StudentOfTheWeek extends AppCompatActivity
                                     pAttacher = new PhotoViewAttacher(dimg);
                                     pAttacher.update();
                                 }else{
-                                    progress.hide();
+                                    progress.dismiss();
                                 }
                                 // The spinner is hidden once the text is bound, without waiting
                                 // for Glide to deliver the image.
-                                progress.hide();
+                                progress.dismiss();
                             } else {
-                                progress.hide();
+                                progress.dismiss();
                                 Toast.makeText(StudentOfTheWeek.this, "No Data Foound", Toast.LENGTH_SHORT).show();
                             }
                         } else {
-                            progress.hide();
+                            progress.dismiss();
                             Toast.makeText(StudentOfTheWeek.this, "No Data Found", Toast.LENGTH_SHORT).show();
                         }
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                progress.hide();
+                progress.dismiss();
                 Toast.makeText(StudentOfTheWeek.this, String.valueOf(error), Toast.LENGTH_SHORT).show();
             }
         }, getEventParms(clss, sess));

@@ -77,7 +77,7 @@ public class StudentRemarks extends AppCompatActivity
             photo=extras.getString("pics");
 
         }
-        // Shown before the request is queued. Every response and error path calls hide(). It is
+        // Shown before the request is queued. Every response and error path calls dismiss(). It is
         // cancelable, so the user can dismiss it early.
         progress=new ProgressDialog(this);
         progress.setTitle("Fetching.....");
@@ -274,7 +274,7 @@ public class StudentRemarks extends AppCompatActivity
             public void onResponse(RemarkList jsonObject) {
                 // Counts as success if either field matches. getStatus() is only consulted when
                 // getOK() is not "200".
-                if (jsonObject.getOK().equals("200") || jsonObject.getStatus().equals("Success")){
+                if ("200".equals(jsonObject.getOK()) || "Success".equals(jsonObject.getStatus())){
                     Studentremark[] treminal=jsonObject.getStudentremark();
                     // The list is never cleared, so each response appends. Only one request is
                     // sent per activity instance.
@@ -287,7 +287,7 @@ public class StudentRemarks extends AppCompatActivity
                     Collections.reverse(data);
                     adapter = new RemarksAdapter(StudentRemarks.this, data);
                     remarks.setAdapter(adapter);
-                    progress.hide();
+                    progress.dismiss();
                     // Position i indexes the same list handed to the adapter, so it matches the
                     // row tapped.
                     remarks.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -298,7 +298,7 @@ public class StudentRemarks extends AppCompatActivity
                     });
 
                 }else {
-                    progress.hide();
+                    progress.dismiss();
                     Toast.makeText(StudentRemarks.this,"No Data Found!",Toast.LENGTH_SHORT).show();
                 }
             }
@@ -306,7 +306,7 @@ public class StudentRemarks extends AppCompatActivity
             @Override
             public void onErrorResponse(VolleyError error) {
                 // The toast shows the VolleyError's string form.
-                progress.hide();
+                progress.dismiss();
                 Toast.makeText(StudentRemarks.this, String.valueOf(error),
                         Toast.LENGTH_SHORT).show();
             }
