@@ -65,6 +65,14 @@ public class DrawerScreensTest extends ScreenTestBase {
     }
 
     @Test
+    public void profileSaysNoDataForASuccessfulReplyWithoutAProfile() {
+        server.setReply("/api/Studentdetail/Studentprofile", "{\"OK\":\"200\",\"status\":\"Success\",\"stuprofile\":[]}");
+        start(StudentProfile.class, new Intent().putExtra("compid", CHILD));
+        await("refusal", () -> "No Data Found".equals(toast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void remarksListNewestFirstAndATapShowsTheRemark() {
         StudentRemarks remarks = drawer(dashboard(), R.id.remarks, StudentRemarks.class);
         ListView list = remarks.findViewById(R.id.remarks);

@@ -306,8 +306,8 @@ TextView tvProName, compidst,tvDob,tvFatherMobile,tvhouse,tvProAdmn, tvProClass,
                     @Override
                     public void onResponse(Studentpro response) {
                         // Either check is enough. A 200 code with any status, or a "Success"
-                        // status with any code, counts as a good response.
-                        if (response.getOK().equals("200") || response.getStatus().equals("Success")) {
+                        // status with any code, counts as a good response if it holds a profile.
+                        if ((response.getOK().equals("200") || response.getStatus().equals("Success")) && response.getStuprofile().length > 0) {
                             Stuprofile[] stufo= response.getStuprofile();
 
 
@@ -320,8 +320,8 @@ TextView tvProName, compidst,tvDob,tvFatherMobile,tvhouse,tvProAdmn, tvProClass,
                                  */
                                 data.add(new Stuprofile(stufo[i].getFname(),stufo[i].getGender(),stufo[i].getPhoto(),stufo[i].getSection(), stufo[i].getMname(),stufo[i].getComp_id(),stufo[i].getAdmin_no(),stufo[i].getHouse(),stufo[i].getPre_contact(),stufo[i].getNclass(),stufo[i].getSname(),stufo[i].getDob(),stufo[i].getPre_add(),stufo[i].getC_roll_no()));
                             }
-                            // Only the first profile is displayed, so the response must hold at
-                            // least one entry. Because data is appended to, not cleared, a second
+                            // Only the first profile is displayed; a reply without any takes the
+                            // else branch. Because data is appended to, not cleared, a second
                             // response would add entries after the first, and index 0 would still
                             // be the earlier one.
                             compidst.setText(data.get(0).getComp_id());
