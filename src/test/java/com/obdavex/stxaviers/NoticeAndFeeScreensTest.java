@@ -2,6 +2,7 @@ package com.obdavex.stxaviers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -60,6 +61,14 @@ public class NoticeAndFeeScreensTest extends ScreenTestBase {
         list.performItemClick(list.getExpandableListAdapter().getGroupView(other, false, null, list), flat, other);
         assertTrue(list.isGroupExpanded(other));
         assertFalse(list.isGroupExpanded(current));
+    }
+
+    @Test
+    public void classNoticesSayNoDataForAReplyWithoutNotes() {
+        server.setReply("/api/Classnotification/stucn", "{\"OK\":\"200\",\"status\":\"Failed\"}");
+        ClassNotification screen = tile(dashboard(), 7, ClassNotification.class);
+        await("refusal", () -> "No Data Found".equals(toast()));
+        assertNull(((ExpandableListView) screen.findViewById(R.id.elvMyListView)).getExpandableListAdapter());
     }
 
     @Test

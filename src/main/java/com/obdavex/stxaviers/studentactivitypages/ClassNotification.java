@@ -293,10 +293,10 @@ public class ClassNotification extends AppCompatActivity
                     @Override
                     public void onResponse(ClassNotificationModel response) {
 
-                        // Because the test uses &&, the "No Data Found" path runs only when both
-                        // the OK code is not "200" and the status is not "Success". Either value
-                        // matching is enough to build the list.
-                        if (!response.getOK().equals("200") && !response.getStatus().equals("Success")) {
+                        // Because the test uses &&, the "No Data Found" path runs when both the
+                        // OK code is not "200" and the status is not "Success", or when the reply
+                        // holds no notes array. Either value matching is enough to build the list.
+                        if ((!response.getOK().equals("200") && !response.getStatus().equals("Success")) || response.getStudenclassnote() == null) {
                             progress.hide();
                             Toast.makeText(ClassNotification.this, "No Data Found", Toast.LENGTH_SHORT).show();
                         } else {
