@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.ListView;
@@ -17,6 +18,8 @@ import com.obdavex.stxaviers.studentactivitypages.PrincipalChat;
 import com.obdavex.stxaviers.studentactivitypages.StudentDashBoardActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
@@ -60,6 +63,19 @@ public class ComplaintScreensTest extends ScreenTestBase {
                         + "Drinking water | The water cooler on the second floor is not working. | 11-12-2026 | \n"
                         + "School bus timing | Bus R4 reached the Lake View Road stop 15 minutes late all this week. | 30-11-2026 | \n",
                 listed(drawer(teacher, R.id.principal, PrincipalChat.class), PrincipalMessegeList.class));
+    }
+
+    @Test
+    public void aComplaintAnsweredAfterTheUserLeftTheScreenIsStillSubmitted() {
+        StudentDashBoardActivity dash = dashboard();
+        dash.onNavigationItemSelected(((NavigationView) dash.findViewById(R.id.nav_view)).getMenu().findItem(R.id.classteacher));
+        ActivityController<ClassTeacherChat> screen = Robolectric.buildActivity(ClassTeacherChat.class, started(dash)).setup();
+        Fragment form = tab(screen.get(), ClassTeacherComplainForm.class);
+        fill(form, R.id.reason, "Lost water bottle");
+        fill(form, R.id.impcom, "A blue bottle, name on the lid.");
+        form.getView().findViewById(R.id.submit).performClick();
+        screen.pause().stop().destroy();
+        await("submission", () -> "Application submitted".equals(toast()));
     }
 
     @Test
