@@ -20,6 +20,8 @@ import com.obdavex.stxaviers.studentactivitypages.StudentOfTheWeek;
 import com.obdavex.stxaviers.studentactivitypages.TransportStation;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 import java.util.HashMap;
@@ -133,6 +135,23 @@ public class SchoolScreensTest extends ScreenTestBase {
         assertEquals(View.VISIBLE, again.findViewById(R.id.stb).getVisibility());
         assertEquals(View.GONE, again.findViewById(R.id.tbd).getVisibility());
         assertNull(((ListView) again.findViewById(R.id.tbirthday)).getAdapter());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aFailedBirthdayRequestSaysSoAndLeavesNoSpinner() {
+        StudentDashBoardActivity dash = dashboard();
+        server.setField("stuconfig", 25, "STATUS_A", "false");
+        server.setReply("/api/Birthday/Stucldob", null);
+        tile(dash, 18, ClassBirthdayList.class);
+        await("spinner gone", () -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("com.android.volley.ServerError", toast());
+
+        ShadowToast.reset();
+        server.setReply("/api/Appinfo/stuapp", null);
+        tile(dash, 18, ClassBirthdayList.class);
+        await("spinner gone", () -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("com.android.volley.ServerError", toast());
     }
 
     @Test

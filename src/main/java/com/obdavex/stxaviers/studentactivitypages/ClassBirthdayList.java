@@ -300,6 +300,7 @@ public class ClassBirthdayList extends AppCompatActivity implements NavigationVi
                 new com.android.volley.Response.Listener<BirthdayListModel>() {
                     @Override
                     public void onResponse(BirthdayListModel response) {
+                        progress.dismiss();
                         // On failure nothing is added and no message is shown.
                         if (response.getOK().equals("200") || response.getStatus().equals("Success")) {
 
@@ -323,6 +324,7 @@ public class ClassBirthdayList extends AppCompatActivity implements NavigationVi
                 }, new com.android.volley.Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                progress.dismiss();
                 Toast.makeText(ClassBirthdayList.this, String.valueOf(volleyError), Toast.LENGTH_SHORT).show();
             }
         }, getEventParms(cls, sec, dt));
@@ -440,10 +442,11 @@ public class ClassBirthdayList extends AppCompatActivity implements NavigationVi
 
                     }
                 }, new com.android.volley.Response.ErrorListener() {
-            // Config errors are dropped silently, so both headings and lists stay hidden.
+            // A config error shows its text, and both headings and lists stay hidden.
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-
+                progress.dismiss();
+                Toast.makeText(ClassBirthdayList.this, String.valueOf(volleyError), Toast.LENGTH_SHORT).show();
             }
         }, getEventParmst());
         ApplicationApi.getRequestQueue().add(orderDetailsVolleyPoster);
