@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.RectF;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -101,7 +102,12 @@ public class SchoolScreensTest extends ScreenTestBase {
     public void assemblyShowsThePhotoAndTheTalksLatestFirst() {
         AssemblyActivity assembly = tile(dashboard(), 17, AssemblyActivity.class);
         await("talks", () -> assembly.findViewById(R.id.lvs) != null && ((ListView) assembly.findViewById(R.id.lvs)).getAdapter() != null);
-        awaitPicture("/apics/assembly_1214.png", assembly.findViewById(R.id.assimg));
+        ImageView photo = assembly.findViewById(R.id.assimg);
+        awaitPicture("/apics/assembly_1214.png", photo);
+        // The zoom attacher fits the loaded photo to the view (here its height).
+        RectF shown = new RectF(photo.getDrawable().getBounds());
+        photo.getImageMatrix().mapRect(shown);
+        assertEquals(photo.getHeight(), shown.height(), 1f);
         assertEquals("Save water | By-Aditi Rao (VII-C) | Turn off the tap while brushing your teeth. | \n"
                 + "News headlines | By-Kabir Sharma (VIII-B) | The city marathon will be held on Sunday. | \n"
                 + "Thought for the day | By-Riya Sharma (V-A) | Kindness is a language everyone understands. | \n",

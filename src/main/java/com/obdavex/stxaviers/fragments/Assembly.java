@@ -14,6 +14,9 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
 import com.obdavex.stxaviers.R;
 import com.obdavex.stxaviers.adapter.AssemblyitemAdapter;
 import com.obdavex.stxaviers.models.AssModel;
@@ -48,7 +51,8 @@ public class Assembly extends Fragment {
         ctx = getActivity();
 
         assimg = (ImageView) view.findViewById(R.id.assimg);
-        // The zoom attacher is bound to the ImageView before any photo has loaded.
+        // The zoom attacher is bound to the ImageView before any photo has loaded, and updated
+        // again as each photo is shown.
         pAttacher = new PhotoViewAttacher(assimg);
         pAttacher.update();
         lvs = (ListView) view.findViewById(R.id.lvs);
@@ -123,7 +127,14 @@ public class Assembly extends Fragment {
                                 .crossFade()
                                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                                 .skipMemoryCache(true)
-                                .into(assimg);
+                                .into(new GlideDrawableImageViewTarget(assimg) {
+                                    @Override
+                                    public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> animation) {
+                                        super.onResourceReady(resource, animation);
+                                        // The attacher fits zoom and pan to the photo now shown.
+                                        pAttacher.update();
+                                    }
+                                });
                     }
 
                 } else {
