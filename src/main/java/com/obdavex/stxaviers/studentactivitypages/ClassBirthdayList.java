@@ -363,10 +363,10 @@ public class ClassBirthdayList extends AppCompatActivity implements NavigationVi
                             TBirthdayAdapter tBirthdayAdapter = new TBirthdayAdapter(ClassBirthdayList.this, data2);
                             tbirthday.setAdapter(tBirthdayAdapter);
 
-                            // Hides whatever dialog the field refers to at this point.
-                            progress.hide();
+                            // Dismisses whatever dialog the field refers to at this point.
+                            progress.dismiss();
                         } else {
-                            progress.hide();
+                            progress.dismiss();
                         }
 
 
@@ -374,7 +374,7 @@ public class ClassBirthdayList extends AppCompatActivity implements NavigationVi
                 }, new com.android.volley.Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-                progress.hide();
+                progress.dismiss();
                 Toast.makeText(ClassBirthdayList.this, String.valueOf(volleyError), Toast.LENGTH_SHORT).show();
             }
         }, getEventParmss());
@@ -398,9 +398,9 @@ public class ClassBirthdayList extends AppCompatActivity implements NavigationVi
                         if (response.getOK().equals("200") || response.getStatus().equals("Success")) {
 
                             Stuconfig[] stuconfig = response.getStuconfig();
-                            // Hides the config spinner before the student or staff fetch is
+                            // Dismisses the config spinner before the student or staff fetch is
                             // started.
-                            progress.hide();
+                            progress.dismiss();
 
                             // Config entries are kept in server order. The index checks below need
                             // at least 26 entries, otherwise get(24) or get(25) throws inside the
@@ -415,8 +415,8 @@ public class ClassBirthdayList extends AppCompatActivity implements NavigationVi
                                 stb.setVisibility(View.VISIBLE);
 
                                 // Replaces the field with a new dialog. From here on,
-                                // progress.hide() in the staff callback acts on this dialog, not
-                                // the first one.
+                                // progress.dismiss() in the student and staff callbacks acts on
+                                // this dialog, not the first one.
                                 progress = new ProgressDialog(ClassBirthdayList.this);
                                 progress.setTitle("Fetching.....");
                                 progress.setMessage("Please Wait!!");
@@ -437,6 +437,9 @@ public class ClassBirthdayList extends AppCompatActivity implements NavigationVi
                             }
 
 
+                        } else {
+                            progress.dismiss();
+                            Toast.makeText(ClassBirthdayList.this, "No Data Found", Toast.LENGTH_SHORT).show();
                         }
 
 
