@@ -300,6 +300,7 @@ public class ClassBirthdayList extends AppCompatActivity implements NavigationVi
                 new com.android.volley.Response.Listener<BirthdayListModel>() {
                     @Override
                     public void onResponse(BirthdayListModel response) {
+                        progress.dismiss();
                         // On failure nothing is added and no message is shown.
                         if (response.getOK().equals("200") || response.getStatus().equals("Success")) {
 
@@ -323,6 +324,7 @@ public class ClassBirthdayList extends AppCompatActivity implements NavigationVi
                 }, new com.android.volley.Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                progress.dismiss();
                 Toast.makeText(ClassBirthdayList.this, String.valueOf(volleyError), Toast.LENGTH_SHORT).show();
             }
         }, getEventParms(cls, sec, dt));
@@ -361,10 +363,10 @@ public class ClassBirthdayList extends AppCompatActivity implements NavigationVi
                             TBirthdayAdapter tBirthdayAdapter = new TBirthdayAdapter(ClassBirthdayList.this, data2);
                             tbirthday.setAdapter(tBirthdayAdapter);
 
-                            // Hides whatever dialog the field refers to at this point.
-                            progress.hide();
+                            // Dismisses whatever dialog the field refers to at this point.
+                            progress.dismiss();
                         } else {
-                            progress.hide();
+                            progress.dismiss();
                         }
 
 
@@ -372,7 +374,7 @@ public class ClassBirthdayList extends AppCompatActivity implements NavigationVi
                 }, new com.android.volley.Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-                progress.hide();
+                progress.dismiss();
                 Toast.makeText(ClassBirthdayList.this, String.valueOf(volleyError), Toast.LENGTH_SHORT).show();
             }
         }, getEventParmss());
@@ -396,9 +398,9 @@ public class ClassBirthdayList extends AppCompatActivity implements NavigationVi
                         if (response.getOK().equals("200") || response.getStatus().equals("Success")) {
 
                             Stuconfig[] stuconfig = response.getStuconfig();
-                            // Hides the config spinner before the student or staff fetch is
+                            // Dismisses the config spinner before the student or staff fetch is
                             // started.
-                            progress.hide();
+                            progress.dismiss();
 
                             // Config entries are kept in server order. The index checks below need
                             // at least 26 entries, otherwise get(24) or get(25) throws inside the
@@ -413,8 +415,8 @@ public class ClassBirthdayList extends AppCompatActivity implements NavigationVi
                                 stb.setVisibility(View.VISIBLE);
 
                                 // Replaces the field with a new dialog. From here on,
-                                // progress.hide() in the staff callback acts on this dialog, not
-                                // the first one.
+                                // progress.dismiss() in the student and staff callbacks acts on
+                                // this dialog, not the first one.
                                 progress = new ProgressDialog(ClassBirthdayList.this);
                                 progress.setTitle("Fetching.....");
                                 progress.setMessage("Please Wait!!");
@@ -435,15 +437,19 @@ public class ClassBirthdayList extends AppCompatActivity implements NavigationVi
                             }
 
 
+                        } else {
+                            progress.dismiss();
+                            Toast.makeText(ClassBirthdayList.this, "No Data Found", Toast.LENGTH_SHORT).show();
                         }
 
 
                     }
                 }, new com.android.volley.Response.ErrorListener() {
-            // Config errors are dropped silently, so both headings and lists stay hidden.
+            // A config error shows its text, and both headings and lists stay hidden.
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-
+                progress.dismiss();
+                Toast.makeText(ClassBirthdayList.this, String.valueOf(volleyError), Toast.LENGTH_SHORT).show();
             }
         }, getEventParmst());
         ApplicationApi.getRequestQueue().add(orderDetailsVolleyPoster);
