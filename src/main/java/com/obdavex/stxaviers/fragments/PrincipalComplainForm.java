@@ -86,8 +86,11 @@ public class PrincipalComplainForm extends Fragment implements View.OnClickListe
                         response.getStatus().equals("Success") ||
                         response.getComplaintinsert().equals("Insert Successfully")) {
                     Toast.makeText(ctx,"Application submitted",Toast.LENGTH_SHORT).show();
-                    // Closes the host activity once the complaint is accepted.
-                    getActivity().finish();
+                    // Closes the host activity once the complaint is accepted, unless the user
+                    // has left it already.
+                    if (getActivity() != null) {
+                        getActivity().finish();
+                    }
                 }
                 else {
                     Toast.makeText(ctx, "error", Toast.LENGTH_SHORT).show();

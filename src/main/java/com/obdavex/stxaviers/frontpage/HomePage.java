@@ -180,7 +180,7 @@ public class HomePage extends AppCompatActivity implements View.OnClickListener 
                             // Finishing removes this screen from the back stack, so Back from the
                             // next screen does not return to login.
                             finish();
-                            progress.dismiss();
+                            progress.hide();
                         } else {
                             progress.hide();
                             Toast.makeText(HomePage.this, "Mobile number is not register", Toast.LENGTH_SHORT).show();
@@ -248,4 +248,10 @@ public class HomePage extends AppCompatActivity implements View.OnClickListener 
         return params;
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The spinner goes with the screen, whether or not its request has answered.
+        progress.dismiss();
+    }
 }

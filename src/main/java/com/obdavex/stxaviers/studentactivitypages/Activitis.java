@@ -269,16 +269,16 @@ public class Activitis extends AppCompatActivity implements NavigationView.OnNav
                     Collections.reverse(data);
                     adapter = new ActivitiesAdapter(Activitis.this, data);
                     eventss.setAdapter(adapter);
-                    progress.dismiss();
+                    progress.hide();
                 }else{
-                    progress.dismiss();
+                    progress.hide();
                     Toast.makeText(Activitis.this,"No Data Found",Toast.LENGTH_SHORT).show();
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                progress.dismiss();
+                progress.hide();
                 Toast.makeText(Activitis.this, String.valueOf(error), Toast.LENGTH_SHORT).show();
             }
         }, getEventParms(clss,sess));
@@ -296,4 +296,10 @@ public class Activitis extends AppCompatActivity implements NavigationView.OnNav
         return params;
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The spinner goes with the screen, whether or not its request has answered.
+        progress.dismiss();
+    }
 }

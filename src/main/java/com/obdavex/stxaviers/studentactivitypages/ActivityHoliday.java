@@ -386,7 +386,7 @@ public class ActivityHoliday extends AppCompatActivity implements NavigationView
 
                     }
 
-                    progress.dismiss();
+                    progress.hide();
 
                     // Filters for the month displayed when the response lands, which the user may
                     // have swiped to since the request was made.
@@ -397,7 +397,7 @@ public class ActivityHoliday extends AppCompatActivity implements NavigationView
 
                 else {
 
-                    progress.dismiss();
+                    progress.hide();
                     Toast.makeText(ActivityHoliday.this, "No Data Found", Toast.LENGTH_SHORT).show();
                 }
 
@@ -405,7 +405,7 @@ public class ActivityHoliday extends AppCompatActivity implements NavigationView
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                progress.dismiss();
+                progress.hide();
 
                 // Shows the VolleyError's toString() text.
                 Toast.makeText(ActivityHoliday.this, ""+error, Toast.LENGTH_SHORT).show();
@@ -473,5 +473,12 @@ public class ActivityHoliday extends AppCompatActivity implements NavigationView
         // filtered.
         HolidayAdapter adapter9 = new HolidayAdapter(ActivityHoliday.this, monthHolidays);
         holidayitems.setAdapter(adapter9);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The spinner goes with the screen, whether or not its request has answered.
+        progress.dismiss();
     }
 }

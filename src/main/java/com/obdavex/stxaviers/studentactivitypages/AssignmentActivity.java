@@ -303,11 +303,11 @@ public class AssignmentActivity extends AppCompatActivity
                     // aligned.
                     AssignmentAdapter aya=new AssignmentAdapter(AssignmentActivity.this,data1);
                    lv.setAdapter(aya);
-                    progress.dismiss();
+                    progress.hide();
                 }
 
                 else {
-                    progress.dismiss();
+                    progress.hide();
                     Toast.makeText(AssignmentActivity.this, "No Data Found", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -316,7 +316,7 @@ public class AssignmentActivity extends AppCompatActivity
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                progress.dismiss();
+                progress.hide();
                 // Shows the raw VolleyError text. The list stays empty.
                 Toast.makeText(AssignmentActivity.this, String.valueOf(error), Toast.LENGTH_SHORT).show();
             }
@@ -388,5 +388,12 @@ public class AssignmentActivity extends AppCompatActivity
             // A date that is null or off-pattern throws here, and the popup is simply not shown.
             ex.printStackTrace();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The spinner goes with the screen, whether or not its request has answered.
+        progress.dismiss();
     }
 }

@@ -266,7 +266,7 @@ public class CdetailFromApi extends AppCompatActivity implements NavigationView.
                     Schoolcontact[] sc=response.getSchoolcontact();
                     // The spinner is hidden before the rows are built. This does not change what
                     // is shown.
-                    progress.dismiss();
+                    progress.hide();
                     for(int i=0;i<sc.length;i++){
                         // Each entry is copied with st2 first and st1 second, matching the
                         // Schoolcontact constructor's order.
@@ -278,7 +278,7 @@ public class CdetailFromApi extends AppCompatActivity implements NavigationView.
                     ContactAdapter adapt=new ContactAdapter(CdetailFromApi.this,data);
                     assn.setAdapter(adapt);
                 } else {
-                    progress.dismiss();
+                    progress.hide();
                 }
 
             }
@@ -286,7 +286,7 @@ public class CdetailFromApi extends AppCompatActivity implements NavigationView.
             @Override
             public void onErrorResponse(VolleyError error) {
 
-                progress.dismiss();
+                progress.hide();
 
                 // Shows the raw VolleyError text; no rows are added.
                 Toast.makeText(CdetailFromApi.this, String.valueOf(error), Toast.LENGTH_SHORT).show();
@@ -304,5 +304,10 @@ public class CdetailFromApi extends AppCompatActivity implements NavigationView.
         return paramsa;
     }
 
-
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The spinner goes with the screen, whether or not its request has answered.
+        progress.dismiss();
+    }
 }

@@ -287,9 +287,9 @@ public class ClassActivity extends AppCompatActivity implements NavigationView.O
                               Collections.reverse(data);
                             ClassActivityAdapter classActivityAdapter =new ClassActivityAdapter(ClassActivity.this,data);
                             lv.setAdapter(classActivityAdapter);
-                            progress.dismiss();
+                            progress.hide();
                         } else {
-                            progress.dismiss();
+                            progress.hide();
                         }
 
 
@@ -297,7 +297,7 @@ public class ClassActivity extends AppCompatActivity implements NavigationView.O
                 }, new com.android.volley.Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-                progress.dismiss();
+                progress.hide();
                 // Shows the VolleyError's string form to the user.
                 Toast.makeText(ClassActivity .this, String.valueOf(volleyError), Toast.LENGTH_SHORT).show();
             }
@@ -316,5 +316,10 @@ public class ClassActivity extends AppCompatActivity implements NavigationView.O
         return parmsss;
     }
 
-
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The spinner goes with the screen, whether or not its request has answered.
+        progress.dismiss();
+    }
 }

@@ -300,7 +300,7 @@ public class ClassBirthdayList extends AppCompatActivity implements NavigationVi
                 new com.android.volley.Response.Listener<BirthdayListModel>() {
                     @Override
                     public void onResponse(BirthdayListModel response) {
-                        progress.dismiss();
+                        progress.hide();
                         // On failure nothing is added and no message is shown.
                         if (response.getOK().equals("200") || response.getStatus().equals("Success")) {
 
@@ -324,7 +324,7 @@ public class ClassBirthdayList extends AppCompatActivity implements NavigationVi
                 }, new com.android.volley.Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-                progress.dismiss();
+                progress.hide();
                 Toast.makeText(ClassBirthdayList.this, String.valueOf(volleyError), Toast.LENGTH_SHORT).show();
             }
         }, getEventParms(cls, sec, dt));
@@ -363,10 +363,10 @@ public class ClassBirthdayList extends AppCompatActivity implements NavigationVi
                             TBirthdayAdapter tBirthdayAdapter = new TBirthdayAdapter(ClassBirthdayList.this, data2);
                             tbirthday.setAdapter(tBirthdayAdapter);
 
-                            // Dismisses whatever dialog the field refers to at this point.
-                            progress.dismiss();
+                            // Hides whatever dialog the field refers to at this point.
+                            progress.hide();
                         } else {
-                            progress.dismiss();
+                            progress.hide();
                         }
 
 
@@ -374,7 +374,7 @@ public class ClassBirthdayList extends AppCompatActivity implements NavigationVi
                 }, new com.android.volley.Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-                progress.dismiss();
+                progress.hide();
                 Toast.makeText(ClassBirthdayList.this, String.valueOf(volleyError), Toast.LENGTH_SHORT).show();
             }
         }, getEventParmss());
@@ -398,9 +398,9 @@ public class ClassBirthdayList extends AppCompatActivity implements NavigationVi
                         if (response.getOK().equals("200") || response.getStatus().equals("Success")) {
 
                             Stuconfig[] stuconfig = response.getStuconfig();
-                            // Dismisses the config spinner before the student or staff fetch is
+                            // Hides the config spinner before the student or staff fetch is
                             // started.
-                            progress.dismiss();
+                            progress.hide();
 
                             // Config entries are kept in server order. The index checks below need
                             // at least 26 entries, otherwise get(24) or get(25) throws inside the
@@ -415,7 +415,7 @@ public class ClassBirthdayList extends AppCompatActivity implements NavigationVi
                                 stb.setVisibility(View.VISIBLE);
 
                                 // Replaces the field with a new dialog. From here on,
-                                // progress.dismiss() in the student and staff callbacks acts on
+                                // progress.hide() in the student and staff callbacks acts on
                                 // this dialog, not the first one.
                                 progress = new ProgressDialog(ClassBirthdayList.this);
                                 progress.setTitle("Fetching.....");
@@ -438,7 +438,7 @@ public class ClassBirthdayList extends AppCompatActivity implements NavigationVi
 
 
                         } else {
-                            progress.dismiss();
+                            progress.hide();
                             Toast.makeText(ClassBirthdayList.this, "No Data Found", Toast.LENGTH_SHORT).show();
                         }
 
@@ -448,7 +448,7 @@ public class ClassBirthdayList extends AppCompatActivity implements NavigationVi
             // A config error shows its text, and both headings and lists stay hidden.
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-                progress.dismiss();
+                progress.hide();
                 Toast.makeText(ClassBirthdayList.this, String.valueOf(volleyError), Toast.LENGTH_SHORT).show();
             }
         }, getEventParmst());
@@ -465,4 +465,10 @@ public class ClassBirthdayList extends AppCompatActivity implements NavigationVi
         return parmst;
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The spinner goes with the screen, whether or not its request has answered.
+        progress.dismiss();
+    }
 }

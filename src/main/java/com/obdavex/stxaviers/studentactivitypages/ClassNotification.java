@@ -283,7 +283,7 @@ public class ClassNotification extends AppCompatActivity
 
     /**
      * Posts the class and section to ApiUrl.cnn. The month groups are filled only once the reply
-     * arrives, and the spinner is dismissed on every outcome.
+     * arrives, and the spinner is hidden on every outcome.
      */
     private void gettorderdetail(final String clss, final String sess) {
         ApiDataPoster<ClassNotificationModel>
@@ -297,7 +297,7 @@ public class ClassNotification extends AppCompatActivity
                         // OK code is not "200" and the status is not "Success", or when the reply
                         // holds no notes array. Either value matching is enough to build the list.
                         if ((!response.getOK().equals("200") && !response.getStatus().equals("Success")) || response.getStudenclassnote() == null) {
-                            progress.dismiss();
+                            progress.hide();
                             Toast.makeText(ClassNotification.this, "No Data Found", Toast.LENGTH_SHORT).show();
                         } else {
 
@@ -345,15 +345,15 @@ public class ClassNotification extends AppCompatActivity
                             } else if (mon_id == 3) {
                                 elvMyListView.expandGroup(11);
                             }
-                            progress.dismiss();
+                            progress.hide();
                         }
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // The spinner is dismissed before the toast so a failed request does not leave
-                // it showing. The toast text is the VolleyError's own string form.
-                progress.dismiss();
+                // The spinner is hidden before the toast so a failed request does not leave it
+                // showing. The toast text is the VolleyError's own string form.
+                progress.hide();
                 Toast.makeText(ClassNotification.this, String.valueOf(error), Toast.LENGTH_SHORT).show();
             }
         }, getEventParms(clss,sess));
@@ -516,6 +516,10 @@ public class ClassNotification extends AppCompatActivity
         return continents;
     }
 
-
-
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The spinner goes with the screen, whether or not its request has answered.
+        progress.dismiss();
+    }
 }

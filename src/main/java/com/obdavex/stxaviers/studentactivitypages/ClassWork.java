@@ -357,16 +357,16 @@ public class ClassWork extends AppCompatActivity
                             // The spinner is hidden on every outcome, whether success, no data, or
                             // network error. It is also cancelable, so the user can dismiss it
                             // early.
-                            progress.dismiss();
+                            progress.hide();
                         }else {
-                            progress.dismiss();
+                            progress.hide();
                             Toast.makeText(ClassWork.this, "No Data Found", Toast.LENGTH_SHORT).show();
                         }
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError e) {
-                progress.dismiss();
+                progress.hide();
                 Toast.makeText(ClassWork.this, String.valueOf(e), Toast.LENGTH_SHORT).show();
             }
         }, getEventParms(clss, sess, cdate));
@@ -473,5 +473,12 @@ public class ClassWork extends AppCompatActivity
         }
         hw = new ClassworkAdapter(this, data3);
         lv.setAdapter(hw);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The spinner goes with the screen, whether or not its request has answered.
+        progress.dismiss();
     }
 }

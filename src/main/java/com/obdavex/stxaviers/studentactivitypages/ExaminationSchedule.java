@@ -274,16 +274,16 @@ public class ExaminationSchedule extends AppCompatActivity
                     // selection to position 0.
                     ExamtypeAdapter sad = new ExamtypeAdapter(ExaminationSchedule.this,data);
                     exmtype.setAdapter(sad);
-                    progress.dismiss();
+                    progress.hide();
                 }else {
-                    progress.dismiss();
+                    progress.hide();
                     Toast.makeText(ExaminationSchedule.this, "No Data Found", Toast.LENGTH_SHORT).show();
                 }
             }
         }, new Response.ErrorListener() {
             // The toast text is the VolleyError's toString(), shown as-is.
             public void onErrorResponse(VolleyError error) {
-                progress.dismiss();
+                progress.hide();
                 Toast.makeText(ExaminationSchedule.this, error+"", Toast.LENGTH_SHORT).show();
             }
         }, getEventParms());
@@ -345,5 +345,12 @@ public class ExaminationSchedule extends AppCompatActivity
         params.put("Exam_name", nm);
 
         return params;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The spinner goes with the screen, whether or not its request has answered.
+        progress.dismiss();
     }
 }

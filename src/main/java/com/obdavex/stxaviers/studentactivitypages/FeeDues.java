@@ -330,9 +330,9 @@ public class FeeDues extends AppCompatActivity
                             // A new adapter over the same list replaces any previous one.
                             FeeDuesAdapter eventLemonAdapters = new FeeDuesAdapter(FeeDues.this, data);
                             listst.setAdapter(eventLemonAdapters);
-                            progress.dismiss();
+                            progress.hide();
                         } else {
-                            progress.dismiss();
+                            progress.hide();
                             Toast.makeText(FeeDues.this, "No Data Found", Toast.LENGTH_SHORT).show();
                         }
                     }
@@ -340,7 +340,7 @@ public class FeeDues extends AppCompatActivity
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        progress.dismiss();
+                        progress.hide();
                         // The toast shows the string form of the VolleyError.
                         Toast.makeText(FeeDues.this,"" +error, Toast.LENGTH_SHORT).show();
                     }
@@ -356,5 +356,12 @@ public class FeeDues extends AppCompatActivity
         HashMap<String,String> parms = new HashMap<String,String>();
         parms.put("comp_id", cmp);
         return parms;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The spinner goes with the screen, whether or not its request has answered.
+        progress.dismiss();
     }
 }

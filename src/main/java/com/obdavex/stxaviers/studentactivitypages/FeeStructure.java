@@ -318,9 +318,9 @@ public class FeeStructure extends AppCompatActivity
                             // A new adapter over the same list replaces any previous one.
                             FeeReceiptAdapter eventLemonAdapters = new FeeReceiptAdapter(FeeStructure.this, data);
                             listst.setAdapter(eventLemonAdapters);
-                            progress.dismiss();
+                            progress.hide();
                         } else {
-                            progress.dismiss();
+                            progress.hide();
                             Toast.makeText(FeeStructure.this, "No Data Found", Toast.LENGTH_SHORT).show();
                         }
                     }
@@ -328,7 +328,7 @@ public class FeeStructure extends AppCompatActivity
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        progress.dismiss();
+                        progress.hide();
                         // The toast shows the string form of the VolleyError.
                         Toast.makeText(FeeStructure.this,"" +error, Toast.LENGTH_SHORT).show();
                     }
@@ -345,5 +345,12 @@ public class FeeStructure extends AppCompatActivity
         parms.put("comp_id", cmp);
         parms.put("session", sessions);
         return parms;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The spinner goes with the screen, whether or not its request has answered.
+        progress.dismiss();
     }
 }

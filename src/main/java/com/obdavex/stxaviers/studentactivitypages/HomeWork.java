@@ -459,4 +459,11 @@ public class HomeWork extends AppCompatActivity implements NavigationView.OnNavi
         HomeworkAdapter adapter = new HomeworkAdapter(this, data3);
         lv.setAdapter(adapter);
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The spinner goes with the screen, whether or not its request has answered.
+        progress.dismiss();
+    }
 }

@@ -275,9 +275,9 @@ public class HouseDetails extends AppCompatActivity
                             }
                             HousedetailAdapter adapter=new HousedetailAdapter(HouseDetails.this,data);
                             lvs.setAdapter(adapter);
-                            progress.dismiss();
+                            progress.hide();
                         } else {
-                            progress.dismiss();
+                            progress.hide();
 
                         }
                     }
@@ -286,7 +286,7 @@ public class HouseDetails extends AppCompatActivity
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        progress.dismiss();
+                        progress.hide();
                         // Shows the Volley error's text as given.
                         Toast.makeText(HouseDetails.this, String.valueOf(error), Toast.LENGTH_SHORT).show();
                     }
@@ -301,5 +301,12 @@ public class HouseDetails extends AppCompatActivity
     private HashMap<String, String> getEventParmss() {
         HashMap<String, String> params = new HashMap<>();
         return params;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The spinner goes with the screen, whether or not its request has answered.
+        progress.dismiss();
     }
 }

@@ -294,9 +294,9 @@ TextView pcls,stdname;
         else if (mon_id==9){elvMyListView.expandGroup(5);} else if (mon_id==10){elvMyListView.expandGroup(6);} else if (mon_id==11){elvMyListView.expandGroup(7);} else if (mon_id==12){elvMyListView.expandGroup(8);}
         else if (mon_id==1){elvMyListView.expandGroup(9);} else if (mon_id==2){elvMyListView.expandGroup(10);} else if (mon_id==3){elvMyListView.expandGroup(11);}
 
-                    progress.dismiss();
+                    progress.hide();
                 } else {
-                    progress.dismiss();
+                    progress.hide();
                     Toast.makeText(NoticeBoard.this, "No Data Found", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -305,7 +305,7 @@ TextView pcls,stdname;
             public void onErrorResponse(VolleyError error) {
                 // The error text shown is the VolleyError's string form. No adapter is set, so the
                 // list stays empty.
-                progress.dismiss();
+                progress.hide();
                 Toast.makeText(NoticeBoard.this, String.valueOf(error), Toast.LENGTH_SHORT).show();
             }
         },getEventParms());
@@ -465,4 +465,10 @@ TextView pcls,stdname;
      */
     private int lastExpandedPosition = -1;
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The spinner goes with the screen, whether or not its request has answered.
+        progress.dismiss();
+    }
 }

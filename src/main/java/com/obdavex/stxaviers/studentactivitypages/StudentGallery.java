@@ -295,16 +295,16 @@ public class StudentGallery extends AppCompatActivity
                             // on each successful response.
                             adapter = new StudentGalleryGrid(StudentGallery.this, data);
                             grids.setAdapter(adapter);
-                            progress.dismiss();
+                            progress.hide();
                         } else {
-                            progress.dismiss();
+                            progress.hide();
                             Toast.makeText(StudentGallery.this, "No Data Found", Toast.LENGTH_SHORT).show();
                         }
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                progress.dismiss();
+                progress.hide();
                 // The user sees the Volley error's toString as it is.
                 Toast.makeText(StudentGallery.this, String.valueOf(error), Toast.LENGTH_SHORT).show();
             }
@@ -318,5 +318,12 @@ public class StudentGallery extends AppCompatActivity
     private HashMap<String, String> getEventParmst() {
         HashMap<String, String> params = new HashMap<>();
         return params;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The spinner goes with the screen, whether or not its request has answered.
+        progress.dismiss();
     }
 }

@@ -326,24 +326,24 @@ public class StudentOfTheWeek extends AppCompatActivity
                                     pAttacher = new PhotoViewAttacher(dimg);
                                     pAttacher.update();
                                 }else{
-                                    progress.dismiss();
+                                    progress.hide();
                                 }
                                 // The spinner is hidden once the text is bound, without waiting
                                 // for Glide to deliver the image.
-                                progress.dismiss();
+                                progress.hide();
                             } else {
-                                progress.dismiss();
+                                progress.hide();
                                 Toast.makeText(StudentOfTheWeek.this, "No Data Foound", Toast.LENGTH_SHORT).show();
                             }
                         } else {
-                            progress.dismiss();
+                            progress.hide();
                             Toast.makeText(StudentOfTheWeek.this, "No Data Found", Toast.LENGTH_SHORT).show();
                         }
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                progress.dismiss();
+                progress.hide();
                 Toast.makeText(StudentOfTheWeek.this, String.valueOf(error), Toast.LENGTH_SHORT).show();
             }
         }, getEventParms(clss, sess));
@@ -362,4 +362,10 @@ public class StudentOfTheWeek extends AppCompatActivity
         return params;
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The spinner goes with the screen, whether or not its request has answered.
+        progress.dismiss();
+    }
 }

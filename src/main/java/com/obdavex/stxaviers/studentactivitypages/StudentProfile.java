@@ -96,7 +96,7 @@ TextView tvProName, compidst,tvDob,tvFatherMobile,tvhouse,tvProAdmn, tvProClass,
          */
 
         gettorderdetail(compid);
-        // The response listeners dismiss this dialog, so it is built right after the request is
+        // The response listeners hide this dialog, so it is built right after the request is
         // queued, inside the same onCreate call. The dialog is cancelable, so the user can dismiss
         // it before the data arrives.
         progress = new ProgressDialog(this);
@@ -378,11 +378,11 @@ TextView tvProName, compidst,tvDob,tvFatherMobile,tvhouse,tvProAdmn, tvProClass,
                                 Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
                                 profilepic.setImageBitmap(decodedByte);
                             }
-                            progress.dismiss();
+                            progress.hide();
 
 
                         } else {
-                            progress.dismiss();
+                            progress.hide();
                             Toast.makeText(StudentProfile.this,"No Data Found", Toast.LENGTH_SHORT).show();
                         }
                     }
@@ -391,7 +391,7 @@ TextView tvProName, compidst,tvDob,tvFatherMobile,tvhouse,tvProAdmn, tvProClass,
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         // Network and parse failures show the error's text in a short toast.
-                        progress.dismiss();
+                        progress.hide();
                         Toast.makeText(StudentProfile.this, String.valueOf(error), Toast.LENGTH_SHORT).show();
                     }
                 }, getEventParms(id));
@@ -411,4 +411,10 @@ TextView tvProName, compidst,tvDob,tvFatherMobile,tvhouse,tvProAdmn, tvProClass,
         return parms;
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The spinner goes with the screen, whether or not its request has answered.
+        progress.dismiss();
+    }
 }

@@ -77,7 +77,7 @@ public class StudentRemarks extends AppCompatActivity
             photo=extras.getString("pics");
 
         }
-        // Shown before the request is queued. Every response and error path calls dismiss(). It is
+        // Shown before the request is queued. Every response and error path calls hide(). It is
         // cancelable, so the user can dismiss it early.
         progress=new ProgressDialog(this);
         progress.setTitle("Fetching.....");
@@ -287,7 +287,7 @@ public class StudentRemarks extends AppCompatActivity
                     Collections.reverse(data);
                     adapter = new RemarksAdapter(StudentRemarks.this, data);
                     remarks.setAdapter(adapter);
-                    progress.dismiss();
+                    progress.hide();
                     // Position i indexes the same list handed to the adapter, so it matches the
                     // row tapped.
                     remarks.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -298,7 +298,7 @@ public class StudentRemarks extends AppCompatActivity
                     });
 
                 }else {
-                    progress.dismiss();
+                    progress.hide();
                     Toast.makeText(StudentRemarks.this,"No Data Found!",Toast.LENGTH_SHORT).show();
                 }
             }
@@ -306,7 +306,7 @@ public class StudentRemarks extends AppCompatActivity
             @Override
             public void onErrorResponse(VolleyError error) {
                 // The toast shows the VolleyError's string form.
-                progress.dismiss();
+                progress.hide();
                 Toast.makeText(StudentRemarks.this, String.valueOf(error),
                         Toast.LENGTH_SHORT).show();
             }
@@ -351,5 +351,10 @@ public class StudentRemarks extends AppCompatActivity
         }
     }
 
-
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The spinner goes with the screen, whether or not its request has answered.
+        progress.dismiss();
+    }
 }

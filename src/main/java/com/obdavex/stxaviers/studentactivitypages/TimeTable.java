@@ -267,7 +267,7 @@ public class TimeTable extends AppCompatActivity
                 // Rejects only when neither field matches, so the acceptance rule is the same as
                 // on the remarks screen: "200" or "Success".
                 if (!"200".equals(jsonObject.getOK()) && !"Success".equals(jsonObject.getStatus())){
-                    progress.dismiss();
+                    progress.hide();
                     Toast.makeText(TimeTable.this,"No Data Found",Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -293,14 +293,14 @@ public class TimeTable extends AppCompatActivity
                 }
                 // Runs once Picasso has queued the load, not when the image arrives, so the
                 // spinner can vanish before the picture appears.
-                progress.dismiss();
+                progress.hide();
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 // The progress dialog is hidden on network failure too, so it never stays up
                 // indefinitely.
-                progress.dismiss();
+                progress.hide();
                 Toast.makeText(TimeTable.this, String.valueOf(error),
                         Toast.LENGTH_SHORT).show();
             }
@@ -320,6 +320,10 @@ public class TimeTable extends AppCompatActivity
         return parms;
     }
 
-
-
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The spinner goes with the screen, whether or not its request has answered.
+        progress.dismiss();
+    }
 }

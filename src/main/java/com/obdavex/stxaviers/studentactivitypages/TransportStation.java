@@ -259,7 +259,7 @@ public class TransportStation extends AppCompatActivity  implements NavigationVi
                         // The data branch runs when either OK is "200" or status is "Success"; "No
                         // Data Found" shows only when both checks fail.
                         if (!"200".equals(response.getOK()) && !"Success".equals(response.getStatus())) {
-                            progress.dismiss();
+                            progress.hide();
                             Toast.makeText(TransportStation.this, "No Data Found", Toast.LENGTH_SHORT).show();
                         } else {
                             Transportdetail[] orderdetailModels= response.getTransportdetail();
@@ -308,13 +308,13 @@ public class TransportStation extends AppCompatActivity  implements NavigationVi
                             // the header.
                             TransportStationAdapter transportStationAdapter = new TransportStationAdapter(TransportStation.this, data);
                             lv.setAdapter(transportStationAdapter);
-                            progress.dismiss();
+                            progress.hide();
                         }
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                progress.dismiss();
+                progress.hide();
                 // The toast shows the VolleyError string as it is, with no message of its own.
                 Toast.makeText(TransportStation.this, String.valueOf(error), Toast.LENGTH_SHORT).show();
             }
@@ -330,5 +330,12 @@ public class TransportStation extends AppCompatActivity  implements NavigationVi
         HashMap<String, String> parms = new HashMap<String, String>();
         parms.put("comp_id", pkey);
         return parms;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The spinner goes with the screen, whether or not its request has answered.
+        progress.dismiss();
     }
 }
