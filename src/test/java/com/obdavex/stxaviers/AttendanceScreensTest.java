@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
+import java.util.Locale;
 
 /** Jobs 9, 11 and 12: attendance, holidays and the notice board. */
 public class AttendanceScreensTest extends ScreenTestBase {
@@ -55,6 +56,22 @@ public class AttendanceScreensTest extends ScreenTestBase {
                 + text(screen, R.id.totalabsent) + " | " + text(screen, R.id.totalleave));
         assertEquals(days(29), marked(calendar, R.drawable.press));
         assertEquals(days(30), marked(calendar, R.drawable.abss));
+    }
+
+    @Test
+    public void attendancePercentagesShowWhereTheDeviceWritesDecimalCommas() {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            ShowAttendence screen = tile(dashboard(), 3, ShowAttendence.class);
+            await("this month", () -> !text(screen, R.id.totalworking).isEmpty());
+            showMonth(screen.findViewById(R.id.hw), 2026, 12);
+            await("December", () -> text(screen, R.id.totalworking).equals("12"));
+            assertEquals("10  83.33% | 1  8.33% | 1  8.33%", text(screen, R.id.totalpresent) + " | "
+                    + text(screen, R.id.totalabsent) + " | " + text(screen, R.id.totalleave));
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 
     @Test

@@ -56,11 +56,13 @@ import com.obdavex.stxaviers.utils.ApiUrl;
 import com.obdavex.stxaviers.utils.EventDecorator1;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Locale;
 
 import org.joda.time.LocalDate;
 import org.joda.time.format.DateTimeFormat;
@@ -511,10 +513,11 @@ public class ShowAttendence extends AppCompatActivity
                     workingday.setText(String.valueOf(totalCount));
                     // The percentage goes through DecimalFormat("##.##") then back through Double,
                     // so it keeps at most two decimals but always shows at least one: 15 shows as
-                    // "15.0%" and 1 of 3 as "33.33%".
-                    totalpresent.setText(String.valueOf(presentCount) + "  " + String.valueOf(Double.parseDouble(new DecimalFormat("##.##").format(per2))) + "%");
-                    totalabsent.setText(String.valueOf(absentCount) + "  " + String.valueOf(Double.parseDouble(new DecimalFormat("##.##").format(per1))) + "%");
-                    totalleave.setText(String.valueOf(leaveCount) + "  " + String.valueOf(Double.parseDouble(new DecimalFormat("##.##").format(per3))) + "%");
+                    // "15.0%" and 1 of 3 as "33.33%". The format's separator is a point in every
+                    // locale, as Double reads no other.
+                    totalpresent.setText(String.valueOf(presentCount) + "  " + String.valueOf(Double.parseDouble(new DecimalFormat("##.##", new DecimalFormatSymbols(Locale.US)).format(per2))) + "%");
+                    totalabsent.setText(String.valueOf(absentCount) + "  " + String.valueOf(Double.parseDouble(new DecimalFormat("##.##", new DecimalFormatSymbols(Locale.US)).format(per1))) + "%");
+                    totalleave.setText(String.valueOf(leaveCount) + "  " + String.valueOf(Double.parseDouble(new DecimalFormat("##.##", new DecimalFormatSymbols(Locale.US)).format(per3))) + "%");
                 } else {
                     progress.hide();
                     Toast.makeText(ShowAttendence.this, "error", Toast.LENGTH_SHORT).show();
