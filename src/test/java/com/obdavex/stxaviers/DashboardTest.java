@@ -1,6 +1,7 @@
 package com.obdavex.stxaviers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,10 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.widget.AdapterView;
 import android.widget.GridView;
 
 import com.obdavex.stxaviers.studentactivitypages.ClassWork;
 import com.obdavex.stxaviers.studentactivitypages.StudentDashBoardActivity;
+import com.obdavex.stxaviers.studentpage.Totalchile;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -35,6 +38,19 @@ public class DashboardTest extends ScreenTestBase {
 
         ClassWork work = tile(dash, 0, ClassWork.class);
         assertEquals(CHILD_NAME, text(work, R.id.stdname));
+    }
+
+    @Test
+    public void aFailedConfigIsToldAndTheChildCanBePickedAgain() {
+        server.setReply("/api/Appinfo/stuapp", null);
+        Totalchile children = login();
+        AdapterView<?> list = children.findViewById(R.id.childlist);
+        await("children", () -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        tap(list, 0);
+        StudentDashBoardActivity dash = next(children, StudentDashBoardActivity.class);
+        await("config error", () -> dash.isFinishing());
+        assertFalse(((Dialog) field(dash, "progress")).isShowing());
+        assertEquals("com.android.volley.ServerError", toast());
     }
 
     @Test

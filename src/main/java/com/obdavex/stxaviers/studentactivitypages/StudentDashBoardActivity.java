@@ -84,8 +84,8 @@ public class StudentDashBoardActivity extends AppCompatActivity
         progress.setCancelable(false);
         progress.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         // The spinner stays up and can't be dismissed until the config request succeeds; both
-        // success handlers hide it. Its modality keeps grid taps from indexing into data2 while
-        // that list is still empty.
+        // success handlers hide it, and a failed config request closes the dashboard. Its
+        // modality keeps grid taps from indexing into data2 while that list is still empty.
         progress.show();
         data2= new ArrayList<>();
         data3=new ArrayList<>();
@@ -875,8 +875,8 @@ public class StudentDashBoardActivity extends AppCompatActivity
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // Unlike the config and app-data requests, a failed birthday request is reported
-                // to the user, with the error's text in the toast.
+                // Like the config request and unlike the app-data one, a failed birthday request
+                // is reported to the user, with the error's text in the toast.
                 Toast.makeText(StudentDashBoardActivity.this, String.valueOf(error), Toast.LENGTH_SHORT).show();
 
             }
@@ -905,8 +905,8 @@ public class StudentDashBoardActivity extends AppCompatActivity
                 if(response.getOK().equals("200") || response.getStatus().equals("Success"))
                 {
                     Stuconfig[] conlist=response.getStuconfig();
-                    // Hides the spinner only on success. If the response fails the check, the
-                    // spinner stays up and the grid stays blocked.
+                    // Hides the spinner on success; a failed request closes the dashboard. If the
+                    // response fails the check, the spinner stays up and the grid stays blocked.
                     progress.hide();
                     for(int i=0;i<conlist.length;i++)
                     {
@@ -925,6 +925,11 @@ public class StudentDashBoardActivity extends AppCompatActivity
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                // Without the config no tile can be opened, so the dashboard closes and the child
+                // can be picked again.
+                progress.dismiss();
+                Toast.makeText(StudentDashBoardActivity.this, String.valueOf(error), Toast.LENGTH_SHORT).show();
+                finish();
             }
         },getEventParmst());
         ApplicationApi.getRequestQueue().add(competitionposter);
