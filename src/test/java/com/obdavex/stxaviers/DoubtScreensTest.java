@@ -112,6 +112,18 @@ public class DoubtScreensTest extends ScreenTestBase {
     }
 
     @Test
+    public void aDoubtForAnUnknownNameIsNotSentToTheTeacherPickedBefore() {
+        ContactUsActivity screen = doubts();
+        ask(screen, TEACHER, DOUBT);
+        screen.findViewById(R.id.upimg).performClick();
+        ShadowDialog.getLatestDialog().cancel();
+        ask(screen, "Ms. Neha", DOUBT);
+        assertEquals("Please enter correct teachername", tapped(screen.findViewById(R.id.submit)));
+        assertFalse(screen.isFinishing());
+        assertEquals(2, answersList().getAdapter().getCount());
+    }
+
+    @Test
     public void aPhotoDoubtSendsThePhotoByFtp() throws IOException {
         StartCamerachat camera = image(R.id.cams, StartCamerachat.class);
         File photo = takePhoto(camera);

@@ -131,7 +131,8 @@ public class AskDoubt extends Fragment implements View.OnClickListener {
                 else
                 {
                     // Every entry is scanned without stopping, so when names repeat, the last
-                    // matching STAFF_ID wins.
+                    // matching STAFF_ID wins; an id found for an earlier name is dropped first.
+                    teacherid = null;
                     for (int i = 0; i < data1.size(); i++) {
                         if (teacher.getText().toString().equals(data1.get(i).getSTAFF_NAME())) {
                             teacherid = data1.get(i).getSTAFF_ID();
@@ -161,6 +162,7 @@ public class AskDoubt extends Fragment implements View.OnClickListener {
             if (teacher.getText().toString().equals("")) {
                 Toast.makeText(ctx, "Please Select Teacher", Toast.LENGTH_SHORT).show();
             } else {
+                teacherid = null;
                 for (int i = 0; i < data1.size(); i++) {
                     if (teacher.getText().toString().equals(data1.get(i).getSTAFF_NAME())) {
                         teacherid = data1.get(i).getSTAFF_ID();
