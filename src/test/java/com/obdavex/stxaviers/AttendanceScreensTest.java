@@ -59,6 +59,19 @@ public class AttendanceScreensTest extends ScreenTestBase {
     }
 
     @Test
+    public void attendanceCountsEachDayOfTheShownMonthOnce() throws InterruptedException {
+        ShowAttendence screen = tile(dashboard(), 3, ShowAttendence.class);
+        MaterialCalendarView calendar = screen.findViewById(R.id.hw);
+        await("this month", () -> !text(screen, R.id.totalworking).isEmpty());
+        showMonth(calendar, 2026, 10);
+        Thread.sleep(1000); // October's reply is back but not yet handled when September is asked for
+        showMonth(calendar, 2026, 9);
+        await("September", () -> text(screen, R.id.totalworking).equals("2"));
+        assertEquals("1  50.0% | 1  50.0% | 0  0.0%", text(screen, R.id.totalpresent) + " | "
+                + text(screen, R.id.totalabsent) + " | " + text(screen, R.id.totalleave));
+    }
+
+    @Test
     public void attendancePercentagesShowWhereTheDeviceWritesDecimalCommas() {
         Locale before = Locale.getDefault();
         Locale.setDefault(Locale.GERMANY);

@@ -263,9 +263,8 @@ public class ShowAttendence extends AppCompatActivity
                 years = data[0];
                 months = data[1];
                 mth=(Integer.parseInt(months)+1);
-                // The month's records are appended to data on each response, so the list is
-                // emptied before requesting the newly shown month. Without this, the counts would
-                // mix in days from earlier months.
+                // The list is emptied before requesting the newly shown month; the response
+                // empties it again before adding the records it brings.
                 ShowAttendence.this.data.clear();
                 if (mth < 10) {
                     String mths = "0" + String.valueOf(mth);
@@ -456,8 +455,8 @@ public class ShowAttendence extends AppCompatActivity
 
     ////// STUDENT ATTENDENCE FOR MONTH
     private void gettorderdetail(final String cmpl_id, final String cls, final String sec, final String monthss) {
-        // The counters are reset before each request because the response handler only increments
-        // them.
+        // The counters are reset before each request, and again by the response handler before
+        // it counts.
         absentCount = 0;
         presentCount = 0;
         totalCount = 0;
@@ -469,9 +468,14 @@ public class ShowAttendence extends AppCompatActivity
                 // A response counts as successful if either OK is "200" or Status is "Success".
                 if (response.getOK().equals("200") || response.getStatus().equals("Success")) {
                     Stattendance[] stattendance = response.getStattendance();
+                    // Each reply holds all the student's records, so it replaces data and the
+                    // counts; two replies in flight across a month change are not added up.
+                    data.clear();
+                    absentCount = 0;
+                    presentCount = 0;
+                    totalCount = 0;
+                    leaveCount = 0;
                     for (int i = 0; i < stattendance.length; i++) {
-                        // Records are appended, not replaced; data is emptied only when the shown
-                        // month changes.
                         data.add(new Stattendance(stattendance[i].getAB_DATE(),
                                 stattendance[i].getAB_TYPE()));
                     }
