@@ -21,7 +21,9 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
+import java.util.HashMap;
 import java.util.Locale;
+import java.util.Map;
 
 /** Jobs 9, 11 and 12: attendance, holidays and the notice board. */
 public class AttendanceScreensTest extends ScreenTestBase {
@@ -59,7 +61,12 @@ public class AttendanceScreensTest extends ScreenTestBase {
     }
 
     @Test
-    public void attendanceCountsEachDayOfTheShownMonthOnce() throws InterruptedException {
+    public void attendanceCountsEachDayOnceInItsOwnMonthAndYear() throws InterruptedException {
+        Map<String, String> lastYear = new HashMap<>();
+        lastYear.put("comp_id", CHILD);
+        lastYear.put("AB_DATE", "2025-09-15T00:00:00");
+        lastYear.put("AB_TYPE", "A");
+        server.addRow("stattendance", lastYear);
         ShowAttendence screen = tile(dashboard(), 3, ShowAttendence.class);
         MaterialCalendarView calendar = screen.findViewById(R.id.hw);
         await("this month", () -> !text(screen, R.id.totalworking).isEmpty());
@@ -68,6 +75,10 @@ public class AttendanceScreensTest extends ScreenTestBase {
         showMonth(calendar, 2026, 9);
         await("September", () -> text(screen, R.id.totalworking).equals("2"));
         assertEquals("1  50.0% | 1  50.0% | 0  0.0%", text(screen, R.id.totalpresent) + " | "
+                + text(screen, R.id.totalabsent) + " | " + text(screen, R.id.totalleave));
+        showMonth(calendar, 2025, 9);
+        await("September 2025", () -> text(screen, R.id.totalworking).equals("1"));
+        assertEquals("0  0.0% | 1  100.0% | 0  0.0%", text(screen, R.id.totalpresent) + " | "
                 + text(screen, R.id.totalabsent) + " | " + text(screen, R.id.totalleave));
     }
 

@@ -491,16 +491,16 @@ public class ShowAttendence extends AppCompatActivity
                         String yearm = yss[0];
                         String monthm = yss[1];
                         String datesm = yss[2];
-                        // Only entries whose month matches monthss are counted. monthm comes from
-                        // LocalDate's "yyyy-MM-dd" text and is always two digits, so monthss must
-                        // be zero-padded ("04", not "4") to match anything.
-                        if (data.get(j).getAB_TYPE().equals("A") && monthm.equals(monthss)) {
+                        // Only entries whose month matches monthss, in the shown year (years), are
+                        // counted. monthm comes from LocalDate's "yyyy-MM-dd" text and is always
+                        // two digits, so monthss must be zero-padded ("04", not "4") to match.
+                        if (data.get(j).getAB_TYPE().equals("A") && monthm.equals(monthss) && yearm.equals(years)) {
                             absentCount++;
                             totalCount++;
-                        } else if (data.get(j).getAB_TYPE().equals("P") && monthm.equals(monthss)) {
+                        } else if (data.get(j).getAB_TYPE().equals("P") && monthm.equals(monthss) && yearm.equals(years)) {
                             presentCount++;
                             totalCount++;
-                        } else if (data.get(j).getAB_TYPE().equals("L") && monthm.equals(monthss)) {
+                        } else if (data.get(j).getAB_TYPE().equals("L") && monthm.equals(monthss) && yearm.equals(years)) {
                             leaveCount++;
                             totalCount++;
                         }
