@@ -507,12 +507,12 @@ public class ShowAttendence extends AppCompatActivity
                     }
                     progress.hide();
                     // Each share is count × 100 / totalCount, e.g. 3 absent of 20 days gives 300 /
-                    // 20 = 15.0. Float division by a zero totalCount gives NaN, not an exception.
-                    float per1 = ((float) Math.round(absentCount * 100)
+                    // 20 = 15.0. A month without records has every share 0.
+                    float per1 = totalCount == 0 ? 0 : ((float) Math.round(absentCount * 100)
                             / totalCount);
-                    float per2 = ((float) Math.round(presentCount * 100)
+                    float per2 = totalCount == 0 ? 0 : ((float) Math.round(presentCount * 100)
                             / totalCount);
-                    float per3 = ((float) Math.round(leaveCount * 100)
+                    float per3 = totalCount == 0 ? 0 : ((float) Math.round(leaveCount * 100)
                             / totalCount);
                     workingday.setText(String.valueOf(totalCount));
                     // The percentage goes through DecimalFormat("##.##") then back through Double,
