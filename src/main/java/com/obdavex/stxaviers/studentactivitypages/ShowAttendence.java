@@ -227,7 +227,7 @@ public class ShowAttendence extends AppCompatActivity
                 String[] data = subsub1.split("\\-");
                 year = data[0];
                 int month1 = Integer.parseInt(data[1]);
-                if (month1 < 10) {
+                if (month1 + 1 < 10) {
                     month = "0" + (String.valueOf(month1 + 1));
                 } else {
                     month = (String.valueOf(month1 + 1));
