@@ -119,8 +119,8 @@ public class ShowAttendence extends AppCompatActivity
         progress = new ProgressDialog(this);
         progress.setTitle("Fetching.....");
         progress.setMessage("Please Wait!!");
-        // The spinner can be dismissed by the user; the response handlers also hide it when they
-        // finish.
+        // The spinner can be dismissed by the user; the response handlers also dismiss it when
+        // they finish.
         progress.setCancelable(true);
         progress.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progress.show();
@@ -505,7 +505,7 @@ public class ShowAttendence extends AppCompatActivity
                             totalCount++;
                         }
                     }
-                    progress.hide();
+                    progress.dismiss();
                     // Each share is count × 100 / totalCount, e.g. 3 absent of 20 days gives 300 /
                     // 20 = 15.0. A month without records has every share 0.
                     float per1 = totalCount == 0 ? 0 : ((float) Math.round(absentCount * 100)
@@ -523,14 +523,14 @@ public class ShowAttendence extends AppCompatActivity
                     totalabsent.setText(String.valueOf(absentCount) + "  " + String.valueOf(Double.parseDouble(new DecimalFormat("##.##", new DecimalFormatSymbols(Locale.US)).format(per1))) + "%");
                     totalleave.setText(String.valueOf(leaveCount) + "  " + String.valueOf(Double.parseDouble(new DecimalFormat("##.##", new DecimalFormatSymbols(Locale.US)).format(per3))) + "%");
                 } else {
-                    progress.hide();
+                    progress.dismiss();
                     Toast.makeText(ShowAttendence.this, "error", Toast.LENGTH_SHORT).show();
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                progress.hide();
+                progress.dismiss();
                 Toast.makeText(ShowAttendence.this, String.valueOf(error), Toast.LENGTH_SHORT).show();
 
 
@@ -635,7 +635,7 @@ public class ShowAttendence extends AppCompatActivity
                 // toast.
                 if (response.getOK().equals("200") || response.getStatus().equals("Success")) {
                     Stattendanceparent[] stattendanceparent = response.getStattendanceparent();
-                    progress.hide();
+                    progress.dismiss();
 
                     for (int i = 0; i < stattendanceparent.length; i++) {
                         data3.add(new Stattendanceparent(stattendanceparent[i].getCOMP_ID(),
@@ -658,7 +658,7 @@ public class ShowAttendence extends AppCompatActivity
                     }
                 } else {
 
-                    progress.hide();
+                    progress.dismiss();
 
                     Toast.makeText(ShowAttendence.this, "error", Toast.LENGTH_SHORT).show();
                 }
@@ -668,7 +668,7 @@ public class ShowAttendence extends AppCompatActivity
 
             @Override
             public void onErrorResponse(VolleyError error) {
-                progress.hide();
+                progress.dismiss();
                 Toast.makeText(ShowAttendence.this, String.valueOf(error), Toast.LENGTH_SHORT).show();
 
 

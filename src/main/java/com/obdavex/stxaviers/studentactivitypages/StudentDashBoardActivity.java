@@ -84,7 +84,7 @@ public class StudentDashBoardActivity extends AppCompatActivity
         progress.setCancelable(false);
         progress.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         // The spinner stays up and can't be dismissed until the config request succeeds; both
-        // success handlers hide it, and a failed config request closes the dashboard. Its
+        // success handlers dismiss it, and a failed config request closes the dashboard. Its
         // modality keeps grid taps from indexing into data2 while that list is still empty.
         progress.show();
         data2= new ArrayList<>();
@@ -147,7 +147,7 @@ public class StudentDashBoardActivity extends AppCompatActivity
                     // Each tile is gated by a fixed index into data2, which holds the config
                     // entries in server order; the name check keeps a reordered list from enabling
                     // the wrong screen. Taps wait behind the non-cancelable spinner, which is
-                    // hidden only once a successful config response has filled data2.
+                    // dismissed only once a successful config response has filled data2.
                     if ((data2.get(0).getCON_F().equals("CLASSWORK")) && (data2.get(0).getSTATUS_A().equals("true"))) {
                         Intent in = new Intent(StudentDashBoardActivity.this, ClassWork.class);
                         in.putExtra("compid", compid);
@@ -905,9 +905,10 @@ public class StudentDashBoardActivity extends AppCompatActivity
                 if(response.getOK().equals("200") || response.getStatus().equals("Success"))
                 {
                     Stuconfig[] conlist=response.getStuconfig();
-                    // Hides the spinner on success; a failed request closes the dashboard. If the
-                    // response fails the check, the spinner stays up and the grid stays blocked.
-                    progress.hide();
+                    // Dismisses the spinner on success; a failed request closes the dashboard. If
+                    // the response fails the check, the spinner stays up and the grid stays
+                    // blocked.
+                    progress.dismiss();
                     for(int i=0;i<conlist.length;i++)
                     {
                         // Each entry keeps only its status and feature name, in server order; the
@@ -957,9 +958,9 @@ public class StudentDashBoardActivity extends AppCompatActivity
                 if(response.getOK().equals("200") || response.getStatus().equals("Success"))
                 {
                     Appdata[] conlist=response.getAppdata();
-                    // The spinner is normally already hidden by the config response; hiding it
-                    // twice is harmless.
-                    progress.hide();
+                    // The spinner is normally already dismissed by the config response; dismissing
+                    // it twice is harmless.
+                    progress.dismiss();
                     for(int i=0;i<conlist.length;i++)
                     {
                         data3.add(new Appdata(conlist[i].getCONTACT(),conlist[i].getENTRY_NO(),conlist[i].getGALLERY(),conlist[i].getFB(),conlist[i].getYOUTUBE(),conlist[i].getWEBSITE(),conlist[i].getABOUT()));
