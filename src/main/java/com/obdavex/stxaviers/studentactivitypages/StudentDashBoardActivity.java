@@ -841,8 +841,8 @@ public class StudentDashBoardActivity extends AppCompatActivity
     }
 
     /**
-     * Requests today's birthdays for the school identified by ur (the compid) on date dat, and
-     * shows the popup when the list comes back non-empty.
+     * Asks whether the student identified by ur (the compid) has a birthday on date dat; the list
+     * holds that student alone or is empty, and the popup shows when it comes back non-empty.
      */
     private void gettorderdetail(final String ur, final String dat) {
 
