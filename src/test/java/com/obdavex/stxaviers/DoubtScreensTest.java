@@ -16,6 +16,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.support.design.widget.NavigationView;
 import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,7 +33,9 @@ import com.obdavex.stxaviers.utils.UploadImagechat;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -79,6 +82,19 @@ public class DoubtScreensTest extends ScreenTestBase {
         await("submission", () -> "Doubt submitted".equals(toast()));
         assertTrue(screen.isFinishing());
         assertTrue(answers().contains(" | You :\n" + DOUBT + " | " + TEACHER + " :\n"));
+    }
+
+    @Test
+    public void aDoubtAnsweredAfterTheUserLeftTheScreenIsStillSubmitted() {
+        dash = dashboard();
+        dash.onNavigationItemSelected(((NavigationView) dash.findViewById(R.id.nav_view)).getMenu().findItem(R.id.feedback));
+        ActivityController<ContactUsActivity> screen = Robolectric.buildActivity(ContactUsActivity.class, started(dash)).setup();
+        AutoCompleteTextView teacher = screen.get().findViewById(R.id.teacher);
+        await("teachers", () -> teacher.getAdapter() != null);
+        ask(screen.get(), TEACHER, DOUBT);
+        screen.get().findViewById(R.id.submit).performClick();
+        screen.pause().stop().destroy();
+        await("submission", () -> "Doubt submitted".equals(toast()));
     }
 
     @Test

@@ -193,8 +193,11 @@ public class AskDoubt extends Fragment implements View.OnClickListener {
                         response.getStatus().equals("Success") ||
                         response.getMsgteacherinsert().equals("Insert Successfully")) {
                     Toast.makeText(ctx,"Doubt submitted",Toast.LENGTH_SHORT).show();
-                    // Closes the host activity once the doubt is accepted.
-                    getActivity().finish();
+                    // Closes the host activity once the doubt is accepted, unless the user has
+                    // left it already.
+                    if (getActivity() != null) {
+                        getActivity().finish();
+                    }
                 }
                 else {
                     Toast.makeText(ctx, "error", Toast.LENGTH_SHORT).show();
