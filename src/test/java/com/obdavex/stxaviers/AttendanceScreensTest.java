@@ -21,6 +21,9 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
 
 /** Jobs 9, 11 and 12: attendance, holidays and the notice board. */
 public class AttendanceScreensTest extends ScreenTestBase {
@@ -55,6 +58,44 @@ public class AttendanceScreensTest extends ScreenTestBase {
                 + text(screen, R.id.totalabsent) + " | " + text(screen, R.id.totalleave));
         assertEquals(days(29), marked(calendar, R.drawable.press));
         assertEquals(days(30), marked(calendar, R.drawable.abss));
+    }
+
+    @Test
+    public void attendanceCountsEachDayOnceInItsOwnMonthAndYear() throws InterruptedException {
+        Map<String, String> lastYear = new HashMap<>();
+        lastYear.put("comp_id", CHILD);
+        lastYear.put("AB_DATE", "2025-09-15T00:00:00");
+        lastYear.put("AB_TYPE", "A");
+        server.addRow("stattendance", lastYear);
+        ShowAttendence screen = tile(dashboard(), 3, ShowAttendence.class);
+        MaterialCalendarView calendar = screen.findViewById(R.id.hw);
+        await("this month", () -> !text(screen, R.id.totalworking).isEmpty());
+        showMonth(calendar, 2026, 10);
+        Thread.sleep(1000); // October's reply is back but not yet handled when September is asked for
+        showMonth(calendar, 2026, 9);
+        await("September", () -> text(screen, R.id.totalworking).equals("2"));
+        assertEquals("1  50.0% | 1  50.0% | 0  0.0%", text(screen, R.id.totalpresent) + " | "
+                + text(screen, R.id.totalabsent) + " | " + text(screen, R.id.totalleave));
+        showMonth(calendar, 2025, 9);
+        await("September 2025", () -> text(screen, R.id.totalworking).equals("1"));
+        assertEquals("0  0.0% | 1  100.0% | 0  0.0%", text(screen, R.id.totalpresent) + " | "
+                + text(screen, R.id.totalabsent) + " | " + text(screen, R.id.totalleave));
+    }
+
+    @Test
+    public void attendancePercentagesShowWhereTheDeviceWritesDecimalCommas() {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            ShowAttendence screen = tile(dashboard(), 3, ShowAttendence.class);
+            await("this month", () -> !text(screen, R.id.totalworking).isEmpty());
+            showMonth(screen.findViewById(R.id.hw), 2026, 12);
+            await("December", () -> text(screen, R.id.totalworking).equals("12"));
+            assertEquals("10  83.33% | 1  8.33% | 1  8.33%", text(screen, R.id.totalpresent) + " | "
+                    + text(screen, R.id.totalabsent) + " | " + text(screen, R.id.totalleave));
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 
     @Test

@@ -16,6 +16,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.support.design.widget.NavigationView;
 import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,7 +33,9 @@ import com.obdavex.stxaviers.utils.UploadImagechat;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -82,6 +85,19 @@ public class DoubtScreensTest extends ScreenTestBase {
     }
 
     @Test
+    public void aDoubtAnsweredAfterTheUserLeftTheScreenIsStillSubmitted() {
+        dash = dashboard();
+        dash.onNavigationItemSelected(((NavigationView) dash.findViewById(R.id.nav_view)).getMenu().findItem(R.id.feedback));
+        ActivityController<ContactUsActivity> screen = Robolectric.buildActivity(ContactUsActivity.class, started(dash)).setup();
+        AutoCompleteTextView teacher = screen.get().findViewById(R.id.teacher);
+        await("teachers", () -> teacher.getAdapter() != null);
+        ask(screen.get(), TEACHER, DOUBT);
+        screen.get().findViewById(R.id.submit).performClick();
+        screen.pause().stop().destroy();
+        await("submission", () -> "Doubt submitted".equals(toast()));
+    }
+
+    @Test
     public void theAnswersListTheChildsDoubtsNewestFirstWithTheirPictures() {
         ListView list = answersList();
         assertEquals(" 09-12-2026 | You :\nWhy are leaves green? | Ms. Neha Joshi :\nLeaves contain chlorophyll, "
@@ -107,6 +123,18 @@ public class DoubtScreensTest extends ScreenTestBase {
         assertEquals("Please enter correct teachername", tapped(image));
         ask(screen, TEACHER, "");
         assertEquals("Please enter doubt", tapped(submit));
+        assertFalse(screen.isFinishing());
+        assertEquals(2, answersList().getAdapter().getCount());
+    }
+
+    @Test
+    public void aDoubtForAnUnknownNameIsNotSentToTheTeacherPickedBefore() {
+        ContactUsActivity screen = doubts();
+        ask(screen, TEACHER, DOUBT);
+        screen.findViewById(R.id.upimg).performClick();
+        ShadowDialog.getLatestDialog().cancel();
+        ask(screen, "Ms. Neha", DOUBT);
+        assertEquals("Please enter correct teachername", tapped(screen.findViewById(R.id.submit)));
         assertFalse(screen.isFinishing());
         assertEquals(2, answersList().getAdapter().getCount());
     }

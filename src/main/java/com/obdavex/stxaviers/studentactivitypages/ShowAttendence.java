@@ -56,11 +56,13 @@ import com.obdavex.stxaviers.utils.ApiUrl;
 import com.obdavex.stxaviers.utils.EventDecorator1;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Locale;
 
 import org.joda.time.LocalDate;
 import org.joda.time.format.DateTimeFormat;
@@ -117,8 +119,8 @@ public class ShowAttendence extends AppCompatActivity
         progress = new ProgressDialog(this);
         progress.setTitle("Fetching.....");
         progress.setMessage("Please Wait!!");
-        // The spinner can be dismissed by the user; the response handlers also hide it when they
-        // finish.
+        // The spinner can be dismissed by the user; the response handlers also dismiss it when
+        // they finish.
         progress.setCancelable(true);
         progress.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progress.show();
@@ -225,7 +227,7 @@ public class ShowAttendence extends AppCompatActivity
                 String[] data = subsub1.split("\\-");
                 year = data[0];
                 int month1 = Integer.parseInt(data[1]);
-                if (month1 < 10) {
+                if (month1 + 1 < 10) {
                     month = "0" + (String.valueOf(month1 + 1));
                 } else {
                     month = (String.valueOf(month1 + 1));
@@ -261,9 +263,8 @@ public class ShowAttendence extends AppCompatActivity
                 years = data[0];
                 months = data[1];
                 mth=(Integer.parseInt(months)+1);
-                // The month's records are appended to data on each response, so the list is
-                // emptied before requesting the newly shown month. Without this, the counts would
-                // mix in days from earlier months.
+                // The list is emptied before requesting the newly shown month; the response
+                // empties it again before adding the records it brings.
                 ShowAttendence.this.data.clear();
                 if (mth < 10) {
                     String mths = "0" + String.valueOf(mth);
@@ -454,8 +455,8 @@ public class ShowAttendence extends AppCompatActivity
 
     ////// STUDENT ATTENDENCE FOR MONTH
     private void gettorderdetail(final String cmpl_id, final String cls, final String sec, final String monthss) {
-        // The counters are reset before each request because the response handler only increments
-        // them.
+        // The counters are reset before each request, and again by the response handler before
+        // it counts.
         absentCount = 0;
         presentCount = 0;
         totalCount = 0;
@@ -467,9 +468,14 @@ public class ShowAttendence extends AppCompatActivity
                 // A response counts as successful if either OK is "200" or Status is "Success".
                 if (response.getOK().equals("200") || response.getStatus().equals("Success")) {
                     Stattendance[] stattendance = response.getStattendance();
+                    // Each reply holds all the student's records, so it replaces data and the
+                    // counts; two replies in flight across a month change are not added up.
+                    data.clear();
+                    absentCount = 0;
+                    presentCount = 0;
+                    totalCount = 0;
+                    leaveCount = 0;
                     for (int i = 0; i < stattendance.length; i++) {
-                        // Records are appended, not replaced; data is emptied only when the shown
-                        // month changes.
                         data.add(new Stattendance(stattendance[i].getAB_DATE(),
                                 stattendance[i].getAB_TYPE()));
                     }
@@ -485,45 +491,46 @@ public class ShowAttendence extends AppCompatActivity
                         String yearm = yss[0];
                         String monthm = yss[1];
                         String datesm = yss[2];
-                        // Only entries whose month matches monthss are counted. monthm comes from
-                        // LocalDate's "yyyy-MM-dd" text and is always two digits, so monthss must
-                        // be zero-padded ("04", not "4") to match anything.
-                        if (data.get(j).getAB_TYPE().equals("A") && monthm.equals(monthss)) {
+                        // Only entries whose month matches monthss, in the shown year (years), are
+                        // counted. monthm comes from LocalDate's "yyyy-MM-dd" text and is always
+                        // two digits, so monthss must be zero-padded ("04", not "4") to match.
+                        if (data.get(j).getAB_TYPE().equals("A") && monthm.equals(monthss) && yearm.equals(years)) {
                             absentCount++;
                             totalCount++;
-                        } else if (data.get(j).getAB_TYPE().equals("P") && monthm.equals(monthss)) {
+                        } else if (data.get(j).getAB_TYPE().equals("P") && monthm.equals(monthss) && yearm.equals(years)) {
                             presentCount++;
                             totalCount++;
-                        } else if (data.get(j).getAB_TYPE().equals("L") && monthm.equals(monthss)) {
+                        } else if (data.get(j).getAB_TYPE().equals("L") && monthm.equals(monthss) && yearm.equals(years)) {
                             leaveCount++;
                             totalCount++;
                         }
                     }
-                    progress.hide();
+                    progress.dismiss();
                     // Each share is count × 100 / totalCount, e.g. 3 absent of 20 days gives 300 /
-                    // 20 = 15.0. Float division by a zero totalCount gives NaN, not an exception.
-                    float per1 = ((float) Math.round(absentCount * 100)
+                    // 20 = 15.0. A month without records has every share 0.
+                    float per1 = totalCount == 0 ? 0 : ((float) Math.round(absentCount * 100)
                             / totalCount);
-                    float per2 = ((float) Math.round(presentCount * 100)
+                    float per2 = totalCount == 0 ? 0 : ((float) Math.round(presentCount * 100)
                             / totalCount);
-                    float per3 = ((float) Math.round(leaveCount * 100)
+                    float per3 = totalCount == 0 ? 0 : ((float) Math.round(leaveCount * 100)
                             / totalCount);
                     workingday.setText(String.valueOf(totalCount));
                     // The percentage goes through DecimalFormat("##.##") then back through Double,
                     // so it keeps at most two decimals but always shows at least one: 15 shows as
-                    // "15.0%" and 1 of 3 as "33.33%".
-                    totalpresent.setText(String.valueOf(presentCount) + "  " + String.valueOf(Double.parseDouble(new DecimalFormat("##.##").format(per2))) + "%");
-                    totalabsent.setText(String.valueOf(absentCount) + "  " + String.valueOf(Double.parseDouble(new DecimalFormat("##.##").format(per1))) + "%");
-                    totalleave.setText(String.valueOf(leaveCount) + "  " + String.valueOf(Double.parseDouble(new DecimalFormat("##.##").format(per3))) + "%");
+                    // "15.0%" and 1 of 3 as "33.33%". The format's separator is a point in every
+                    // locale, as Double reads no other.
+                    totalpresent.setText(String.valueOf(presentCount) + "  " + String.valueOf(Double.parseDouble(new DecimalFormat("##.##", new DecimalFormatSymbols(Locale.US)).format(per2))) + "%");
+                    totalabsent.setText(String.valueOf(absentCount) + "  " + String.valueOf(Double.parseDouble(new DecimalFormat("##.##", new DecimalFormatSymbols(Locale.US)).format(per1))) + "%");
+                    totalleave.setText(String.valueOf(leaveCount) + "  " + String.valueOf(Double.parseDouble(new DecimalFormat("##.##", new DecimalFormatSymbols(Locale.US)).format(per3))) + "%");
                 } else {
-                    progress.hide();
+                    progress.dismiss();
                     Toast.makeText(ShowAttendence.this, "error", Toast.LENGTH_SHORT).show();
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                progress.hide();
+                progress.dismiss();
                 Toast.makeText(ShowAttendence.this, String.valueOf(error), Toast.LENGTH_SHORT).show();
 
 
@@ -628,7 +635,7 @@ public class ShowAttendence extends AppCompatActivity
                 // toast.
                 if (response.getOK().equals("200") || response.getStatus().equals("Success")) {
                     Stattendanceparent[] stattendanceparent = response.getStattendanceparent();
-                    progress.hide();
+                    progress.dismiss();
 
                     for (int i = 0; i < stattendanceparent.length; i++) {
                         data3.add(new Stattendanceparent(stattendanceparent[i].getCOMP_ID(),
@@ -651,7 +658,7 @@ public class ShowAttendence extends AppCompatActivity
                     }
                 } else {
 
-                    progress.hide();
+                    progress.dismiss();
 
                     Toast.makeText(ShowAttendence.this, "error", Toast.LENGTH_SHORT).show();
                 }
@@ -661,7 +668,7 @@ public class ShowAttendence extends AppCompatActivity
 
             @Override
             public void onErrorResponse(VolleyError error) {
-                progress.hide();
+                progress.dismiss();
                 Toast.makeText(ShowAttendence.this, String.valueOf(error), Toast.LENGTH_SHORT).show();
 
 

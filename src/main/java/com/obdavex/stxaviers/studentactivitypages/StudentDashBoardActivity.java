@@ -84,8 +84,8 @@ public class StudentDashBoardActivity extends AppCompatActivity
         progress.setCancelable(false);
         progress.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         // The spinner stays up and can't be dismissed until the config request succeeds; both
-        // success handlers hide it. Its modality keeps grid taps from indexing into data2 while
-        // that list is still empty.
+        // success handlers dismiss it, and a failed config request closes the dashboard. Its
+        // modality keeps grid taps from indexing into data2 while that list is still empty.
         progress.show();
         data2= new ArrayList<>();
         data3=new ArrayList<>();
@@ -147,7 +147,7 @@ public class StudentDashBoardActivity extends AppCompatActivity
                     // Each tile is gated by a fixed index into data2, which holds the config
                     // entries in server order; the name check keeps a reordered list from enabling
                     // the wrong screen. Taps wait behind the non-cancelable spinner, which is
-                    // hidden only once a successful config response has filled data2.
+                    // dismissed only once a successful config response has filled data2.
                     if ((data2.get(0).getCON_F().equals("CLASSWORK")) && (data2.get(0).getSTATUS_A().equals("true"))) {
                         Intent in = new Intent(StudentDashBoardActivity.this, ClassWork.class);
                         in.putExtra("compid", compid);
@@ -841,8 +841,8 @@ public class StudentDashBoardActivity extends AppCompatActivity
     }
 
     /**
-     * Requests today's birthdays for the school identified by ur (the compid) on date dat, and
-     * shows the popup when the list comes back non-empty.
+     * Asks whether the student identified by ur (the compid) has a birthday on date dat; the list
+     * holds that student alone or is empty, and the popup shows when it comes back non-empty.
      */
     private void gettorderdetail(final String ur, final String dat) {
 
@@ -875,8 +875,8 @@ public class StudentDashBoardActivity extends AppCompatActivity
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // Unlike the config and app-data requests, a failed birthday request is reported
-                // to the user, with the error's text in the toast.
+                // Like the config request and unlike the app-data one, a failed birthday request
+                // is reported to the user, with the error's text in the toast.
                 Toast.makeText(StudentDashBoardActivity.this, String.valueOf(error), Toast.LENGTH_SHORT).show();
 
             }
@@ -905,9 +905,10 @@ public class StudentDashBoardActivity extends AppCompatActivity
                 if(response.getOK().equals("200") || response.getStatus().equals("Success"))
                 {
                     Stuconfig[] conlist=response.getStuconfig();
-                    // Hides the spinner only on success. If the response fails the check, the
-                    // spinner stays up and the grid stays blocked.
-                    progress.hide();
+                    // Dismisses the spinner on success; a failed request closes the dashboard. If
+                    // the response fails the check, the spinner stays up and the grid stays
+                    // blocked.
+                    progress.dismiss();
                     for(int i=0;i<conlist.length;i++)
                     {
                         // Each entry keeps only its status and feature name, in server order; the
@@ -925,6 +926,11 @@ public class StudentDashBoardActivity extends AppCompatActivity
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                // Without the config no tile can be opened, so the dashboard closes and the child
+                // can be picked again.
+                progress.dismiss();
+                Toast.makeText(StudentDashBoardActivity.this, String.valueOf(error), Toast.LENGTH_SHORT).show();
+                finish();
             }
         },getEventParmst());
         ApplicationApi.getRequestQueue().add(competitionposter);
@@ -952,9 +958,9 @@ public class StudentDashBoardActivity extends AppCompatActivity
                 if(response.getOK().equals("200") || response.getStatus().equals("Success"))
                 {
                     Appdata[] conlist=response.getAppdata();
-                    // The spinner is normally already hidden by the config response; hiding it
-                    // twice is harmless.
-                    progress.hide();
+                    // The spinner is normally already dismissed by the config response; dismissing
+                    // it twice is harmless.
+                    progress.dismiss();
                     for(int i=0;i<conlist.length;i++)
                     {
                         data3.add(new Appdata(conlist[i].getCONTACT(),conlist[i].getENTRY_NO(),conlist[i].getGALLERY(),conlist[i].getFB(),conlist[i].getYOUTUBE(),conlist[i].getWEBSITE(),conlist[i].getABOUT()));
