@@ -53,7 +53,7 @@ public class ApprovalList extends Fragment {
 
                 // Either OK equal to "200" or a "Success" status counts as data; getStatus is only
                 // read when OK is not "200".
-                if (response.getOK().equals("200") || response.getStatus().equals("Success")) {
+                if ("200".equals(response.getOK()) || "Success".equals(response.getStatus())) {
 
                     Studentleave[] items = response.getStudentleave();
                     for (int i = 0; i < items.length; i++) {

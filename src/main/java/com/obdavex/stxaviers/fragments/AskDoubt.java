@@ -75,7 +75,7 @@ public class AskDoubt extends Fragment implements View.OnClickListener {
                 @Override
                 public void onResponse(MsgTModel response) {
 
-                    if (response.getOK().equals("200") || response.getStatus().equals("Success")) {
+                    if ("200".equals(response.getOK()) || "Success".equals(response.getStatus())) {
 
                         Allstaffdetail[] items = response.getAllstaffdetail();
                         for (int i = 0; i < items.length; i++) {
@@ -189,9 +189,9 @@ public class AskDoubt extends Fragment implements View.OnClickListener {
 
                 // Any one of three markers counts as success; each later check runs only when the
                 // earlier ones fail.
-                if (response.getOK().equals("200") ||
-                        response.getStatus().equals("Success") ||
-                        response.getMsgteacherinsert().equals("Insert Successfully")) {
+                if ("200".equals(response.getOK()) ||
+                        "Success".equals(response.getStatus()) ||
+                        "Insert Successfully".equals(response.getMsgteacherinsert())) {
                     Toast.makeText(ctx,"Doubt submitted",Toast.LENGTH_SHORT).show();
                     // Closes the host activity once the doubt is accepted, unless the user has
                     // left it already.

@@ -68,7 +68,7 @@ public class Assembly extends Fragment {
             @Override
             public void onResponse(AssModel response) {
 
-                if (response.getOK().equals("200") || response.getStatus().equals("Success")) {
+                if ("200".equals(response.getOK()) || "Success".equals(response.getStatus())) {
 
                     Schassembly[] items = response.getSchassembly();
                     for (int i = 0; i < items.length; i++) {
@@ -109,7 +109,7 @@ public class Assembly extends Fragment {
             @Override
             public void onResponse(AssPicModel response) {
 
-                if (response.getOK().equals("200") || response.getStatus().equals("Success")) {
+                if ("200".equals(response.getOK()) || "Success".equals(response.getStatus())) {
 
                     Assemblypic[] item = response.getAssemblypic();
                     // Every photo loads into the same ImageView. A new Glide request on a target

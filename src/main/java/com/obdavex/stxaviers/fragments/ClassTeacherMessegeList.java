@@ -51,7 +51,7 @@ public class ClassTeacherMessegeList extends Fragment {
                 new Response.Listener<ComplainListModel>() {
                     @Override
                     public void onResponse(ComplainListModel Response) {
-                        if (Response.getOK().equals("200") || Response.getStatus().equals("Success")) {
+                        if ("200".equals(Response.getOK()) || "Success".equals(Response.getStatus())) {
                             Stucomplaint[] data = Response.getStucomplaint();
                             for (int i = 0; i < data.length; i++) {
                                 // ChatToPrincipalAdapter splits DATE1 on "-" as it is, so only the

@@ -49,7 +49,7 @@ public class DoubtList extends Fragment {
             @Override
             public void onResponse(MsgReplyList response) {
 
-                if (response.getOK().equals("200") || response.getStatus().equals("Success")) {
+                if ("200".equals(response.getOK()) || "Success".equals(response.getStatus())) {
 
                     Msgtostu[] items = response.getMsgtostu();
                     for (int i = 0; i < items.length; i++) {

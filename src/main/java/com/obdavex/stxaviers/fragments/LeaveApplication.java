@@ -103,9 +103,9 @@ public class LeaveApplication extends Fragment implements View.OnClickListener {
             @Override
             public void onResponse(LeaveAppModel response) {
 
-                if (response.getOK().equals("200") ||
-                        response.getStatus().equals("Success") ||
-                        response.getStudentleaveinsert().equals("Insert Successfully")) {
+                if ("200".equals(response.getOK()) ||
+                        "Success".equals(response.getStatus()) ||
+                        "Insert Successfully".equals(response.getStudentleaveinsert())) {
                     Toast.makeText(ctx,"Application submitted",Toast.LENGTH_SHORT).show();
                     // The form stays open for another application.
                     reason.setText("");

@@ -82,9 +82,9 @@ public class PrincipalComplainForm extends Fragment implements View.OnClickListe
             @Override
             public void onResponse(ComplainModel response) {
 
-                if (response.getOK().equals("200") ||
-                        response.getStatus().equals("Success") ||
-                        response.getComplaintinsert().equals("Insert Successfully")) {
+                if ("200".equals(response.getOK()) ||
+                        "Success".equals(response.getStatus()) ||
+                        "Insert Successfully".equals(response.getComplaintinsert())) {
                     Toast.makeText(ctx,"Application submitted",Toast.LENGTH_SHORT).show();
                     // Closes the host activity once the complaint is accepted, unless the user
                     // has left it already.

@@ -53,7 +53,7 @@ public class PrincipalMessegeList extends Fragment {
                     public void onResponse(ComplainListModel Response) {
                         // Either an OK code of "200" or a status of "Success" counts as a good
                         // response.
-                        if (Response.getOK().equals("200") || Response.getStatus().equals("Success")) {
+                        if ("200".equals(Response.getOK()) || "Success".equals(Response.getStatus())) {
                             Stucomplaint[] data = Response.getStucomplaint();
                             for (int i = 0; i < data.length; i++) {
                                 // Only the comment, subject name, id and date are copied into the

@@ -166,7 +166,7 @@ public class HomePage extends AppCompatActivity implements View.OnClickListener 
                     public void onResponse(StudentDetailModel Response) {
                         // Either "200" or "Success" is accepted. Only the first Mylogin record is
                         // saved.
-                        if (Response.getOK().equals("200") || Response.getStatus().equals("Success")) {
+                        if ("200".equals(Response.getOK()) || "Success".equals(Response.getStatus())) {
                             Mylogin[] data = Response.getMylogin();
                             SharedPreferences sp = getSharedPreferences(MYPREFRENCES, Context.MODE_PRIVATE);
                             SharedPreferences.Editor editor = sp.edit();
@@ -213,7 +213,7 @@ public class HomePage extends AppCompatActivity implements View.OnClickListener 
                 new Response.Listener<DetailsModel>() {
                     @Override
                     public void onResponse(DetailsModel Response) {
-                        if (Response.getOK().equals("200") || Response.getStatus().equals("Success")) {
+                        if ("200".equals(Response.getOK()) || "Success".equals(Response.getStatus())) {
                             Appdata[] data = Response.getAppdata();
                             // The spinner is hidden before the rows are copied, as soon as the
                             // status check passes.

@@ -63,7 +63,7 @@ public class ImageDetailGallery extends AppCompatActivity {
                 new Response.Listener<ImgDetailsModel>() {
                     @Override
                     public void onResponse(ImgDetailsModel Response) {
-                        if (Response.getOK().equals("200") || Response.getStatus().equals("Success")) {
+                        if ("200".equals(Response.getOK()) || "Success".equals(Response.getStatus())) {
                             Photogal[] photogals=Response.getPhotogal();
                             for (int i=0;i<photogals.length;i++){
                                 // Only the picture id and the image field are kept. Rows are

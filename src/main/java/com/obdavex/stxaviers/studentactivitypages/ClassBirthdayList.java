@@ -302,7 +302,7 @@ public class ClassBirthdayList extends AppCompatActivity implements NavigationVi
                     public void onResponse(BirthdayListModel response) {
                         progress.hide();
                         // On failure nothing is added and no message is shown.
-                        if (response.getOK().equals("200") || response.getStatus().equals("Success")) {
+                        if ("200".equals(response.getOK()) || "Success".equals(response.getStatus())) {
 
                             Stuclassbd[] stuclassbd = response.getStuclassbd();
 
@@ -348,7 +348,7 @@ public class ClassBirthdayList extends AppCompatActivity implements NavigationVi
                 new com.android.volley.Response.Listener<TBirthdayModel>() {
                     @Override
                     public void onResponse(TBirthdayModel response) {
-                        if (response.getOK().equals("200") || response.getStatus().equals("Success")) {
+                        if ("200".equals(response.getOK()) || "Success".equals(response.getStatus())) {
 
                             Staffbd[] staffbd = response.getStaffbd();
 
@@ -395,7 +395,7 @@ public class ClassBirthdayList extends AppCompatActivity implements NavigationVi
                 new com.android.volley.Response.Listener<ConfigModel>() {
                     @Override
                     public void onResponse(ConfigModel response) {
-                        if (response.getOK().equals("200") || response.getStatus().equals("Success")) {
+                        if ("200".equals(response.getOK()) || "Success".equals(response.getStatus())) {
 
                             Stuconfig[] stuconfig = response.getStuconfig();
                             // Hides the config spinner before the student or staff fetch is

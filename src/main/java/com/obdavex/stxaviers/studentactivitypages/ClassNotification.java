@@ -296,7 +296,7 @@ public class ClassNotification extends AppCompatActivity
                         // Because the test uses &&, the "No Data Found" path runs when both the
                         // OK code is not "200" and the status is not "Success", or when the reply
                         // holds no notes array. Either value matching is enough to build the list.
-                        if ((!response.getOK().equals("200") && !response.getStatus().equals("Success")) || response.getStudenclassnote() == null) {
+                        if ((!"200".equals(response.getOK()) && !"Success".equals(response.getStatus())) || response.getStudenclassnote() == null) {
                             progress.hide();
                             Toast.makeText(ClassNotification.this, "No Data Found", Toast.LENGTH_SHORT).show();
                         } else {

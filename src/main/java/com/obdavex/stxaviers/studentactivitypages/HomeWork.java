@@ -333,7 +333,7 @@ public class HomeWork extends AppCompatActivity implements NavigationView.OnNavi
                 // The response is treated as empty only when the OK code is not "200" and the
                 // status is also not "Success". Either one alone is enough to read the homework
                 // list.
-                if (!response.getOK().equals("200") && !response.getStatus().equals("Success")) {
+                if (!"200".equals(response.getOK()) && !"Success".equals(response.getStatus())) {
                     progress.hide();
                     Toast.makeText(HomeWork.this, "No Data Found", Toast.LENGTH_SHORT).show();
                 } else {
@@ -378,7 +378,7 @@ public class HomeWork extends AppCompatActivity implements NavigationView.OnNavi
         ApiDataPoster hm = new ApiDataPoster<>(ApiUrl.hwds, HwDate.class, new Response.Listener<HwDate>() {
             @Override
             public void onResponse(HwDate response) {
-                if (!response.getSuccess().equals("200") && !response.getMessage().equals("Success")) {
+                if (!"200".equals(response.getSuccess()) && !"Success".equals(response.getMessage())) {
                     Toast.makeText(HomeWork.this, "No Data Found", Toast.LENGTH_SHORT).show();
                 } else {
                     Homeworksd[] homeworksd = response.getHomeworksd();

@@ -119,8 +119,8 @@ public class ShowAttendence extends AppCompatActivity
         progress = new ProgressDialog(this);
         progress.setTitle("Fetching.....");
         progress.setMessage("Please Wait!!");
-        // The spinner can be dismissed by the user; the response handlers also dismiss it when
-        // they finish.
+        // The spinner can be dismissed by the user; the response handlers also hide it when they
+        // finish.
         progress.setCancelable(true);
         progress.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progress.show();
@@ -466,7 +466,7 @@ public class ShowAttendence extends AppCompatActivity
             public void onResponse(AttendenceModel response) {
 
                 // A response counts as successful if either OK is "200" or Status is "Success".
-                if (response.getOK().equals("200") || response.getStatus().equals("Success")) {
+                if ("200".equals(response.getOK()) || "Success".equals(response.getStatus())) {
                     Stattendance[] stattendance = response.getStattendance();
                     // Each reply holds all the student's records, so it replaces data and the
                     // counts; two replies in flight across a month change are not added up.
@@ -505,7 +505,7 @@ public class ShowAttendence extends AppCompatActivity
                             totalCount++;
                         }
                     }
-                    progress.dismiss();
+                    progress.hide();
                     // Each share is count × 100 / totalCount, e.g. 3 absent of 20 days gives 300 /
                     // 20 = 15.0. A month without records has every share 0.
                     float per1 = totalCount == 0 ? 0 : ((float) Math.round(absentCount * 100)
@@ -523,14 +523,14 @@ public class ShowAttendence extends AppCompatActivity
                     totalabsent.setText(String.valueOf(absentCount) + "  " + String.valueOf(Double.parseDouble(new DecimalFormat("##.##", new DecimalFormatSymbols(Locale.US)).format(per1))) + "%");
                     totalleave.setText(String.valueOf(leaveCount) + "  " + String.valueOf(Double.parseDouble(new DecimalFormat("##.##", new DecimalFormatSymbols(Locale.US)).format(per3))) + "%");
                 } else {
-                    progress.dismiss();
+                    progress.hide();
                     Toast.makeText(ShowAttendence.this, "error", Toast.LENGTH_SHORT).show();
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                progress.dismiss();
+                progress.hide();
                 Toast.makeText(ShowAttendence.this, String.valueOf(error), Toast.LENGTH_SHORT).show();
 
 
@@ -592,7 +592,7 @@ public class ShowAttendence extends AppCompatActivity
             @Override
             public void onResponse(ComplainModel response) {
 
-                if (response.getOK().equals("200") || response.getStatus().equals("Success")) {
+                if ("200".equals(response.getOK()) || "Success".equals(response.getStatus())) {
                     Toast.makeText(ShowAttendence.this, "Attendence submitted", Toast.LENGTH_SHORT).show();
                     finish();
                 } else {
@@ -633,9 +633,9 @@ public class ShowAttendence extends AppCompatActivity
                 // An empty list from the server leads straight to a submit. Otherwise each entry
                 // is checked against compid, and a matching entry only shows the "already marked"
                 // toast.
-                if (response.getOK().equals("200") || response.getStatus().equals("Success")) {
+                if ("200".equals(response.getOK()) || "Success".equals(response.getStatus())) {
                     Stattendanceparent[] stattendanceparent = response.getStattendanceparent();
-                    progress.dismiss();
+                    progress.hide();
 
                     for (int i = 0; i < stattendanceparent.length; i++) {
                         data3.add(new Stattendanceparent(stattendanceparent[i].getCOMP_ID(),
@@ -658,7 +658,7 @@ public class ShowAttendence extends AppCompatActivity
                     }
                 } else {
 
-                    progress.dismiss();
+                    progress.hide();
 
                     Toast.makeText(ShowAttendence.this, "error", Toast.LENGTH_SHORT).show();
                 }
@@ -668,7 +668,7 @@ public class ShowAttendence extends AppCompatActivity
 
             @Override
             public void onErrorResponse(VolleyError error) {
-                progress.dismiss();
+                progress.hide();
                 Toast.makeText(ShowAttendence.this, String.valueOf(error), Toast.LENGTH_SHORT).show();
 
 
@@ -696,7 +696,7 @@ public class ShowAttendence extends AppCompatActivity
             @Override
             public void onResponse(AttdImageModel response) {
 
-                if (response.getOK().equals("200") || response.getStatus().equals("Success")) {
+                if ("200".equals(response.getOK()) || "Success".equals(response.getStatus())) {
                     Stuattimg[] stuattimg = response.getStuattimg();
                     for (int i = 0; i < stuattimg.length; i++) {
                         // Each response appends to data1, and the click handler shows only the
@@ -762,5 +762,12 @@ public class ShowAttendence extends AppCompatActivity
         } catch (Exception ex) {
             ex.printStackTrace();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The spinner goes with the screen, whether or not its request has answered.
+        progress.dismiss();
     }
 }

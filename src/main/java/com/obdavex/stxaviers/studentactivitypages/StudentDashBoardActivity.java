@@ -84,7 +84,7 @@ public class StudentDashBoardActivity extends AppCompatActivity
         progress.setCancelable(false);
         progress.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         // The spinner stays up and can't be dismissed until the config request succeeds; both
-        // success handlers dismiss it, and a failed config request closes the dashboard. Its
+        // success handlers hide it, and a failed config request closes the dashboard. Its
         // modality keeps grid taps from indexing into data2 while that list is still empty.
         progress.show();
         data2= new ArrayList<>();
@@ -147,7 +147,7 @@ public class StudentDashBoardActivity extends AppCompatActivity
                     // Each tile is gated by a fixed index into data2, which holds the config
                     // entries in server order; the name check keeps a reordered list from enabling
                     // the wrong screen. Taps wait behind the non-cancelable spinner, which is
-                    // dismissed only once a successful config response has filled data2.
+                    // hidden only once a successful config response has filled data2.
                     if ((data2.get(0).getCON_F().equals("CLASSWORK")) && (data2.get(0).getSTATUS_A().equals("true"))) {
                         Intent in = new Intent(StudentDashBoardActivity.this, ClassWork.class);
                         in.putExtra("compid", compid);
@@ -851,7 +851,7 @@ public class StudentDashBoardActivity extends AppCompatActivity
             public void onResponse(Sbirthday response) {
                 // Either a "200" OK code or a "Success" status counts as success; getStatus is
                 // read only when the OK code isn't "200".
-                if(response.getOK().equals("200") || response.getStatus().equals("Success"))
+                if("200".equals(response.getOK()) || "Success".equals(response.getStatus()))
                 {
                     Stubd[] orderlist=response.getStubd();
 
@@ -902,13 +902,13 @@ public class StudentDashBoardActivity extends AppCompatActivity
         ApiDataPoster<ConfigModel> competitionposter=new ApiDataPoster<ConfigModel>(ApiUrl.stuconf, ConfigModel.class, new Response.Listener<ConfigModel>() {
             @Override
             public void onResponse(ConfigModel response) {
-                if(response.getOK().equals("200") || response.getStatus().equals("Success"))
+                if("200".equals(response.getOK()) || "Success".equals(response.getStatus()))
                 {
                     Stuconfig[] conlist=response.getStuconfig();
-                    // Dismisses the spinner on success; a failed request closes the dashboard. If
+                    // Hides the spinner only on success; a failed request closes the dashboard. If
                     // the response fails the check, the spinner stays up and the grid stays
                     // blocked.
-                    progress.dismiss();
+                    progress.hide();
                     for(int i=0;i<conlist.length;i++)
                     {
                         // Each entry keeps only its status and feature name, in server order; the
@@ -928,7 +928,7 @@ public class StudentDashBoardActivity extends AppCompatActivity
             public void onErrorResponse(VolleyError error) {
                 // Without the config no tile can be opened, so the dashboard closes and the child
                 // can be picked again.
-                progress.dismiss();
+                progress.hide();
                 Toast.makeText(StudentDashBoardActivity.this, String.valueOf(error), Toast.LENGTH_SHORT).show();
                 finish();
             }
@@ -955,12 +955,12 @@ public class StudentDashBoardActivity extends AppCompatActivity
         ApiDataPoster<DetailsModel> appposter=new ApiDataPoster<DetailsModel>(ApiUrl.appurl, DetailsModel.class, new Response.Listener<DetailsModel>() {
             @Override
             public void onResponse(DetailsModel response) {
-                if(response.getOK().equals("200") || response.getStatus().equals("Success"))
+                if("200".equals(response.getOK()) || "Success".equals(response.getStatus()))
                 {
                     Appdata[] conlist=response.getAppdata();
-                    // The spinner is normally already dismissed by the config response; dismissing
-                    // it twice is harmless.
-                    progress.dismiss();
+                    // The spinner is normally already hidden by the config response; hiding it
+                    // twice is harmless.
+                    progress.hide();
                     for(int i=0;i<conlist.length;i++)
                     {
                         data3.add(new Appdata(conlist[i].getCONTACT(),conlist[i].getENTRY_NO(),conlist[i].getGALLERY(),conlist[i].getFB(),conlist[i].getYOUTUBE(),conlist[i].getWEBSITE(),conlist[i].getABOUT()));
@@ -1029,4 +1029,10 @@ public class StudentDashBoardActivity extends AppCompatActivity
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The spinner goes with the screen, whether or not its request has answered.
+        progress.dismiss();
+    }
 }

@@ -307,7 +307,7 @@ TextView tvProName, compidst,tvDob,tvFatherMobile,tvhouse,tvProAdmn, tvProClass,
                     public void onResponse(Studentpro response) {
                         // Either check is enough. A 200 code with any status, or a "Success"
                         // status with any code, counts as a good response if it holds a profile.
-                        if ((response.getOK().equals("200") || response.getStatus().equals("Success")) && response.getStuprofile().length > 0) {
+                        if (("200".equals(response.getOK()) || "Success".equals(response.getStatus())) && response.getStuprofile().length > 0) {
                             Stuprofile[] stufo= response.getStuprofile();
 
 

@@ -92,7 +92,7 @@ public class Totalchile extends AppCompatActivity {
             @Override
             public void onResponse(StudentList Response) {
                 progress.hide();
-                if (Response.getOK().equals("200") || Response.getStatus().equals("Success")) {
+                if ("200".equals(Response.getOK()) || "Success".equals(Response.getStatus())) {
                     data.clear();
                     for (Allstu stu : Response.getAllstu()) {
                         data.add(stu);

@@ -160,7 +160,7 @@ public class StartCamerachat extends AppCompatActivity implements View.OnClickLi
         ApiDataPoster<MsgToTeacherModel> uploadassignment = new ApiDataPoster<MsgToTeacherModel>(ApiUrl.mstt, MsgToTeacherModel.class, new Response.Listener<MsgToTeacherModel>() {
             @Override
             public void onResponse(MsgToTeacherModel response) {
-                if (response.getOK().equals("200") || response.getStatus().equals("Success")) {
+                if ("200".equals(response.getOK()) || "Success".equals(response.getStatus())) {
                     Toast.makeText(StartCamerachat.this, "Messege submitted", Toast.LENGTH_SHORT).show();
                     finish();
                 }else{

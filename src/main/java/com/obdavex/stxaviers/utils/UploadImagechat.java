@@ -383,7 +383,7 @@ public class UploadImagechat extends AppCompatActivity implements View.OnClickLi
                 new Response.Listener<MsgToTeacherModel>() {
                     @Override
                     public void onResponse(MsgToTeacherModel response) {
-                        if (response.getOK().equals("200") || response.getStatus().equals("Success")) {
+                        if ("200".equals(response.getOK()) || "Success".equals(response.getStatus())) {
                             Toast.makeText(UploadImagechat.this, "Reply inserted", Toast.LENGTH_SHORT).show();
                             UploadImagechat.this.finish();
                         } else {
