@@ -3,6 +3,7 @@ package com.obdavex.stxaviers;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -14,6 +15,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +25,7 @@ import android.widget.ListView;
 import com.obdavex.stxaviers.studentactivitypages.AssignmentActivity;
 import com.obdavex.stxaviers.studentactivitypages.ClassWork;
 import com.obdavex.stxaviers.studentactivitypages.HomeWork;
+import com.obdavex.stxaviers.studentactivitypages.StudentDashBoardActivity;
 import com.obdavex.stxaviers.studentactivitypages.TimeTable;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
@@ -34,12 +37,19 @@ import org.robolectric.shadows.ShadowSystemClock;
 import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Method;
+import java.net.CacheRequest;
+import java.net.CacheResponse;
+import java.net.ResponseCache;
+import java.net.URI;
+import java.net.URLConnection;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.TreeSet;
+import java.util.concurrent.ConcurrentHashMap;
 
 /** Jobs 6 to 8 and 10: class work, home work, assignments and the time table. */
 public class ClassWorkScreensTest extends ScreenTestBase {
@@ -115,6 +125,56 @@ public class ClassWorkScreensTest extends ScreenTestBase {
         assertEquals("http://api.campus.example/assignment/assign_science_model.pdf", downloaded(screen));
     }
 
+    /** Class work, home work and assignments read an attachment's copy on a thread of their own, not on the tap's. */
+    @Test
+    public void downloadsReadTheirCopyOffTheMainThread() throws IOException {
+        Map<String, Thread> readers = new ConcurrentHashMap<>();
+        ResponseCache.setDefault(new ResponseCache() {
+            @Override
+            public CacheResponse get(URI uri, String method, Map<String, List<String>> headers) {
+                readers.put(uri.getPath(), Thread.currentThread());
+                return null;
+            }
+
+            @Override
+            public CacheRequest put(URI uri, URLConnection connection) {
+                return null;
+            }
+        });
+        try {
+            StudentDashBoardActivity dash = dashboard();
+            ClassWork classWork = tile(dash, 0, ClassWork.class);
+            MaterialCalendarView calendar = classWork.findViewById(R.id.cw);
+            showMonth(calendar, 2026, 12);
+            await("class work", () -> !marked(calendar, R.drawable.hw).isEmpty());
+            tapDay(calendar, 14);
+            ListView works = classWork.findViewById(R.id.cws);
+            works.getAdapter().getView(0, null, works).findViewById(R.id.hwdownload1).performClick();
+            downloaded(classWork);
+
+            HomeWork homeWork = tile(dash, 1, HomeWork.class);
+            MaterialCalendarView days = homeWork.findViewById(R.id.hw);
+            showMonth(days, 2026, 12);
+            await("home work", () -> !marked(days, R.drawable.hw).isEmpty());
+            tapDay(days, 14);
+            ListView homeWorks = homeWork.findViewById(R.id.hws);
+            homeWorks.getAdapter().getView(1, null, homeWorks).findViewById(R.id.hwdownload1).performClick();
+            downloaded(homeWork);
+
+            AssignmentActivity assignments = tile(dash, 2, AssignmentActivity.class);
+            ListView list = assignments.findViewById(R.id.assn);
+            await("assignments", () -> list.getAdapter() != null);
+            list.getAdapter().getView(1, null, list).findViewById(R.id.hwdownload1).performClick();
+            downloaded(assignments);
+        } finally {
+            ResponseCache.setDefault(null);
+        }
+        for (String path : Arrays.asList("/work/cw_maths_fractions.pdf", "/work/hw_english_essay.txt", "/assignment/assign_science_model.pdf")) {
+            assertNotNull(path + " not read", readers.get(path));
+            assertNotSame(path + " read on the main thread", Looper.getMainLooper().getThread(), readers.get(path));
+        }
+    }
+
     @Test
     public void timeTableShowsTheClassTimeTablePicture() {
         TimeTable screen = tile(dashboard(), 4, TimeTable.class);
@@ -180,16 +240,18 @@ public class ClassWorkScreensTest extends ScreenTestBase {
         return out.toString();
     }
 
-    /** The address of the screen's last DownloadManager request; the screen's own read of it must have left the served bytes in "School App". */
+    /** The address of the screen's last DownloadManager request, once the screen's own read of it has left the served bytes in "School App". */
     String downloaded(Activity screen) throws IOException {
         Cursor requests = ((DownloadManager) screen.getSystemService(Context.DOWNLOAD_SERVICE)).query(new DownloadManager.Query());
         String uri = null;
         while (requests.moveToNext()) uri = requests.getString(requests.getColumnIndex(DownloadManager.COLUMN_URI));
         assertNotNull("no download requested", uri);
         String path = Uri.parse(uri).getPath();
+        byte[] served = Files.readAllBytes(new File(FtpStandIn.files(), path).toPath());
+        File copy = new File(Environment.getExternalStorageDirectory(), "School App/" + Uri.parse(uri).getLastPathSegment());
+        await("the copy of " + uri, () -> copy.length() == served.length);
         assertTrue(uri + " not fetched", server.served().contains(path));
-        assertArrayEquals(Files.readAllBytes(new File(FtpStandIn.files(), path).toPath()), Files.readAllBytes(
-                new File(Environment.getExternalStorageDirectory(), "School App/" + Uri.parse(uri).getLastPathSegment()).toPath()));
+        assertArrayEquals(served, Files.readAllBytes(copy.toPath()));
         return uri;
     }
 

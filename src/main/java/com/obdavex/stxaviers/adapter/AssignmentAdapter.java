@@ -4,7 +4,6 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.StrictMode;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -114,7 +113,8 @@ public class AssignmentAdapter extends BaseAdapter {
 
     /**
      * Starts two transfers of the same URL: a DownloadManager job into the app's external
-     * Downloads folder, and a direct read written under the "School App" folder.
+     * Downloads folder, and a direct read, on a thread of its own, written under the "School App"
+     * folder.
      */
     public void downloadFile(String uRl) {
         try {
@@ -122,7 +122,7 @@ public class AssignmentAdapter extends BaseAdapter {
             downloadManager = (DownloadManager)context.getSystemService(context.DOWNLOAD_SERVICE);
             // An invalid URL throws MalformedURLException, an IOException, before anything is
             // enqueued.
-            URL urls = new URL(uRl);
+            final URL urls = new URL(uRl);
             Uri Download_Uri = Uri.parse(uRl);
             DownloadManager.Request request = new DownloadManager.Request(Download_Uri);
             // Takes the text after the last '/', e.g. ".../assignment/hw1.pdf" gives "hw1.pdf".
@@ -136,36 +136,42 @@ public class AssignmentAdapter extends BaseAdapter {
 //Enqueue a new download
             downloadManager.enqueue(request);
 
-            File file = new File(Environment.getExternalStorageDirectory()+"/School App/" + filen);
+            final File file = new File(Environment.getExternalStorageDirectory()+"/School App/" + filen);
 
             long startTime = System.currentTimeMillis();
 
-            URLConnection ucon = urls.openConnection();
+            // The read and the write run on a thread of their own, so onClick returns at once.
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        URLConnection ucon = urls.openConnection();
 
-            // onClick runs on the UI thread. This policy must be in place before getInputStream,
-            // which opens the connection, or the network read is rejected there.
-            StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
-            StrictMode.setThreadPolicy(policy);
+                        InputStream is = ucon.getInputStream();
+                        BufferedInputStream bis = new BufferedInputStream(is);
+                        // Starts at 50 bytes and grows, so the whole file is held in memory
+                        // before it is written.
+                        ByteArrayBuffer baf = new ByteArrayBuffer(50);
 
-            InputStream is = ucon.getInputStream();
-            BufferedInputStream bis = new BufferedInputStream(is);
-            // Starts at 50 bytes and grows, so the whole file is held in memory before it is
-            // written.
-            ByteArrayBuffer baf = new ByteArrayBuffer(50);
+                        int current = 0;
+                        while ((current = bis.read()) != -1) {
+                            baf.append((byte) current);
+                        }
 
-            int current = 0;
-            while ((current = bis.read()) != -1) {
-                baf.append((byte) current);
-            }
-
-            file.getParentFile().mkdirs();
-            FileOutputStream fos = new FileOutputStream(file);
-            fos.write(baf.toByteArray());
-            fos.close();
+                        file.getParentFile().mkdirs();
+                        FileOutputStream fos = new FileOutputStream(file);
+                        fos.write(baf.toByteArray());
+                        fos.close();
+                    } catch (IOException e) {
+                        // Any failure is only printed. The download already enqueued keeps running.
+                        e.printStackTrace();
+                    }
+                }
+            }).start();
 
 
         } catch (IOException e) {
-            // Any failure is only printed. A download already enqueued keeps running.
+            // A malformed URL is only printed. Nothing is enqueued then.
             e.printStackTrace();
         }
     }

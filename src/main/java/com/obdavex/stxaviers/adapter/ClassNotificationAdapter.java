@@ -4,7 +4,6 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.StrictMode;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -107,14 +106,14 @@ public class ClassNotificationAdapter extends BaseAdapter {
     }
 
     /**
-     * Enqueues a DownloadManager job and also reads the same URL directly into a folder under the
-     * public DCIM directory.
+     * Enqueues a DownloadManager job and also reads the same URL directly, on a thread of its own,
+     * into a folder under the public DCIM directory.
      */
     public void downloadFile(String uRl) {
         try {
             DownloadManager downloadManager;
             downloadManager = (DownloadManager)context.getSystemService(context.DOWNLOAD_SERVICE);
-            URL urls = new URL(uRl);
+            final URL urls = new URL(uRl);
             Uri Download_Uri = Uri.parse(uRl);
             DownloadManager.Request request = new DownloadManager.Request(Download_Uri);
             // Text after the last '/', e.g. ".../notes.pdf" gives "notes.pdf".
@@ -124,31 +123,36 @@ public class ClassNotificationAdapter extends BaseAdapter {
             request.setDestinationInExternalFilesDir(context, Environment.DIRECTORY_DOWNLOADS,filen);
             downloadManager.enqueue(request);
 
-            File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM)+"/Schooleio/" + filen);
+            final File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM)+"/Schooleio/" + filen);
 
             long startTime = System.currentTimeMillis();
 
-            URLConnection ucon = urls.openConnection();
+            // The read and the write run on a thread of their own, so onClick returns at once.
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        URLConnection ucon = urls.openConnection();
 
-            // Must precede getInputStream, which opens the connection on the UI thread that called
-            // onClick.
-            StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
-            StrictMode.setThreadPolicy(policy);
+                        InputStream is = ucon.getInputStream();
+                        BufferedInputStream bis = new BufferedInputStream(is);
+                        ByteArrayBuffer baf = new ByteArrayBuffer(50);
 
-            InputStream is = ucon.getInputStream();
-            BufferedInputStream bis = new BufferedInputStream(is);
-            ByteArrayBuffer baf = new ByteArrayBuffer(50);
+                        int current = 0;
+                        while ((current = bis.read()) != -1) {
+                            baf.append((byte) current);
+                        }
 
-            int current = 0;
-            while ((current = bis.read()) != -1) {
-                baf.append((byte) current);
-            }
-
-            // Fails with FileNotFoundException, caught below, when the target folder does not
-            // exist.
-            FileOutputStream fos = new FileOutputStream(file);
-            fos.write(baf.toByteArray());
-            fos.close();
+                        // Fails with FileNotFoundException, caught below, when the target folder
+                        // does not exist.
+                        FileOutputStream fos = new FileOutputStream(file);
+                        fos.write(baf.toByteArray());
+                        fos.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+            }).start();
 
 
         } catch (IOException e) {

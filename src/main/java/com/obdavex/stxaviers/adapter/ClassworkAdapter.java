@@ -4,7 +4,6 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.StrictMode;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -114,11 +113,9 @@ public class ClassworkAdapter extends BaseAdapter {
     }
 
     public void downloadFile(String uRl) {
-        InputStream is;
-        FileOutputStream fos;
         try {
             DownloadManager mgr = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
-            URL url = new URL(uRl);
+            final URL url = new URL(uRl);
 
             Uri uri = Uri.parse(uRl);
             DownloadManager.Request request = new DownloadManager.Request(uri);
@@ -133,32 +130,38 @@ public class ClassworkAdapter extends BaseAdapter {
             mgr.enqueue(request);
 
             // create a File object for the output file
-            File outputFile = new File(Environment.getExternalStorageDirectory()+"/School App/"+urli);
+            final File outputFile = new File(Environment.getExternalStorageDirectory()+"/School App/"+urli);
             long downloadStartTime = System.currentTimeMillis();
-            URLConnection ucon = url.openConnection();
+            // The read and the write run on a thread of their own, so onClick returns at once.
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        URLConnection ucon = url.openConnection();
 
-            // Lets the blocking network read below run on the calling thread, which is the UI
-            // thread when called from onClick.
-            StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
-            StrictMode.setThreadPolicy(policy);
-            is = ucon.getInputStream();
-            // read bytes into buffer
-            BufferedInputStream inStream = new BufferedInputStream(is);
-            // The buffer starts at 50 bytes and grows as each byte is appended. The whole file is
-            // held in memory before it is written.
-            ByteArrayBuffer baf = new ByteArrayBuffer(50);
-            int current = 0;
-            while ((current = inStream.read()) != -1) {
-                baf.append((byte) current);
-            }
+                        InputStream is = ucon.getInputStream();
+                        // read bytes into buffer
+                        BufferedInputStream inStream = new BufferedInputStream(is);
+                        // The buffer starts at 50 bytes and grows as each byte is appended. The
+                        // whole file is held in memory before it is written.
+                        ByteArrayBuffer baf = new ByteArrayBuffer(50);
+                        int current = 0;
+                        while ((current = inStream.read()) != -1) {
+                            baf.append((byte) current);
+                        }
 
-            outputFile.getParentFile().mkdirs();
-            fos = new FileOutputStream(outputFile);
-            fos.write(baf.toByteArray());
-            fos.close();
+                        outputFile.getParentFile().mkdirs();
+                        FileOutputStream fos = new FileOutputStream(outputFile);
+                        fos.write(baf.toByteArray());
+                        fos.close();
+                    } catch (IOException e) {
+                        // Errors are only printed. Nothing is reported to the user.
+                        e.printStackTrace();
+                    }
+                }
+            }).start();
         } catch (IOException e) {
-            // Errors, including a malformed URL, are only printed. Nothing is reported to the
-            // user.
+            // A malformed URL is only printed. Nothing is reported to the user.
             e.printStackTrace();
         }
     }

@@ -4,7 +4,6 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.StrictMode;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -107,7 +106,7 @@ public class HomeworkAdapter extends BaseAdapter {
         try {
             DownloadManager mgr = (DownloadManager) context.getSystemService(context.DOWNLOAD_SERVICE);
 
-            URL url = new URL(CompleteUrlString);
+            final URL url = new URL(CompleteUrlString);
             Uri downloadUri = Uri.parse(CompleteUrlString);
             DownloadManager.Request request = new DownloadManager.Request(downloadUri);
 
@@ -121,28 +120,36 @@ public class HomeworkAdapter extends BaseAdapter {
 
             long downloadID = mgr.enqueue(request);
 
-            File file = new File(Environment.getExternalStorageDirectory() + "/School App/" + fname);
+            final File file = new File(Environment.getExternalStorageDirectory() + "/School App/" + fname);
 
             long startTime = System.currentTimeMillis();
-            // Open connection to the file
-            URLConnection ucon = url.openConnection();
+            // The read and the write run on a thread of their own, so onClick returns at once.
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        // Open connection to the file
+                        URLConnection ucon = url.openConnection();
 
-            StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
-            StrictMode.setThreadPolicy(policy);
-            // Define InputStreams to read from the URLConnection.
-            InputStream is = ucon.getInputStream();
-            BufferedInputStream inStream = new BufferedInputStream(is);
+                        // Define InputStreams to read from the URLConnection.
+                        InputStream is = ucon.getInputStream();
+                        BufferedInputStream inStream = new BufferedInputStream(is);
 
-            ByteArrayBuffer baf = new ByteArrayBuffer(50);
-            int current = 0;
-            while ((current = inStream.read()) != -1) {
-                baf.append((byte) current);
-            }
+                        ByteArrayBuffer baf = new ByteArrayBuffer(50);
+                        int current = 0;
+                        while ((current = inStream.read()) != -1) {
+                            baf.append((byte) current);
+                        }
 
-            file.getParentFile().mkdirs();
-            FileOutputStream fos = new FileOutputStream(file);
-            fos.write(baf.toByteArray());
-            fos.close();
+                        file.getParentFile().mkdirs();
+                        FileOutputStream fos = new FileOutputStream(file);
+                        fos.write(baf.toByteArray());
+                        fos.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+            }).start();
 
         } catch (IOException e) {
 
