@@ -143,8 +143,7 @@ public class ClassNotificationAdapter extends BaseAdapter {
                             baf.append((byte) current);
                         }
 
-                        // Fails with FileNotFoundException, caught below, when the target folder
-                        // does not exist.
+                        file.getParentFile().mkdirs();
                         FileOutputStream fos = new FileOutputStream(file);
                         fos.write(baf.toByteArray());
                         fos.close();

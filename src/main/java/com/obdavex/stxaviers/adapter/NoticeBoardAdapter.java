@@ -152,6 +152,7 @@ public class NoticeBoardAdapter extends BaseAdapter {
                             baf.append((byte) current);
                         }
 
+                        file.getParentFile().mkdirs();
                         FileOutputStream fos = new FileOutputStream(file);
                         fos.write(baf.toByteArray());
                         fos.close();
