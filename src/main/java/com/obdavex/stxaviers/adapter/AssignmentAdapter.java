@@ -154,14 +154,21 @@ public class AssignmentAdapter extends BaseAdapter {
                         ByteArrayBuffer baf = new ByteArrayBuffer(50);
 
                         int current = 0;
-                        while ((current = bis.read()) != -1) {
-                            baf.append((byte) current);
+                        try {
+                            while ((current = bis.read()) != -1) {
+                                baf.append((byte) current);
+                            }
+                        } finally {
+                            bis.close();
                         }
 
                         file.getParentFile().mkdirs();
                         FileOutputStream fos = new FileOutputStream(file);
-                        fos.write(baf.toByteArray());
-                        fos.close();
+                        try {
+                            fos.write(baf.toByteArray());
+                        } finally {
+                            fos.close();
+                        }
                     } catch (IOException e) {
                         // Any failure is only printed. The download already enqueued keeps running.
                         e.printStackTrace();

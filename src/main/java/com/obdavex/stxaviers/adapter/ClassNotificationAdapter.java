@@ -139,14 +139,21 @@ public class ClassNotificationAdapter extends BaseAdapter {
                         ByteArrayBuffer baf = new ByteArrayBuffer(50);
 
                         int current = 0;
-                        while ((current = bis.read()) != -1) {
-                            baf.append((byte) current);
+                        try {
+                            while ((current = bis.read()) != -1) {
+                                baf.append((byte) current);
+                            }
+                        } finally {
+                            bis.close();
                         }
 
                         file.getParentFile().mkdirs();
                         FileOutputStream fos = new FileOutputStream(file);
-                        fos.write(baf.toByteArray());
-                        fos.close();
+                        try {
+                            fos.write(baf.toByteArray());
+                        } finally {
+                            fos.close();
+                        }
                     } catch (IOException e) {
                         e.printStackTrace();
                     }

@@ -146,14 +146,21 @@ public class ClassworkAdapter extends BaseAdapter {
                         // whole file is held in memory before it is written.
                         ByteArrayBuffer baf = new ByteArrayBuffer(50);
                         int current = 0;
-                        while ((current = inStream.read()) != -1) {
-                            baf.append((byte) current);
+                        try {
+                            while ((current = inStream.read()) != -1) {
+                                baf.append((byte) current);
+                            }
+                        } finally {
+                            inStream.close();
                         }
 
                         outputFile.getParentFile().mkdirs();
                         FileOutputStream fos = new FileOutputStream(outputFile);
-                        fos.write(baf.toByteArray());
-                        fos.close();
+                        try {
+                            fos.write(baf.toByteArray());
+                        } finally {
+                            fos.close();
+                        }
                     } catch (IOException e) {
                         // Errors are only printed. Nothing is reported to the user.
                         e.printStackTrace();
