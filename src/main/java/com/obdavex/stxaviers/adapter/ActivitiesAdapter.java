@@ -1,6 +1,7 @@
 package com.obdavex.stxaviers.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -60,6 +61,7 @@ public class ActivitiesAdapter extends BaseAdapter {
             holder.dates = (TextView) view.findViewById(R.id.dates);
             holder.events = (TextView) view.findViewById(R.id.events);
             holder.remarks= (TextView) view.findViewById(R.id.remarks);
+            holder.colours = holder.dates.getTextColors();
             view.setTag(holder);
         } else {
             holder = (ViewHolder) view.getTag();
@@ -77,18 +79,25 @@ public class ActivitiesAdapter extends BaseAdapter {
         holder.dates.setText(content);
         holder.events.setText(list.get(position).getActivity());
         holder.remarks.setText(list.get(position).getRemark());
-        // Even positions (0, 2, 4, …) get the highlight colour. Odd positions keep whatever text
-        // colour the view already has.
+        // Even positions (0, 2, 4, …) get the highlight colour. Odd positions get back the text
+        // colour the row was inflated with, as a recycled row may carry the highlight.
         if (position%2==0)
         {
             holder.dates.setTextColor(Color.parseColor("#FFFF99"));
             holder.events.setTextColor(Color.parseColor("#FFFF99"));
             holder.remarks.setTextColor(Color.parseColor("#FFFF99"));
         }
+        else
+        {
+            holder.dates.setTextColor(holder.colours);
+            holder.events.setTextColor(holder.colours);
+            holder.remarks.setTextColor(holder.colours);
+        }
         return view;
     }
 
     private class ViewHolder {
         TextView dates,events,remarks;
+        ColorStateList colours;
     }
 }
