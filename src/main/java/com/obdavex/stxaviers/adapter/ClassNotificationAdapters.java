@@ -147,11 +147,11 @@ public  class ClassNotificationAdapters implements ExpandableListAdapter {
     }
     @Override
     public long getCombinedChildId(long groupId, long childId) {
-        return childId;
+        return 0x8000000000000000L | ((groupId & 0x7FFFFFFF) << 32) | (childId & 0xFFFFFFFFL);
     }
     @Override
     public long getCombinedGroupId(long groupId) {
-        return groupId;
+        return (groupId & 0x7FFFFFFF) << 32;
     }
 
     @Override
