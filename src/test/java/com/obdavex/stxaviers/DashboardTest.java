@@ -51,6 +51,12 @@ public class DashboardTest extends ScreenTestBase {
         await("config error", () -> dash.isFinishing());
         assertFalse(((Dialog) field(dash, "progress")).isShowing());
         assertEquals("com.android.volley.ServerError", toast());
+
+        server.setReply("/api/Appinfo/stuapp", "{\"OK\":\"404\",\"status\":\"Failed\",\"stuconfig\":[]}");
+        tap(list, 0);
+        StudentDashBoardActivity refused = next(children, StudentDashBoardActivity.class);
+        await("config refusal", () -> refused.isFinishing());
+        assertEquals("No Data Found", toast());
     }
 
     @Test

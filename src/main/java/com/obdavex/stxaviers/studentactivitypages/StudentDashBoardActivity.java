@@ -84,8 +84,8 @@ public class StudentDashBoardActivity extends AppCompatActivity
         progress.setCancelable(false);
         progress.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         // The spinner stays up and can't be dismissed until the config request succeeds; both
-        // success handlers hide it, and a failed config request closes the dashboard. Its
-        // modality keeps grid taps from indexing into data2 while that list is still empty.
+        // success handlers hide it, and a refused or failed config request closes the dashboard.
+        // Its modality keeps grid taps from indexing into data2 while that list is still empty.
         progress.show();
         data2= new ArrayList<>();
         data3=new ArrayList<>();
@@ -905,9 +905,8 @@ public class StudentDashBoardActivity extends AppCompatActivity
                 if("200".equals(response.getOK()) || "Success".equals(response.getStatus()))
                 {
                     Stuconfig[] conlist=response.getStuconfig();
-                    // Hides the spinner only on success; a failed request closes the dashboard. If
-                    // the response fails the check, the spinner stays up and the grid stays
-                    // blocked.
+                    // Hides the spinner only on success; a refused or failed request closes the
+                    // dashboard.
                     progress.hide();
                     for(int i=0;i<conlist.length;i++)
                     {
@@ -920,6 +919,10 @@ public class StudentDashBoardActivity extends AppCompatActivity
                     // successful config response.
                     getappdata();
 
+                } else {
+                    progress.hide();
+                    Toast.makeText(StudentDashBoardActivity.this, "No Data Found", Toast.LENGTH_SHORT).show();
+                    finish();
                 }
 
             }
