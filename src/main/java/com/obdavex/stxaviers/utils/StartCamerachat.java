@@ -127,14 +127,7 @@ public class StartCamerachat extends AppCompatActivity implements View.OnClickLi
                 if (Build.VERSION.SDK_INT >= 23) {
                     if (checkPermission()) {
                         File files = new File(Environment.getExternalStorageDirectory(), "School_App" + File.separator + filenames + "_" + dates + ".jpg");
-                        new UploadFilechat(files, 21, ApiUrl.servers, ApiUrl.unames, ApiUrl.pswds, "/") {
-                            @Override
-                            protected void onPostExecute(String result) {
-                                // The message names the photo, so it is posted only once the photo is on the server.
-                                if (result.equals("1")) uploadass(filenames + "_" + dates + ".jpg");
-                                else Toast.makeText(StartCamerachat.this, "Upload failed", Toast.LENGTH_SHORT).show();
-                            }
-                        }.execute();
+                        uploadThenPost(files, filenames + "_" + dates + ".jpg");
                         finish();
 
                     } else {
@@ -142,18 +135,26 @@ public class StartCamerachat extends AppCompatActivity implements View.OnClickLi
                     }
                 }else{
                     File files = new File(Environment.getExternalStorageDirectory(), "School_App" + File.separator + filenames + "_" + dates + ".jpg");
-                    new UploadFilechat(files, 21, ApiUrl.servers, ApiUrl.unames, ApiUrl.pswds, "/") {
-                        @Override
-                        protected void onPostExecute(String result) {
-                            if (result.equals("1")) uploadass(filenames + "_" + dates + ".jpg");
-                            else Toast.makeText(StartCamerachat.this, "Upload failed", Toast.LENGTH_SHORT).show();
-                        }
-                    }.execute();
+                    uploadThenPost(files, filenames + "_" + dates + ".jpg");
 
                     finish();
                 }
 
         }
+    }
+
+    /**
+     * Sends the photo to the school's FTP server, and only once it is there posts the message that
+     * names it; a failed upload is told to the user instead.
+     */
+    private void uploadThenPost(File photo, final String name) {
+        new UploadFilechat(photo, 21, ApiUrl.servers, ApiUrl.unames, ApiUrl.pswds, "/") {
+            @Override
+            protected void onPostExecute(String result) {
+                if (result.equals("1")) uploadass(name);
+                else Toast.makeText(StartCamerachat.this, "Upload failed", Toast.LENGTH_SHORT).show();
+            }
+        }.execute();
     }
 
     private void uploadass(String fname){

@@ -167,14 +167,7 @@ public class UploadImagechat extends AppCompatActivity implements View.OnClickLi
                                 return;
                             }
                             File file = new File(Environment.getExternalStorageDirectory(), "School_App/" + filenames + ".jpg");
-                            new UploadFilechat(file, 21, ApiUrl.servers, ApiUrl.unames, ApiUrl.pswds, "/") {
-                                @Override
-                                protected void onPostExecute(String result) {
-                                    // The message names the file, so it is posted only once the file is on the server.
-                                    if (result.equals("1")) uploadass(filenames + ".jpg");
-                                    else Toast.makeText(UploadImagechat.this, "Upload failed", Toast.LENGTH_SHORT).show();
-                                }
-                            }.execute();
+                            uploadThenPost(file, filenames + ".jpg");
                             finish();
                         filename.setVisibility(View.INVISIBLE);
                         mImage.setVisibility(View.VISIBLE);
@@ -208,13 +201,7 @@ public class UploadImagechat extends AppCompatActivity implements View.OnClickLi
                             return;
                         }
                         File file = new File(Environment.getExternalStorageDirectory(), "School_App/" + filenames + ".jpg");
-                        new UploadFilechat(file, 21, ApiUrl.servers, ApiUrl.unames, ApiUrl.pswds, "/") {
-                            @Override
-                            protected void onPostExecute(String result) {
-                                if (result.equals("1")) uploadass(filenames + ".jpg");
-                                else Toast.makeText(UploadImagechat.this, "Upload failed", Toast.LENGTH_SHORT).show();
-                            }
-                        }.execute();
+                        uploadThenPost(file, filenames + ".jpg");
                 finish();
                 filename.setVisibility(View.INVISIBLE);
                 mImage.setVisibility(View.VISIBLE);
@@ -244,13 +231,7 @@ public class UploadImagechat extends AppCompatActivity implements View.OnClickLi
                         }
                         File file = new File(Environment.getExternalStorageDirectory(), "School_App/" + filenames + ".png");
 
-                        new UploadFilechat(file, 21, ApiUrl.servers, ApiUrl.unames, ApiUrl.pswds, "/") {
-                            @Override
-                            protected void onPostExecute(String result) {
-                                if (result.equals("1")) uploadass(filenames + ".png");
-                                else Toast.makeText(UploadImagechat.this, "Upload failed", Toast.LENGTH_SHORT).show();
-                            }
-                        }.execute();
+                        uploadThenPost(file, filenames + ".png");
                         finish();
                         filename.setVisibility(View.INVISIBLE);
                         mImage.setVisibility(View.VISIBLE);
@@ -281,13 +262,7 @@ public class UploadImagechat extends AppCompatActivity implements View.OnClickLi
                     return;
                 }
                 File file = new File(Environment.getExternalStorageDirectory(), "School_App/" + filenames + ".png");
-                new UploadFilechat(file, 21, ApiUrl.servers, ApiUrl.unames, ApiUrl.pswds, "/") {
-                    @Override
-                    protected void onPostExecute(String result) {
-                        if (result.equals("1")) uploadass(filenames + ".png");
-                        else Toast.makeText(UploadImagechat.this, "Upload failed", Toast.LENGTH_SHORT).show();
-                    }
-                }.execute();
+                uploadThenPost(file, filenames + ".png");
                 finish();
                 filename.setVisibility(View.INVISIBLE);
                 mImage.setVisibility(View.VISIBLE);
@@ -314,13 +289,7 @@ public class UploadImagechat extends AppCompatActivity implements View.OnClickLi
                             fos.write(buffer);
                             fos.close();
                             File file1 = new File(Environment.getExternalStorageDirectory(), "School_App" + File.separator+ filenames + ".pdf");
-                            new UploadFilechat(file1, 21, ApiUrl.servers, ApiUrl.unames, ApiUrl.pswds, "/") {
-                                @Override
-                                protected void onPostExecute(String result) {
-                                    if (result.equals("1")) uploadass(filenames + ".pdf");
-                                    else Toast.makeText(UploadImagechat.this, "Upload failed", Toast.LENGTH_SHORT).show();
-                                }
-                            }.execute();
+                            uploadThenPost(file1, filenames + ".pdf");
 
                             finish();
                         } catch (Exception e) {
@@ -355,13 +324,7 @@ public class UploadImagechat extends AppCompatActivity implements View.OnClickLi
                     fos.write(buffer);
                     fos.close();
                     File file = new File(Environment.getExternalStorageDirectory(), "School_App/" + filenames + ".pdf");
-                    new UploadFilechat(file, 21, ApiUrl.servers, ApiUrl.unames, ApiUrl.pswds, "/") {
-                        @Override
-                        protected void onPostExecute(String result) {
-                            if (result.equals("1")) uploadass(filenames + ".pdf");
-                            else Toast.makeText(UploadImagechat.this, "Upload failed", Toast.LENGTH_SHORT).show();
-                        }
-                    }.execute();
+                    uploadThenPost(file, filenames + ".pdf");
                     finish();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -378,6 +341,20 @@ public class UploadImagechat extends AppCompatActivity implements View.OnClickLi
         }
 
     }
+    /**
+     * Sends the file to the school's FTP server, and only once it is there posts the message that
+     * names it; a failed upload is told to the user instead.
+     */
+    private void uploadThenPost(File file, final String name) {
+        new UploadFilechat(file, 21, ApiUrl.servers, ApiUrl.unames, ApiUrl.pswds, "/") {
+            @Override
+            protected void onPostExecute(String result) {
+                if (result.equals("1")) uploadass(name);
+                else Toast.makeText(UploadImagechat.this, "Upload failed", Toast.LENGTH_SHORT).show();
+            }
+        }.execute();
+    }
+
     private void uploadass(String name) {
         ApiDataPoster request = new ApiDataPoster(ApiUrl.mstt, MsgToTeacherModel.class,
                 new Response.Listener<MsgToTeacherModel>() {

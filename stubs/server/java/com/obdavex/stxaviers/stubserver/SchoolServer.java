@@ -279,10 +279,11 @@ public final class SchoolServer {
     private void handle(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath().replaceAll("/{2,}", "/");
-            Route route = ROUTES.get(path.toLowerCase(Locale.ROOT));
+            String key = path.toLowerCase(Locale.ROOT);
+            Route route = ROUTES.get(key);
             String set;
             boolean preset;
-            synchronized (this) { preset = replies.containsKey(path.toLowerCase(Locale.ROOT)); set = replies.get(path.toLowerCase(Locale.ROOT)); }
+            synchronized (this) { preset = replies.containsKey(key); set = replies.get(key); }
             if (preset) {
                 send(ex, set == null ? 500 : 200, "application/json; charset=utf-8", String.valueOf(set).getBytes(StandardCharsets.UTF_8));
             } else if (route != null && "POST".equals(ex.getRequestMethod())) {
