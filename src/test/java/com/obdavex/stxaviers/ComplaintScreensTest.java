@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.ListView;
@@ -68,7 +67,7 @@ public class ComplaintScreensTest extends ScreenTestBase {
     @Test
     public void aComplaintAnsweredAfterTheUserLeftTheScreenIsStillSubmitted() {
         StudentDashBoardActivity dash = dashboard();
-        dash.onNavigationItemSelected(((NavigationView) dash.findViewById(R.id.nav_view)).getMenu().findItem(R.id.classteacher));
+        select(dash, R.id.classteacher);
         ActivityController<ClassTeacherChat> screen = Robolectric.buildActivity(ClassTeacherChat.class, started(dash)).setup();
         Fragment form = tab(screen.get(), ClassTeacherComplainForm.class);
         fill(form, R.id.reason, "Lost water bottle");

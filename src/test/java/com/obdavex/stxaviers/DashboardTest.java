@@ -45,7 +45,6 @@ public class DashboardTest extends ScreenTestBase {
         server.setReply("/api/Appinfo/stuapp", null);
         Totalchile children = login();
         AdapterView<?> list = children.findViewById(R.id.childlist);
-        await("children", () -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
         tap(list, 0);
         StudentDashBoardActivity dash = next(children, StudentDashBoardActivity.class);
         await("config error", () -> dash.isFinishing());

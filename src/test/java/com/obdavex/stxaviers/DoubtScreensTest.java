@@ -16,7 +16,6 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
-import android.support.design.widget.NavigationView;
 import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.view.ViewGroup;
@@ -87,7 +86,7 @@ public class DoubtScreensTest extends ScreenTestBase {
     @Test
     public void aDoubtAnsweredAfterTheUserLeftTheScreenIsStillSubmitted() {
         dash = dashboard();
-        dash.onNavigationItemSelected(((NavigationView) dash.findViewById(R.id.nav_view)).getMenu().findItem(R.id.feedback));
+        select(dash, R.id.feedback);
         ActivityController<ContactUsActivity> screen = Robolectric.buildActivity(ContactUsActivity.class, started(dash)).setup();
         AutoCompleteTextView teacher = screen.get().findViewById(R.id.teacher);
         await("teachers", () -> teacher.getAdapter() != null);

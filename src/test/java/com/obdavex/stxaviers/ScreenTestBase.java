@@ -173,9 +173,14 @@ public abstract class ScreenTestBase {
 
     /** Selects a drawer item of a student screen and returns the screen it opens. */
     protected static <T extends Activity> T drawer(Activity from, int item, Class<T> screen) {
+        select(from, item);
+        return next(from, screen);
+    }
+
+    /** Selects a drawer item of a student screen, leaving the screen it asks for unstarted. */
+    protected static void select(Activity from, int item) {
         NavigationView nav = from.findViewById(R.id.nav_view);
         ((NavigationView.OnNavigationItemSelectedListener) from).onNavigationItemSelected(nav.getMenu().findItem(item));
-        return next(from, screen);
     }
 
     /** The tab fragment of that class, once the pager has made it. */
@@ -188,21 +193,23 @@ public abstract class ScreenTestBase {
         ((EditText) form.getView().findViewById(id)).setText(value);
     }
 
-    /** Logs in with the seed's parent on HomePage and returns the child picker. */
+    /** Logs in with the seed's parent on HomePage and returns the child picker once it lists both children. */
     protected Totalchile login() {
         HomePage home = start(HomePage.class, new Intent());
         type(home, R.id.username, MOBILE);
         type(home, R.id.password, PASSWORD);
         home.findViewById(R.id.login).performClick();
         await("login", () -> shadowOf(home).peekNextStartedActivity() != null);
-        return next(home, Totalchile.class);
+        Totalchile children = next(home, Totalchile.class);
+        AdapterView<?> list = children.findViewById(R.id.childlist);
+        await("children", () -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        return children;
     }
 
     /** Logs in, picks the first child and waits for the dashboard's config. */
     protected StudentDashBoardActivity dashboard() {
         Totalchile children = login();
         AdapterView<?> list = children.findViewById(R.id.childlist);
-        await("children", () -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
         tap(list, 0);
         StudentDashBoardActivity dash = next(children, StudentDashBoardActivity.class);
         await("config", () -> shadowOf(Looper.getMainLooper()).isIdle() && configLoaded(dash));

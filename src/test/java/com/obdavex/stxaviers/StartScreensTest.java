@@ -64,7 +64,6 @@ public class StartScreensTest extends ScreenTestBase {
     public void pickingAChildOpensItsDashboard() {
         Totalchile children = login();
         AdapterView<?> list = children.findViewById(R.id.childlist);
-        await("children", () -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
         assertTrue(rows(list).contains("Kabir Sharma"));
         tap(list, 0);
         StudentDashBoardActivity dash = next(children, StudentDashBoardActivity.class);
