@@ -141,7 +141,8 @@ public class HomePage extends AppCompatActivity implements View.OnClickListener 
             if (!username.getText().toString().equals("") && username.getText().toString().length() == 10) {
                 if (!password.getText().toString().equals("")) {
                     // A new dialog replaces the one in progress, so the login callbacks hide this
-                    // dialog rather than the fetching one.
+                    // dialog rather than the fetching one, which is dismissed first.
+                    progress.dismiss();
                     progress = new ProgressDialog(this);
                     progress.setTitle("Login.....");
                     progress.setMessage("Wait!!");

@@ -414,9 +414,10 @@ public class ClassBirthdayList extends AppCompatActivity implements NavigationVi
                             if (data21.get(24).getCON_F().equals("STD_BD") && data21.get(24).getSTATUS_A().equals("true")) {
                                 stb.setVisibility(View.VISIBLE);
 
-                                // Replaces the field with a new dialog. From here on,
-                                // progress.hide() in the student and staff callbacks acts on
-                                // this dialog, not the first one.
+                                // Replaces the field with a new dialog, once the first one is
+                                // dismissed. From here on, progress.hide() in the student and
+                                // staff callbacks acts on this dialog, not the first one.
+                                progress.dismiss();
                                 progress = new ProgressDialog(ClassBirthdayList.this);
                                 progress.setTitle("Fetching.....");
                                 progress.setMessage("Please Wait!!");
