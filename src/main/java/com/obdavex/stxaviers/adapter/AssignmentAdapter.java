@@ -13,16 +13,11 @@ import android.widget.TextView;
 import com.obdavex.stxaviers.R;
 import com.obdavex.stxaviers.models.Stuassignment;
 
-import java.io.BufferedInputStream;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.net.URL;
-import java.net.URLConnection;
 import java.util.List;
 
-import org.apache.http.util.ByteArrayBuffer;
 import org.joda.time.LocalDate;
 import org.joda.time.format.DateTimeFormat;
 import org.joda.time.format.DateTimeFormatter;
@@ -122,7 +117,7 @@ public class AssignmentAdapter extends BaseAdapter {
             downloadManager = (DownloadManager)context.getSystemService(context.DOWNLOAD_SERVICE);
             // An invalid URL throws MalformedURLException, an IOException, before anything is
             // enqueued.
-            final URL urls = new URL(uRl);
+            URL urls = new URL(uRl);
             Uri Download_Uri = Uri.parse(uRl);
             DownloadManager.Request request = new DownloadManager.Request(Download_Uri);
             // Takes the text after the last '/', e.g. ".../assignment/hw1.pdf" gives "hw1.pdf".
@@ -136,45 +131,12 @@ public class AssignmentAdapter extends BaseAdapter {
 //Enqueue a new download
             downloadManager.enqueue(request);
 
-            final File file = new File(Environment.getExternalStorageDirectory()+"/School App/" + filen);
+            File file = new File(Environment.getExternalStorageDirectory()+"/School App/" + filen);
 
             long startTime = System.currentTimeMillis();
 
             // The read and the write run on a thread of their own, so onClick returns at once.
-            new Thread(new Runnable() {
-                @Override
-                public void run() {
-                    try {
-                        URLConnection ucon = urls.openConnection();
-
-                        InputStream is = ucon.getInputStream();
-                        BufferedInputStream bis = new BufferedInputStream(is);
-                        // Starts at 50 bytes and grows, so the whole file is held in memory
-                        // before it is written.
-                        ByteArrayBuffer baf = new ByteArrayBuffer(50);
-
-                        int current = 0;
-                        try {
-                            while ((current = bis.read()) != -1) {
-                                baf.append((byte) current);
-                            }
-                        } finally {
-                            bis.close();
-                        }
-
-                        file.getParentFile().mkdirs();
-                        FileOutputStream fos = new FileOutputStream(file);
-                        try {
-                            fos.write(baf.toByteArray());
-                        } finally {
-                            fos.close();
-                        }
-                    } catch (IOException e) {
-                        // Any failure is only printed. The download already enqueued keeps running.
-                        e.printStackTrace();
-                    }
-                }
-            }).start();
+            DownloadCopy.saveInBackground(urls, file);
 
 
         } catch (IOException e) {

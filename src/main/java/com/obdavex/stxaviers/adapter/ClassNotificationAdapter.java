@@ -13,16 +13,10 @@ import android.widget.TextView;
 import com.obdavex.stxaviers.R;
 import com.obdavex.stxaviers.models.Studenclassnote;
 
-import java.io.BufferedInputStream;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.net.URL;
-import java.net.URLConnection;
 import java.util.List;
-
-import org.apache.http.util.ByteArrayBuffer;
 
 /**
  * Adapter for class notices. It reuses the assignment row layout and hides the download link when
@@ -113,7 +107,7 @@ public class ClassNotificationAdapter extends BaseAdapter {
         try {
             DownloadManager downloadManager;
             downloadManager = (DownloadManager)context.getSystemService(context.DOWNLOAD_SERVICE);
-            final URL urls = new URL(uRl);
+            URL urls = new URL(uRl);
             Uri Download_Uri = Uri.parse(uRl);
             DownloadManager.Request request = new DownloadManager.Request(Download_Uri);
             // Text after the last '/', e.g. ".../notes.pdf" gives "notes.pdf".
@@ -123,42 +117,12 @@ public class ClassNotificationAdapter extends BaseAdapter {
             request.setDestinationInExternalFilesDir(context, Environment.DIRECTORY_DOWNLOADS,filen);
             downloadManager.enqueue(request);
 
-            final File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM)+"/Schooleio/" + filen);
+            File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM)+"/Schooleio/" + filen);
 
             long startTime = System.currentTimeMillis();
 
             // The read and the write run on a thread of their own, so onClick returns at once.
-            new Thread(new Runnable() {
-                @Override
-                public void run() {
-                    try {
-                        URLConnection ucon = urls.openConnection();
-
-                        InputStream is = ucon.getInputStream();
-                        BufferedInputStream bis = new BufferedInputStream(is);
-                        ByteArrayBuffer baf = new ByteArrayBuffer(50);
-
-                        int current = 0;
-                        try {
-                            while ((current = bis.read()) != -1) {
-                                baf.append((byte) current);
-                            }
-                        } finally {
-                            bis.close();
-                        }
-
-                        file.getParentFile().mkdirs();
-                        FileOutputStream fos = new FileOutputStream(file);
-                        try {
-                            fos.write(baf.toByteArray());
-                        } finally {
-                            fos.close();
-                        }
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    }
-                }
-            }).start();
+            DownloadCopy.saveInBackground(urls, file);
 
 
         } catch (IOException e) {

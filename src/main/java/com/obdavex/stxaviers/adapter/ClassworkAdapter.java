@@ -14,16 +14,10 @@ import com.obdavex.stxaviers.R;
 import com.obdavex.stxaviers.models.Stuclasswork;
 import com.obdavex.stxaviers.utils.ApiUrl;
 
-import java.io.BufferedInputStream;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.net.URL;
-import java.net.URLConnection;
 import java.util.List;
-
-import org.apache.http.util.ByteArrayBuffer;
 
 /**
  * Lists classwork rows. Each row shows a subject, a title, text, and a download link when the item
@@ -115,7 +109,7 @@ public class ClassworkAdapter extends BaseAdapter {
     public void downloadFile(String uRl) {
         try {
             DownloadManager mgr = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
-            final URL url = new URL(uRl);
+            URL url = new URL(uRl);
 
             Uri uri = Uri.parse(uRl);
             DownloadManager.Request request = new DownloadManager.Request(uri);
@@ -130,43 +124,10 @@ public class ClassworkAdapter extends BaseAdapter {
             mgr.enqueue(request);
 
             // create a File object for the output file
-            final File outputFile = new File(Environment.getExternalStorageDirectory()+"/School App/"+urli);
+            File outputFile = new File(Environment.getExternalStorageDirectory()+"/School App/"+urli);
             long downloadStartTime = System.currentTimeMillis();
             // The read and the write run on a thread of their own, so onClick returns at once.
-            new Thread(new Runnable() {
-                @Override
-                public void run() {
-                    try {
-                        URLConnection ucon = url.openConnection();
-
-                        InputStream is = ucon.getInputStream();
-                        // read bytes into buffer
-                        BufferedInputStream inStream = new BufferedInputStream(is);
-                        // The buffer starts at 50 bytes and grows as each byte is appended. The
-                        // whole file is held in memory before it is written.
-                        ByteArrayBuffer baf = new ByteArrayBuffer(50);
-                        int current = 0;
-                        try {
-                            while ((current = inStream.read()) != -1) {
-                                baf.append((byte) current);
-                            }
-                        } finally {
-                            inStream.close();
-                        }
-
-                        outputFile.getParentFile().mkdirs();
-                        FileOutputStream fos = new FileOutputStream(outputFile);
-                        try {
-                            fos.write(baf.toByteArray());
-                        } finally {
-                            fos.close();
-                        }
-                    } catch (IOException e) {
-                        // Errors are only printed. Nothing is reported to the user.
-                        e.printStackTrace();
-                    }
-                }
-            }).start();
+            DownloadCopy.saveInBackground(url, outputFile);
         } catch (IOException e) {
             // A malformed URL is only printed. Nothing is reported to the user.
             e.printStackTrace();

@@ -13,16 +13,11 @@ import android.widget.TextView;
 import com.obdavex.stxaviers.R;
 import com.obdavex.stxaviers.models.Notice;
 
-import java.io.BufferedInputStream;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.net.URL;
-import java.net.URLConnection;
 import java.util.List;
 
-import org.apache.http.util.ByteArrayBuffer;
 import org.joda.time.LocalDate;
 import org.joda.time.format.DateTimeFormat;
 import org.joda.time.format.DateTimeFormatter;
@@ -117,7 +112,7 @@ public class NoticeBoardAdapter extends BaseAdapter {
         try {
             DownloadManager mgr = (DownloadManager) context.getSystemService(context.DOWNLOAD_SERVICE);
 
-            final URL url = new URL(CompleteUrlString);
+            URL url = new URL(CompleteUrlString);
             Uri downloadUri = Uri.parse(CompleteUrlString);
             DownloadManager.Request request = new DownloadManager.Request(downloadUri);
 
@@ -131,43 +126,11 @@ public class NoticeBoardAdapter extends BaseAdapter {
 
             long downloadID = mgr.enqueue(request);
 
-            final File file = new File(Environment.getExternalStorageDirectory() + "/School App/" + fname);
+            File file = new File(Environment.getExternalStorageDirectory() + "/School App/" + fname);
 
             long startTime = System.currentTimeMillis();
             // The read and the write run on a thread of their own, so onClick returns at once.
-            new Thread(new Runnable() {
-                @Override
-                public void run() {
-                    try {
-                        // Open connection to the file
-                        URLConnection ucon = url.openConnection();
-
-                        // Define InputStreams to read from the URLConnection.
-                        InputStream is = ucon.getInputStream();
-                        BufferedInputStream inStream = new BufferedInputStream(is);
-
-                        ByteArrayBuffer baf = new ByteArrayBuffer(50);
-                        int current = 0;
-                        try {
-                            while ((current = inStream.read()) != -1) {
-                                baf.append((byte) current);
-                            }
-                        } finally {
-                            inStream.close();
-                        }
-
-                        file.getParentFile().mkdirs();
-                        FileOutputStream fos = new FileOutputStream(file);
-                        try {
-                            fos.write(baf.toByteArray());
-                        } finally {
-                            fos.close();
-                        }
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    }
-                }
-            }).start();
+            DownloadCopy.saveInBackground(url, file);
 
         } catch (IOException e) {
 
