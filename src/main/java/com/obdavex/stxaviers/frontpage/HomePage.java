@@ -52,7 +52,7 @@ public class HomePage extends AppCompatActivity implements View.OnClickListener 
     private RecyclerView slidermenu;
     private HomeMenuSliderAdapter mAdapter;
     private List<MenuItemModel> menuitemname = new ArrayList<>();
-    ArrayList<Appdata> data3;
+    ArrayList<Appdata> appLinks;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -62,7 +62,7 @@ public class HomePage extends AppCompatActivity implements View.OnClickListener 
         password = (EditText) findViewById(R.id.password);
         slidermenu = (RecyclerView) findViewById(R.id.slider);
         login = (Button) findViewById(R.id.login);
-        data3 = new ArrayList<>();
+        appLinks = new ArrayList<>();
         progress = new ProgressDialog(this);
         progress.setTitle("Fetching.....");
         progress.setMessage("Wait!!");
@@ -71,7 +71,7 @@ public class HomePage extends AppCompatActivity implements View.OnClickListener 
         // This spinner is hidden when the app-data response passes the status check or the
         // request fails. Being cancelable lets the user dismiss it in every other case.
         progress.show();
-        getappdata();
+        fetchAppData();
         LinearLayoutManager horizontalLayoutManagaer = new LinearLayoutManager(HomePage.this, LinearLayoutManager.HORIZONTAL, false);
         slidermenu.setLayoutManager(horizontalLayoutManagaer);
         // The order here must match the click handler, which maps positions 0 to 3 to about,
@@ -87,11 +87,11 @@ public class HomePage extends AppCompatActivity implements View.OnClickListener 
             @Override
             public void onClick(View view, int position) {
                 if (position == 0) {
-                    // data3 is filled asynchronously by getappdata. Until it arrives, or if it
+                    // appLinks is filled asynchronously by fetchAppData. Until it arrives, or if it
                     // came back empty, every item shows "Under construction". Only the first
                     // Appdata record supplies the links.
-                    if (data3.size()>0){
-                        Uri uri = Uri.parse(data3.get(0).getABOUT());
+                    if (appLinks.size()>0){
+                        Uri uri = Uri.parse(appLinks.get(0).getABOUT());
                         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                         startActivity(intent);
                     }
@@ -99,22 +99,22 @@ public class HomePage extends AppCompatActivity implements View.OnClickListener 
                         Toast.makeText(HomePage.this,"Under construction",Toast.LENGTH_SHORT).show();
                     }
                 } else if (position == 1) {
-                    if (data3.size()>0){
-                    Uri uri = Uri.parse(data3.get(0).getGALLERY());
+                    if (appLinks.size()>0){
+                    Uri uri = Uri.parse(appLinks.get(0).getGALLERY());
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                     startActivity(intent);
                 }else {
                         Toast.makeText(HomePage.this,"Under construction",Toast.LENGTH_SHORT).show();
                     }} else if (position == 2) {
-                    if (data3.size()>0){
-                    Uri uri = Uri.parse(data3.get(0).getCONTACT());
+                    if (appLinks.size()>0){
+                    Uri uri = Uri.parse(appLinks.get(0).getCONTACT());
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                     startActivity(intent);
                 }else {
                         Toast.makeText(HomePage.this,"Under construction",Toast.LENGTH_SHORT).show();
                     }}else if (position == 3){
-                    if (data3.size()>0){
-                    Uri uri = Uri.parse(data3.get(0).getWEBSITE());
+                    if (appLinks.size()>0){
+                    Uri uri = Uri.parse(appLinks.get(0).getWEBSITE());
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                     startActivity(intent);
                 }else {
@@ -149,7 +149,7 @@ public class HomePage extends AppCompatActivity implements View.OnClickListener 
                     progress.setCancelable(true);
                     progress.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                     progress.show();
-                    loginss();
+                    sendLogin();
                 } else {
                     password.setError("Please enter correct password");
                 }
@@ -160,15 +160,15 @@ public class HomePage extends AppCompatActivity implements View.OnClickListener 
         }
     }
 
-    private void loginss() {
-        ApiDataPoster<StudentDetailModel> li = new ApiDataPoster<>(ApiUrl.login, StudentDetailModel.class,
+    private void sendLogin() {
+        ApiDataPoster<StudentDetailModel> request = new ApiDataPoster<>(ApiUrl.login, StudentDetailModel.class,
                 new Response.Listener<StudentDetailModel>() {
                     @Override
-                    public void onResponse(StudentDetailModel Response) {
+                    public void onResponse(StudentDetailModel response) {
                         // Either "200" or "Success" is accepted. Only the first Mylogin record is
                         // saved.
-                        if ("200".equals(Response.getOK()) || "Success".equals(Response.getStatus())) {
-                            Mylogin[] data = Response.getMylogin();
+                        if ("200".equals(response.getOK()) || "Success".equals(response.getStatus())) {
+                            Mylogin[] data = response.getMylogin();
                             SharedPreferences sp = getSharedPreferences(MYPREFRENCES, Context.MODE_PRIVATE);
                             SharedPreferences.Editor editor = sp.edit();
                             editor.putString(user_names, data[0].getPre_contact());
@@ -196,7 +196,7 @@ public class HomePage extends AppCompatActivity implements View.OnClickListener 
             }
         }, getEventParms());
 
-        ApplicationApi.getRequestQueue().add(li);
+        ApplicationApi.getRequestQueue().add(request);
     }
 
     /**
@@ -209,20 +209,20 @@ public class HomePage extends AppCompatActivity implements View.OnClickListener 
         return params;
     }
 
-    private void getappdata() {
-        ApiDataPoster<DetailsModel> ed = new ApiDataPoster<>(ApiUrl.appurl, DetailsModel.class,
+    private void fetchAppData() {
+        ApiDataPoster<DetailsModel> request = new ApiDataPoster<>(ApiUrl.appurl, DetailsModel.class,
                 new Response.Listener<DetailsModel>() {
                     @Override
-                    public void onResponse(DetailsModel Response) {
-                        if ("200".equals(Response.getOK()) || "Success".equals(Response.getStatus())) {
-                            Appdata[] data = Response.getAppdata();
+                    public void onResponse(DetailsModel response) {
+                        if ("200".equals(response.getOK()) || "Success".equals(response.getStatus())) {
+                            Appdata[] data = response.getAppdata();
                             // The spinner is hidden before the rows are copied, as soon as the
                             // status check passes.
                             progress.hide();
                             for (int i = 0; i < data.length; i++) {
                                 // Only these seven fields are copied. Each response appends to
-                                // data3, and the menu reads just index 0.
-                                data3.add(new Appdata(data[i].getCONTACT(), data[i].getENTRY_NO(), data[i].getGALLERY(), data[i].getFB(), data[i].getYOUTUBE(), data[i].getWEBSITE(), data[i].getABOUT()));
+                                // appLinks, and the menu reads just index 0.
+                                appLinks.add(new Appdata(data[i].getCONTACT(), data[i].getENTRY_NO(), data[i].getGALLERY(), data[i].getFB(), data[i].getYOUTUBE(), data[i].getWEBSITE(), data[i].getABOUT()));
                             }
 
                         }
@@ -236,7 +236,7 @@ public class HomePage extends AppCompatActivity implements View.OnClickListener 
             }
         }, getEventParmsta());
 
-        ApplicationApi.getRequestQueue().add(ed);
+        ApplicationApi.getRequestQueue().add(request);
 
     }
 

@@ -43,7 +43,7 @@ public class ImageDetailGallery extends AppCompatActivity {
         mRecyclerView = (RecyclerView) findViewById(R.id.list);
         mRecyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         mRecyclerView.setHasFixedSize(true);
-        gettorderdetails();
+        fetchPhotos();
         mRecyclerView.addOnItemTouchListener(new RecyclerItemClickListener(this, new RecyclerItemClickListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
@@ -58,13 +58,13 @@ public class ImageDetailGallery extends AppCompatActivity {
 
     }
 
-    private void gettorderdetails() {
-        ApiDataPoster<ImgDetailsModel> ed = new ApiDataPoster<>(ApiUrl.salbumimg, ImgDetailsModel.class,
+    private void fetchPhotos() {
+        ApiDataPoster<ImgDetailsModel> request = new ApiDataPoster<>(ApiUrl.salbumimg, ImgDetailsModel.class,
                 new Response.Listener<ImgDetailsModel>() {
                     @Override
-                    public void onResponse(ImgDetailsModel Response) {
-                        if ("200".equals(Response.getOK()) || "Success".equals(Response.getStatus())) {
-                            Photogal[] photogals=Response.getPhotogal();
+                    public void onResponse(ImgDetailsModel response) {
+                        if ("200".equals(response.getOK()) || "Success".equals(response.getStatus())) {
+                            Photogal[] photogals=response.getPhotogal();
                             for (int i=0;i<photogals.length;i++){
                                 // Only the picture id and the image field are kept. Rows are
                                 // appended, so a second response would add duplicates to the grid.
@@ -84,7 +84,7 @@ public class ImageDetailGallery extends AppCompatActivity {
             }
         }, getEventParmst());
 
-        ApplicationApi.getRequestQueue().add(ed);
+        ApplicationApi.getRequestQueue().add(request);
 
     }
 

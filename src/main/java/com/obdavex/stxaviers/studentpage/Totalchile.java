@@ -66,7 +66,7 @@ public class Totalchile extends AppCompatActivity {
         progress.setCancelable(true);
         progress.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progress.show();
-        gettorderdetail(contact);
+        fetchChildren(contact);
         childlist.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
@@ -87,14 +87,14 @@ public class Totalchile extends AppCompatActivity {
     /**
      * Posts pre_contact to ApiUrl.studentlist and lists every Allstu of the reply.
      */
-    private void gettorderdetail(String contact) {
-        ApiDataPoster<StudentList> poster = new ApiDataPoster<StudentList>(ApiUrl.studentlist, StudentList.class, new Response.Listener<StudentList>() {
+    private void fetchChildren(String contact) {
+        ApiDataPoster<StudentList> request = new ApiDataPoster<StudentList>(ApiUrl.studentlist, StudentList.class, new Response.Listener<StudentList>() {
             @Override
-            public void onResponse(StudentList Response) {
+            public void onResponse(StudentList response) {
                 progress.hide();
-                if ("200".equals(Response.getOK()) || "Success".equals(Response.getStatus())) {
+                if ("200".equals(response.getOK()) || "Success".equals(response.getStatus())) {
                     data.clear();
-                    for (Allstu stu : Response.getAllstu()) {
+                    for (Allstu stu : response.getAllstu()) {
                         data.add(stu);
                     }
                     childlist.setAdapter(new ChildAdapter());
@@ -109,7 +109,7 @@ public class Totalchile extends AppCompatActivity {
                 Toast.makeText(Totalchile.this, String.valueOf(error), Toast.LENGTH_SHORT).show();
             }
         }, getEventParms(contact));
-        ApplicationApi.getRequestQueue().add(poster);
+        ApplicationApi.getRequestQueue().add(request);
     }
 
     private HashMap<String, String> getEventParms(String contact) {
