@@ -28,7 +28,7 @@ public class ImageDetailGallery extends AppCompatActivity {
     RecyclerView mRecyclerView;
 
     GalleryAdapter mAdapter;
-    String pos;
+    String albumId;
     String gname,sclcode;
     ArrayList<Photogal> data = new ArrayList<>();
     String colm, autos;
@@ -39,7 +39,7 @@ public class ImageDetailGallery extends AppCompatActivity {
         setContentView(R.layout.activity_image_detail_gallery);
         // The launching intent must carry a "pos" extra. It is turned into text whatever type it
         // was stored as, and sent as the album id.
-        pos = String.valueOf(getIntent().getExtras().get("pos"));
+        albumId = String.valueOf(getIntent().getExtras().get("pos"));
         mRecyclerView = (RecyclerView) findViewById(R.id.list);
         mRecyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         mRecyclerView.setHasFixedSize(true);
@@ -91,7 +91,7 @@ public class ImageDetailGallery extends AppCompatActivity {
     private HashMap<String, String> getEventParmst() {
         HashMap<String, String> params = new HashMap<>();
         // The album id taken from the intent is sent under the ALU_ID key.
-        params.put("ALU_ID", pos);
+        params.put("ALU_ID", albumId);
 
         return params;
     }
