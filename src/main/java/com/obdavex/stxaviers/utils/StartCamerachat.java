@@ -40,9 +40,9 @@ public class StartCamerachat extends AppCompatActivity implements View.OnClickLi
     Button camera;
     Button upload;
     Bitmap photo;
-    String filenames="school";
-    private Uri file;
-    String dates;
+    String namePrefix="school";
+    private Uri photoUri;
+    String timestamp;
     String teacherid;
     String compid;
     String conts;
@@ -70,11 +70,11 @@ public class StartCamerachat extends AppCompatActivity implements View.OnClickLi
         camera = (Button) this.findViewById(R.id.camera);
         upload = (Button) this.findViewById(R.id.upload);
         Calendar c = Calendar.getInstance();
-        SimpleDateFormat df1 = new SimpleDateFormat("yyyyMMdd");
-        String dat = df1.format(c.getTime());
-        SimpleDateFormat df2 = new SimpleDateFormat("HHmmss");
-        String dat2 = df2.format(c.getTime());
-        dates=dat+dat2;
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd");
+        String date = dateFormat.format(c.getTime());
+        SimpleDateFormat timeFormat = new SimpleDateFormat("HHmmss");
+        String time = timeFormat.format(c.getTime());
+        timestamp=date+time;
         // Empty VM policy so a file:// Uri can be handed to the camera app
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
         StrictMode.setVmPolicy(builder.build());
@@ -87,9 +87,9 @@ public class StartCamerachat extends AppCompatActivity implements View.OnClickLi
         }
 
         File sdCard = Environment.getExternalStorageDirectory();
-        photofile = new File(sdCard,"School_App"+File.separator+filenames+"_"+dates+".jpg");
+        photofile = new File(sdCard,"School_App"+File.separator+namePrefix+"_"+timestamp+".jpg");
         photofile.getParentFile().mkdirs();
-        file = Uri.fromFile(photofile);
+        photoUri = Uri.fromFile(photofile);
         Intent getImageFromCamera = new Intent("android.media.action.IMAGE_CAPTURE");
         getImageFromCamera.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photofile));
         getImageFromCamera.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -104,7 +104,7 @@ public class StartCamerachat extends AppCompatActivity implements View.OnClickLi
         super.onActivityResult(requestCode, resultCode, data);
         if(requestCode == TAKENPHOTO && resultCode == RESULT_OK) {
 
-            mImage.setImageURI(file);
+            mImage.setImageURI(photoUri);
         }
 
     }
@@ -118,24 +118,24 @@ public class StartCamerachat extends AppCompatActivity implements View.OnClickLi
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.camera:
-                Intent cancel = new Intent(this, StartCamerachat.class);
-                cancel.putExtras(getIntent());
-                startActivity(cancel);
+                Intent retake = new Intent(this, StartCamerachat.class);
+                retake.putExtras(getIntent());
+                startActivity(retake);
                 finish();
                 break;
             case R.id.upload:
                 if (Build.VERSION.SDK_INT >= 23) {
                     if (checkPermission()) {
-                        File files = new File(Environment.getExternalStorageDirectory(), "School_App" + File.separator + filenames + "_" + dates + ".jpg");
-                        uploadThenPost(files, filenames + "_" + dates + ".jpg");
+                        File file = new File(Environment.getExternalStorageDirectory(), "School_App" + File.separator + namePrefix + "_" + timestamp + ".jpg");
+                        uploadThenPost(file, namePrefix + "_" + timestamp + ".jpg");
                         finish();
 
                     } else {
                         requestPermission();
                     }
                 }else{
-                    File files = new File(Environment.getExternalStorageDirectory(), "School_App" + File.separator + filenames + "_" + dates + ".jpg");
-                    uploadThenPost(files, filenames + "_" + dates + ".jpg");
+                    File file = new File(Environment.getExternalStorageDirectory(), "School_App" + File.separator + namePrefix + "_" + timestamp + ".jpg");
+                    uploadThenPost(file, namePrefix + "_" + timestamp + ".jpg");
 
                     finish();
                 }
@@ -151,14 +151,14 @@ public class StartCamerachat extends AppCompatActivity implements View.OnClickLi
         new UploadFilechat(photo, 21, ApiUrl.servers, ApiUrl.unames, ApiUrl.pswds, "/") {
             @Override
             protected void onPostExecute(String result) {
-                if (result.equals("1")) uploadass(name);
+                if (result.equals("1")) postMessage(name);
                 else Toast.makeText(StartCamerachat.this, "Upload failed", Toast.LENGTH_SHORT).show();
             }
         }.execute();
     }
 
-    private void uploadass(String fname){
-        ApiDataPoster<MsgToTeacherModel> uploadassignment = new ApiDataPoster<MsgToTeacherModel>(ApiUrl.mstt, MsgToTeacherModel.class, new Response.Listener<MsgToTeacherModel>() {
+    private void postMessage(String name){
+        ApiDataPoster<MsgToTeacherModel> request = new ApiDataPoster<MsgToTeacherModel>(ApiUrl.mstt, MsgToTeacherModel.class, new Response.Listener<MsgToTeacherModel>() {
             @Override
             public void onResponse(MsgToTeacherModel response) {
                 if ("200".equals(response.getOK()) || "Success".equals(response.getStatus())) {
@@ -176,19 +176,19 @@ public class StartCamerachat extends AppCompatActivity implements View.OnClickLi
             {
                 Toast.makeText(StartCamerachat.this, String.valueOf(error), Toast.LENGTH_SHORT).show();
             }
-        }, getEventParmsu(fname));
-        ApplicationApi.getRequestQueue().add(uploadassignment);
+        }, getEventParmsu(name));
+        ApplicationApi.getRequestQueue().add(request);
     }
 
-    private HashMap<String, String> getEventParmsu(String  filnam) {
-        HashMap<String, String> params1 = new HashMap<String, String>();
-        params1.put("teacher", teacherid);
-        params1.put("content", conts);
-        params1.put("COMP_ID", compid);
-        params1.put("dates", pdate);
-        params1.put("animg", filnam);
+    private HashMap<String, String> getEventParmsu(String name) {
+        HashMap<String, String> params = new HashMap<String, String>();
+        params.put("teacher", teacherid);
+        params.put("content", conts);
+        params.put("COMP_ID", compid);
+        params.put("dates", pdate);
+        params.put("animg", name);
 
-        return params1;
+        return params;
     }
     protected boolean checkPermission(){
 

@@ -43,14 +43,14 @@ public class UploadImagechat extends AppCompatActivity implements View.OnClickLi
     private static final int EX_FILE_PICKER_RESULT = 0;
     Button browse;
 
-    String fileType;
+    String pickedName;
     String exts;
     String paths;
     ImageView mImage;
     Button upload;
     TextView filename;
     ByteArrayOutputStream bytes;
-    String filenames;
+    String copyName;
     int index;
     String teacherid;
     String compid;
@@ -73,10 +73,10 @@ public class UploadImagechat extends AppCompatActivity implements View.OnClickLi
             pdate = b.getString("dts");
 
         }
-        String d =new SimpleDateFormat("yyyyMMdd").format(Calendar.getInstance().getTime());
-        String d1 = new SimpleDateFormat("HHmmss").format(Calendar.getInstance().getTime());
-        String d2= "school_";
-        filenames=d2+d+d1;
+        String date =new SimpleDateFormat("yyyyMMdd").format(Calendar.getInstance().getTime());
+        String time = new SimpleDateFormat("HHmmss").format(Calendar.getInstance().getTime());
+        String prefix= "school_";
+        copyName=prefix+date+time;
         new File(Environment.getExternalStorageDirectory(), "School_App").mkdirs();
         Intent intent = new Intent(getApplicationContext(), ExFilePickerActivity.class);
 
@@ -106,18 +106,18 @@ public class UploadImagechat extends AppCompatActivity implements View.OnClickLi
                             builder.append(", ");
                     }
                     paths = object.path + builder.toString();
-                    fileType = paths.substring(paths.lastIndexOf("/") + 1);
-                    String[] type = fileType.split("\\.");
-                    exts = type[type.length - 1];
+                    pickedName = paths.substring(paths.lastIndexOf("/") + 1);
+                    String[] nameParts = pickedName.split("\\.");
+                    exts = nameParts[nameParts.length - 1];
                     if(exts.equals("jpg")){
-                        Bitmap bmFactoryOptions = BitmapFactory.decodeFile(paths);
-                        mImage.setImageBitmap(bmFactoryOptions);
+                        Bitmap bitmap = BitmapFactory.decodeFile(paths);
+                        mImage.setImageBitmap(bitmap);
                         filename.setVisibility(View.INVISIBLE);
                         mImage.setVisibility(View.VISIBLE);
                     }
                     else if(exts.equals("png")){
-                        Bitmap bmFactoryOptions = BitmapFactory.decodeFile(paths);
-                        mImage.setImageBitmap(bmFactoryOptions);
+                        Bitmap bitmap = BitmapFactory.decodeFile(paths);
+                        mImage.setImageBitmap(bitmap);
                         filename.setVisibility(View.INVISIBLE);
                         mImage.setVisibility(View.VISIBLE);
                     }
@@ -145,18 +145,18 @@ public class UploadImagechat extends AppCompatActivity implements View.OnClickLi
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (checkPermission()) {
-                        Bitmap bmFactoryOptions = BitmapFactory.decodeFile(paths);
-                        if (bmFactoryOptions == null) {
+                        Bitmap bitmap = BitmapFactory.decodeFile(paths);
+                        if (bitmap == null) {
                             Toast.makeText(this, "Upload failed", Toast.LENGTH_SHORT).show();
                             return;
                         }
-                        mImage.setImageBitmap(bmFactoryOptions);
+                        mImage.setImageBitmap(bitmap);
                         bytes = new ByteArrayOutputStream();
-                        bmFactoryOptions.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
-                            File file7 = new File(Environment.getExternalStorageDirectory(), "School_App/" + filenames + ".jpg");
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
+                            File copy = new File(Environment.getExternalStorageDirectory(), "School_App/" + copyName + ".jpg");
                             try {
-                                file7.createNewFile();
-                                FileOutputStream fos = new FileOutputStream(file7);
+                                copy.createNewFile();
+                                FileOutputStream fos = new FileOutputStream(copy);
                                 fos.write(bytes.toByteArray());
                                 fos.close();
 
@@ -166,8 +166,8 @@ public class UploadImagechat extends AppCompatActivity implements View.OnClickLi
                                 Toast.makeText(this, "Upload failed", Toast.LENGTH_SHORT).show();
                                 return;
                             }
-                            File file = new File(Environment.getExternalStorageDirectory(), "School_App/" + filenames + ".jpg");
-                            uploadThenPost(file, filenames + ".jpg");
+                            File file = new File(Environment.getExternalStorageDirectory(), "School_App/" + copyName + ".jpg");
+                            uploadThenPost(file, copyName + ".jpg");
                             finish();
                         filename.setVisibility(View.INVISIBLE);
                         mImage.setVisibility(View.VISIBLE);
@@ -179,18 +179,18 @@ public class UploadImagechat extends AppCompatActivity implements View.OnClickLi
                     return;
                 }
 
-                Bitmap bmFactoryOptions = BitmapFactory.decodeFile(paths);
-                if (bmFactoryOptions == null) {
+                Bitmap bitmap = BitmapFactory.decodeFile(paths);
+                if (bitmap == null) {
                     Toast.makeText(this, "Upload failed", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                mImage.setImageBitmap(bmFactoryOptions);
+                mImage.setImageBitmap(bitmap);
                 bytes = new ByteArrayOutputStream();
-                bmFactoryOptions.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
-                        File file7 = new File(Environment.getExternalStorageDirectory(), "School_App/" + filenames + ".jpg");
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
+                        File copy = new File(Environment.getExternalStorageDirectory(), "School_App/" + copyName + ".jpg");
                         try {
-                            file7.createNewFile();
-                            FileOutputStream fos = new FileOutputStream(file7);
+                            copy.createNewFile();
+                            FileOutputStream fos = new FileOutputStream(copy);
                             fos.write(bytes.toByteArray());
                             fos.close();
 
@@ -200,26 +200,26 @@ public class UploadImagechat extends AppCompatActivity implements View.OnClickLi
                             Toast.makeText(this, "Upload failed", Toast.LENGTH_SHORT).show();
                             return;
                         }
-                        File file = new File(Environment.getExternalStorageDirectory(), "School_App/" + filenames + ".jpg");
-                        uploadThenPost(file, filenames + ".jpg");
+                        File file = new File(Environment.getExternalStorageDirectory(), "School_App/" + copyName + ".jpg");
+                        uploadThenPost(file, copyName + ".jpg");
                 finish();
                 filename.setVisibility(View.INVISIBLE);
                 mImage.setVisibility(View.VISIBLE);
             } else if ("png".equals(exts)) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (checkPermission()) {
-                        Bitmap bmFactoryOptions = BitmapFactory.decodeFile(paths);
-                        if (bmFactoryOptions == null) {
+                        Bitmap bitmap = BitmapFactory.decodeFile(paths);
+                        if (bitmap == null) {
                             Toast.makeText(this, "Upload failed", Toast.LENGTH_SHORT).show();
                             return;
                         }
-                        mImage.setImageBitmap(bmFactoryOptions);
+                        mImage.setImageBitmap(bitmap);
                         bytes = new ByteArrayOutputStream();
-                        bmFactoryOptions.compress(Bitmap.CompressFormat.PNG, 100, bytes);
-                        File file8 = new File(Environment.getExternalStorageDirectory(), "School_App/" + filenames + ".png");
+                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, bytes);
+                        File copy = new File(Environment.getExternalStorageDirectory(), "School_App/" + copyName + ".png");
                         try {
-                            file8.createNewFile();
-                            FileOutputStream fos = new FileOutputStream(file8);
+                            copy.createNewFile();
+                            FileOutputStream fos = new FileOutputStream(copy);
                             fos.write(bytes.toByteArray());
                             fos.close();
 
@@ -229,9 +229,9 @@ public class UploadImagechat extends AppCompatActivity implements View.OnClickLi
                             Toast.makeText(this, "Upload failed", Toast.LENGTH_SHORT).show();
                             return;
                         }
-                        File file = new File(Environment.getExternalStorageDirectory(), "School_App/" + filenames + ".png");
+                        File file = new File(Environment.getExternalStorageDirectory(), "School_App/" + copyName + ".png");
 
-                        uploadThenPost(file, filenames + ".png");
+                        uploadThenPost(file, copyName + ".png");
                         finish();
                         filename.setVisibility(View.INVISIBLE);
                         mImage.setVisibility(View.VISIBLE);
@@ -242,18 +242,18 @@ public class UploadImagechat extends AppCompatActivity implements View.OnClickLi
                     // Uploaded above or waiting for the permission
                     return;
                 }
-                Bitmap bmFactoryOptions = BitmapFactory.decodeFile(paths);
-                if (bmFactoryOptions == null) {
+                Bitmap bitmap = BitmapFactory.decodeFile(paths);
+                if (bitmap == null) {
                     Toast.makeText(this, "Upload failed", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                mImage.setImageBitmap(bmFactoryOptions);
+                mImage.setImageBitmap(bitmap);
                 bytes = new ByteArrayOutputStream();
-                bmFactoryOptions.compress(Bitmap.CompressFormat.PNG, 100, bytes);
-                File file8 = new File(Environment.getExternalStorageDirectory(), "School_App/" + filenames + ".png");
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, bytes);
+                File copy = new File(Environment.getExternalStorageDirectory(), "School_App/" + copyName + ".png");
                 try {
-                    file8.createNewFile();
-                    FileOutputStream fos = new FileOutputStream(file8);
+                    copy.createNewFile();
+                    FileOutputStream fos = new FileOutputStream(copy);
                     fos.write(bytes.toByteArray());
                     fos.close();
                 } catch (IOException e) {
@@ -261,8 +261,8 @@ public class UploadImagechat extends AppCompatActivity implements View.OnClickLi
                     Toast.makeText(this, "Upload failed", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                File file = new File(Environment.getExternalStorageDirectory(), "School_App/" + filenames + ".png");
-                uploadThenPost(file, filenames + ".png");
+                File file = new File(Environment.getExternalStorageDirectory(), "School_App/" + copyName + ".png");
+                uploadThenPost(file, copyName + ".png");
                 finish();
                 filename.setVisibility(View.INVISIBLE);
                 mImage.setVisibility(View.VISIBLE);
@@ -272,10 +272,10 @@ public class UploadImagechat extends AppCompatActivity implements View.OnClickLi
             else if ("pdf".equals(exts)) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (checkPermission()) {
-                        File file6 = new File(paths);
+                        File picked = new File(paths);
                         try {
-                            InputStream ios = new FileInputStream(file6);
-                            byte[] buffer = new byte[(int) file6.length()];
+                            InputStream ios = new FileInputStream(picked);
+                            byte[] buffer = new byte[(int) picked.length()];
                             int read = 0;
                             for (int readNum; (readNum = ios.read(buffer, read, buffer.length - read)) >= 0; ) {
                                 read = read + readNum;
@@ -284,12 +284,12 @@ public class UploadImagechat extends AppCompatActivity implements View.OnClickLi
                                 }
                             }
                             ios.close();
-                            File file = new File(Environment.getExternalStorageDirectory(), "School_App/" + filenames + ".pdf");
-                            FileOutputStream fos = new FileOutputStream(file);
+                            File copy = new File(Environment.getExternalStorageDirectory(), "School_App/" + copyName + ".pdf");
+                            FileOutputStream fos = new FileOutputStream(copy);
                             fos.write(buffer);
                             fos.close();
-                            File file1 = new File(Environment.getExternalStorageDirectory(), "School_App" + File.separator+ filenames + ".pdf");
-                            uploadThenPost(file1, filenames + ".pdf");
+                            File file = new File(Environment.getExternalStorageDirectory(), "School_App" + File.separator+ copyName + ".pdf");
+                            uploadThenPost(file, copyName + ".pdf");
 
                             finish();
                         } catch (Exception e) {
@@ -307,10 +307,10 @@ public class UploadImagechat extends AppCompatActivity implements View.OnClickLi
                     // Uploaded above or waiting for the permission
                     return;
                 }
-                File file5 = new File(paths);
+                File picked = new File(paths);
                 try {
-                    InputStream ios = new FileInputStream(file5);
-                    byte[] buffer = new byte[(int) file5.length()];
+                    InputStream ios = new FileInputStream(picked);
+                    byte[] buffer = new byte[(int) picked.length()];
                     int read = 0;
                     for (int readNum; (readNum = ios.read(buffer, read, buffer.length - read)) >= 0; ) {
                         read = read + readNum;
@@ -319,12 +319,12 @@ public class UploadImagechat extends AppCompatActivity implements View.OnClickLi
                         }
                     }
                     ios.close();
-                    File file9 = new File(Environment.getExternalStorageDirectory(), "School_App/" + filenames + ".pdf");
-                    FileOutputStream fos = new FileOutputStream(file9);
+                    File copy = new File(Environment.getExternalStorageDirectory(), "School_App/" + copyName + ".pdf");
+                    FileOutputStream fos = new FileOutputStream(copy);
                     fos.write(buffer);
                     fos.close();
-                    File file = new File(Environment.getExternalStorageDirectory(), "School_App/" + filenames + ".pdf");
-                    uploadThenPost(file, filenames + ".pdf");
+                    File file = new File(Environment.getExternalStorageDirectory(), "School_App/" + copyName + ".pdf");
+                    uploadThenPost(file, copyName + ".pdf");
                     finish();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -349,13 +349,13 @@ public class UploadImagechat extends AppCompatActivity implements View.OnClickLi
         new UploadFilechat(file, 21, ApiUrl.servers, ApiUrl.unames, ApiUrl.pswds, "/") {
             @Override
             protected void onPostExecute(String result) {
-                if (result.equals("1")) uploadass(name);
+                if (result.equals("1")) postMessage(name);
                 else Toast.makeText(UploadImagechat.this, "Upload failed", Toast.LENGTH_SHORT).show();
             }
         }.execute();
     }
 
-    private void uploadass(String name) {
+    private void postMessage(String name) {
         ApiDataPoster request = new ApiDataPoster(ApiUrl.mstt, MsgToTeacherModel.class,
                 new Response.Listener<MsgToTeacherModel>() {
                     @Override
