@@ -124,7 +124,7 @@ public class StartCamerachat extends AppCompatActivity implements View.OnClickLi
                 finish();
                 break;
             case R.id.upload:
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (checkPermission()) {
                         File file = new File(Environment.getExternalStorageDirectory(), "School_App" + File.separator + namePrefix + "_" + timestamp + ".jpg");
                         uploadThenPost(file, namePrefix + "_" + timestamp + ".jpg");
@@ -206,7 +206,7 @@ public class StartCamerachat extends AppCompatActivity implements View.OnClickLi
 
         if (ActivityCompat.shouldShowRequestPermissionRationale(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)){
             Toast.makeText(this,"Write External Storage permission allows us to do store images. Please allow this permission in App Settings.", Toast.LENGTH_LONG).show();
-        } else if (Build.VERSION.SDK_INT >= 23) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             requestPermissions(new String[]{
                     android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
 
