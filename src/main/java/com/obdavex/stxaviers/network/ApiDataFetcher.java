@@ -41,14 +41,14 @@ public class ApiDataFetcher<T> extends Request<T> {
 
     @Override
     public Map<String, String> getHeaders() throws AuthFailureError {
-        HashMap<String, String> params = new HashMap<String, String>();
+        HashMap<String, String> headers = new HashMap<String, String>();
 
         String creds = String.format("%s:%s","YOUR_API_USER","YOUR_API_PASSWORD");
         // NO_WRAP keeps the Base64 text on one line, because a line break inside the header value
         // would split the Authorization header.
         String auth = "Basic "+Base64.encodeToString(creds.getBytes(),Base64.NO_WRAP);
-        params.put("Authorization",auth);
-        return params;
+        headers.put("Authorization",auth);
+        return headers;
     }
 
     @Override

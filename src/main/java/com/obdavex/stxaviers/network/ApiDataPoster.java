@@ -38,9 +38,9 @@ public class ApiDataPoster<T> extends Request<T> {
     @Override
     public Map<String, String> getHeaders() throws AuthFailureError {
         // Empty header map, so unlike ApiDataFetcher no Authorization header is added.
-        HashMap<String, String> params = new HashMap<String, String>();
+        HashMap<String, String> headers = new HashMap<String, String>();
 
-        return params;
+        return headers;
     }
     public void setPriority(Priority mPriority) {
         this.mPriority = mPriority;
