@@ -21,12 +21,8 @@ public class Fieldsname {
     public static String dob = "dob" ;
     public static String gender = "gender";
     public static String session = "session";
-    /**
-     * The field names strin1 and strin11 differ from their values "string1" and "string11";
-     * matching a column needs the value, not the field name.
-     */
-    public static String strin1 = "string1";
-    public static String strin11 = "string11";
+    public static String string1 = "string1";
+    public static String string11 = "string11";
     public static String ints1 = "ints1";
     public static String ints2 = "ints2";
     public static String class_n = "class_n";
