@@ -61,9 +61,7 @@ public  class ClassNotificationAdapters implements ExpandableListAdapter {
     }
     @Override
     public Studenclassnote getChild(int groupPosition, int childPosition) {
-        // Every element of getCountry() must be a Studenclassnote, or this cast throws
-        // ClassCastException.
-        return (Studenclassnote) continentList.get(groupPosition)
+        return continentList.get(groupPosition)
                 .getCountry().get(childPosition);
     }
     @Override
@@ -81,7 +79,7 @@ public  class ClassNotificationAdapters implements ExpandableListAdapter {
     @Override
     public View getGroupView(int groupPosition, boolean isExpanded,
                              View convertView, ViewGroup parent) {
-        CNoticeMonths continent = (CNoticeMonths) getGroup(groupPosition);
+        CNoticeMonths continent = getGroup(groupPosition);
         // A recycled row is reused as is, so the text below must be set on every call. Otherwise
         // it would keep the last group's name.
         if (convertView == null) {
@@ -100,7 +98,7 @@ public  class ClassNotificationAdapters implements ExpandableListAdapter {
     @Override
     public View getChildView(int groupPosition, int childPosition,
                              boolean isLastChild, View convertView, ViewGroup parent) {
-        Studenclassnote country=(Studenclassnote) getChild(groupPosition,childPosition);
+        Studenclassnote country=getChild(groupPosition,childPosition);
         if (convertView == null) {
             LayoutInflater infalInflater = (LayoutInflater)
                     context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
