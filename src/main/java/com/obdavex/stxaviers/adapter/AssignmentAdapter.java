@@ -111,32 +111,32 @@ public class AssignmentAdapter extends BaseAdapter {
      * Downloads folder, and a direct read, on a thread of its own, written under the "School App"
      * folder.
      */
-    public void downloadFile(String uRl) {
+    public void downloadFile(String fileUrl) {
         try {
             DownloadManager downloadManager;
             downloadManager = (DownloadManager)context.getSystemService(context.DOWNLOAD_SERVICE);
             // An invalid URL throws MalformedURLException, an IOException, before anything is
             // enqueued.
-            URL urls = new URL(uRl);
-            Uri Download_Uri = Uri.parse(uRl);
-            DownloadManager.Request request = new DownloadManager.Request(Download_Uri);
+            URL url = new URL(fileUrl);
+            Uri downloadUri = Uri.parse(fileUrl);
+            DownloadManager.Request request = new DownloadManager.Request(downloadUri);
             // Takes the text after the last '/', e.g. ".../assignment/hw1.pdf" gives "hw1.pdf".
             // With no '/', lastIndexOf is -1 and the whole string is used.
-            String filen = uRl.substring(uRl.lastIndexOf('/') + 1);
+            String fname = fileUrl.substring(fileUrl.lastIndexOf('/') + 1);
 
             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE);
             //Set the local destination for the downloaded file to a path within the application's external files directory
-            request.setDestinationInExternalFilesDir(context, Environment.DIRECTORY_DOWNLOADS,filen);
-            request.setDestinationInExternalFilesDir(context, Environment.DIRECTORY_DOWNLOADS,filen);
+            request.setDestinationInExternalFilesDir(context, Environment.DIRECTORY_DOWNLOADS,fname);
+            request.setDestinationInExternalFilesDir(context, Environment.DIRECTORY_DOWNLOADS,fname);
 //Enqueue a new download
             downloadManager.enqueue(request);
 
-            File file = new File(Environment.getExternalStorageDirectory()+"/School App/" + filen);
+            File file = new File(Environment.getExternalStorageDirectory()+"/School App/" + fname);
 
             long startTime = System.currentTimeMillis();
 
             // The read and the write run on a thread of their own, so onClick returns at once.
-            DownloadCopy.saveInBackground(urls, file);
+            DownloadCopy.saveInBackground(url, file);
 
 
         } catch (IOException e) {

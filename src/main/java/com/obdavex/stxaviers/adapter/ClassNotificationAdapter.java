@@ -103,26 +103,26 @@ public class ClassNotificationAdapter extends BaseAdapter {
      * Enqueues a DownloadManager job and also reads the same URL directly, on a thread of its own,
      * into a folder under the public DCIM directory.
      */
-    public void downloadFile(String uRl) {
+    public void downloadFile(String fileUrl) {
         try {
             DownloadManager downloadManager;
             downloadManager = (DownloadManager)context.getSystemService(context.DOWNLOAD_SERVICE);
-            URL urls = new URL(uRl);
-            Uri Download_Uri = Uri.parse(uRl);
-            DownloadManager.Request request = new DownloadManager.Request(Download_Uri);
+            URL url = new URL(fileUrl);
+            Uri downloadUri = Uri.parse(fileUrl);
+            DownloadManager.Request request = new DownloadManager.Request(downloadUri);
             // Text after the last '/', e.g. ".../notes.pdf" gives "notes.pdf".
-            String filen = uRl.substring(uRl.lastIndexOf('/') + 1);
+            String fname = fileUrl.substring(fileUrl.lastIndexOf('/') + 1);
             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE);
-            request.setDestinationInExternalFilesDir(context, Environment.DIRECTORY_DOWNLOADS,filen);
-            request.setDestinationInExternalFilesDir(context, Environment.DIRECTORY_DOWNLOADS,filen);
+            request.setDestinationInExternalFilesDir(context, Environment.DIRECTORY_DOWNLOADS,fname);
+            request.setDestinationInExternalFilesDir(context, Environment.DIRECTORY_DOWNLOADS,fname);
             downloadManager.enqueue(request);
 
-            File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM)+"/Schooleio/" + filen);
+            File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM)+"/Schooleio/" + fname);
 
             long startTime = System.currentTimeMillis();
 
             // The read and the write run on a thread of their own, so onClick returns at once.
-            DownloadCopy.saveInBackground(urls, file);
+            DownloadCopy.saveInBackground(url, file);
 
 
         } catch (IOException e) {

@@ -106,25 +106,25 @@ public class ClassworkAdapter extends BaseAdapter {
 
     }
 
-    public void downloadFile(String uRl) {
+    public void downloadFile(String fileUrl) {
         try {
             DownloadManager mgr = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
-            URL url = new URL(uRl);
+            URL url = new URL(fileUrl);
 
-            Uri uri = Uri.parse(uRl);
+            Uri uri = Uri.parse(fileUrl);
             DownloadManager.Request request = new DownloadManager.Request(uri);
             // The file name is the text after the last '/'. For example, ".../files/a.pdf" gives
             // "a.pdf". With no '/', the whole string is used.
-            String urli = uRl.substring(uRl.lastIndexOf('/') + 1);
+            String fname = fileUrl.substring(fileUrl.lastIndexOf('/') + 1);
             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
             // DownloadManager saves into the app's external Downloads folder and shows a
             // notification when the download finishes.
-            request.setDestinationInExternalFilesDir(context,Environment.DIRECTORY_DOWNLOADS,urli);
-            request.setDestinationInExternalFilesDir(context, Environment.DIRECTORY_DOWNLOADS,urli);
+            request.setDestinationInExternalFilesDir(context,Environment.DIRECTORY_DOWNLOADS,fname);
+            request.setDestinationInExternalFilesDir(context, Environment.DIRECTORY_DOWNLOADS,fname);
             mgr.enqueue(request);
 
             // create a File object for the output file
-            File outputFile = new File(Environment.getExternalStorageDirectory()+"/School App/"+urli);
+            File outputFile = new File(Environment.getExternalStorageDirectory()+"/School App/"+fname);
             long downloadStartTime = System.currentTimeMillis();
             // The read and the write run on a thread of their own, so onClick returns at once.
             DownloadCopy.saveInBackground(url, outputFile);

@@ -107,16 +107,16 @@ public class NoticeBoardAdapter extends BaseAdapter {
     }
 
 
-    public void downloadFile(String CompleteUrlString) {
+    public void downloadFile(String fileUrl) {
 
         try {
             DownloadManager mgr = (DownloadManager) context.getSystemService(context.DOWNLOAD_SERVICE);
 
-            URL url = new URL(CompleteUrlString);
-            Uri downloadUri = Uri.parse(CompleteUrlString);
+            URL url = new URL(fileUrl);
+            Uri downloadUri = Uri.parse(fileUrl);
             DownloadManager.Request request = new DownloadManager.Request(downloadUri);
 
-            String fname = CompleteUrlString.substring(CompleteUrlString.lastIndexOf('/') + 1);
+            String fname = fileUrl.substring(fileUrl.lastIndexOf('/') + 1);
 
             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE);
 
