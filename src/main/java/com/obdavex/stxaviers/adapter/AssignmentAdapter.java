@@ -33,7 +33,7 @@ public class AssignmentAdapter extends BaseAdapter {
     /**
      * These fields are overwritten on every getView and hold only the last bound row's values.
      */
-    String dates1,subject1,download1,content1;
+    String date,subject,fileName,title;
     private List<Stuassignment> list;
 
     public AssignmentAdapter(Context context, List<Stuassignment> list){
@@ -78,21 +78,21 @@ public class AssignmentAdapter extends BaseAdapter {
         String year = parts1[0];
         String month = parts1[1];
         String days = parts1[2];
-        dates1 =  days + "-" + month + "-" + year ;
-        subject1 = list.get(position).getSUBJECT_NAME();
-        download1 = list.get(position).getSTRING1();
-        content1 = list.get(position).getH_TITLE();
-        holder.dates1.setText(dates1);
-        holder.subject1.setText(subject1);
+        date =  days + "-" + month + "-" + year ;
+        subject = list.get(position).getSUBJECT_NAME();
+        fileName = list.get(position).getSTRING1();
+        title = list.get(position).getH_TITLE();
+        holder.dates1.setText(date);
+        holder.subject1.setText(subject);
         // The link is hidden only when STRING1 is null. An empty string still shows it.
-        if(download1!=null) {
+        if(fileName!=null) {
             holder.download1.setVisibility(View.VISIBLE);
 
         }
         else{
             holder.download1.setVisibility(View.GONE);
         }
-        holder.content1.setText(content1);
+        holder.content1.setText(title);
         // The listener is set on every bind, so a recycled view always downloads its current
         // position's file.
         holder.download1.setOnClickListener(new View.OnClickListener() {

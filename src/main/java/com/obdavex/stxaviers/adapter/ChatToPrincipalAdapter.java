@@ -23,7 +23,7 @@ public class ChatToPrincipalAdapter extends BaseAdapter {
 
     private LayoutInflater mInflater;
     private Context context;
-    String dates,subjects,contents,replyto;
+    String date,subject,contents,replyto;
     private List<Stucomplaint> list;
 
     public ChatToPrincipalAdapter(Context context, List<Stucomplaint> list){
@@ -71,11 +71,11 @@ public class ChatToPrincipalAdapter extends BaseAdapter {
         String year = parts1[0];
         String month = parts1[1];
         String days = parts1[2];
-        dates=  days + "-" + month + "-" + year ;
-        subjects = list.get(i).getSUBJECT_NAME();
+        date=  days + "-" + month + "-" + year ;
+        subject = list.get(i).getSUBJECT_NAME();
         contents = list.get(i).getComments();
-        holder.datet.setText(dates);
-        holder.subject.setText(subjects);
+        holder.datet.setText(date);
+        holder.subject.setText(subject);
         holder.contents.setText(contents);
         // Alignment and background are set on every bind, so recycled rows always match.
         holder.cb.setGravity(Gravity.RIGHT);

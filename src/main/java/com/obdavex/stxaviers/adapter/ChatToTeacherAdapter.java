@@ -27,7 +27,7 @@ public class ChatToTeacherAdapter extends BaseAdapter {
 
     private LayoutInflater mInflater;
     private Context context;
-    String dates,subjects,contents,replyto;
+    String date,subject,contents,replyto;
     private List<Stucomplaint> list;
 
     public ChatToTeacherAdapter(Context context, List<Stucomplaint> list){
@@ -77,11 +77,11 @@ public class ChatToTeacherAdapter extends BaseAdapter {
         String year = parts1[0];
         String month = parts1[1];
         String days = parts1[2];
-        dates=  days + "-" + month + "-" + year ;
-        subjects = list.get(i).getSUBJECT_NAME();
+        date=  days + "-" + month + "-" + year ;
+        subject = list.get(i).getSUBJECT_NAME();
         contents = list.get(i).getComments();
-        holder.datet.setText(dates);
-        holder.subject.setText(subjects);
+        holder.datet.setText(date);
+        holder.subject.setText(subject);
         holder.contents.setText(contents);
         // Gravity and background are applied on every bind, so recycled rows never show a
         // different style.

@@ -27,7 +27,7 @@ public class ClassNotificationAdapter extends BaseAdapter {
 
     private LayoutInflater mInflater;
     private Context context;
-    String dates1,subject1,download1,content1;
+    String date,title,fileName,content;
     private List<Studenclassnote> list;
 
     public ClassNotificationAdapter(Context context, List<Studenclassnote> list){
@@ -72,21 +72,21 @@ public class ClassNotificationAdapter extends BaseAdapter {
         String year = parts1[0];
         String month = parts1[1];
         String days = parts1[2];
-        dates1 =  days + "-" + month + "-" + year ;
-        subject1 = list.get(position).getH_TITLE();
-        download1 = list.get(position).getFILE_NAME();
-        content1 = list.get(position).getCONTENT();
-        holder.dates1.setText(dates1);
-        holder.subject1.setText(subject1);
+        date =  days + "-" + month + "-" + year ;
+        title = list.get(position).getH_TITLE();
+        fileName = list.get(position).getFILE_NAME();
+        content = list.get(position).getCONTENT();
+        holder.dates1.setText(date);
+        holder.subject1.setText(title);
         // Only an empty FILE_NAME hides the link. A null one throws on equals.
-        if(download1.equals("")) {
+        if(fileName.equals("")) {
             holder.download1.setVisibility(View.GONE);
 
         }
         else{
             holder.download1.setVisibility(View.VISIBLE);
         }
-        holder.content1.setText(content1);
+        holder.content1.setText(content);
         holder.download1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

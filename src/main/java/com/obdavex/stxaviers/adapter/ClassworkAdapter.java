@@ -28,7 +28,7 @@ public class ClassworkAdapter extends BaseAdapter {
 	private Context context;
     private List<Stuclasswork> list;
     private LayoutInflater mInflater;
-    String subject1, download1,content1,content2;
+    String subject, fileName,title,text;
     public ClassworkAdapter(Context c, List<Stuclasswork> custlist) {
         context = c;
         list = custlist;
@@ -76,25 +76,25 @@ public class ClassworkAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        subject1 = list.get(position).getSUBJECT_NAME();
-        download1 = list.get(position).getFILE_NAME();
-        content1 = list.get(position).getH_TITLE();
-        content2 = list.get(position).getT1();
+        subject = list.get(position).getSUBJECT_NAME();
+        fileName = list.get(position).getFILE_NAME();
+        title = list.get(position).getH_TITLE();
+        text = list.get(position).getT1();
 
 
-        holder.subject1.setText(subject1);
+        holder.subject1.setText(subject);
 
         // Only a null FILE_NAME hides the link. An empty name still shows it. Both branches set
         // visibility, because a recycled row keeps its previous state.
-        if(download1==null)
+        if(fileName==null)
         {
             holder.download1.setVisibility(View.GONE);
         }
         else {
             holder.download1.setVisibility(View.VISIBLE);
         }
-        holder.content1.setText(content1);
-        holder.content2.setText(content2);
+        holder.content1.setText(title);
+        holder.content2.setText(text);
         // The listener is replaced on every bind. It captures this call's position, so a recycled
         // row downloads its current item.
         holder.download1.setOnClickListener(new View.OnClickListener() {

@@ -23,7 +23,7 @@ public class HomeworkAdapter extends BaseAdapter {
     private Context context;
     private List<Stuhomework> list;
     private LayoutInflater mInflater;
-    String subject1, download1, content1, content2;
+    String subject, fileName, title, text;
 
     public HomeworkAdapter(Context context, List<Stuhomework> list) {
         this.context = context;
@@ -66,20 +66,20 @@ public class HomeworkAdapter extends BaseAdapter {
         }
 
 
-        subject1 = list.get(position).getSUBJECT_NAME();
-        download1 = list.get(position).getFILE_NAME();
-        content1 = list.get(position).getH_TITLE();
-        content2 = list.get(position).getT1();
+        subject = list.get(position).getSUBJECT_NAME();
+        fileName = list.get(position).getFILE_NAME();
+        title = list.get(position).getH_TITLE();
+        text = list.get(position).getT1();
 
-        holder.subject1.setText(subject1);
-        if (download1 == null){
+        holder.subject1.setText(subject);
+        if (fileName == null){
             holder.download1.setVisibility(View.GONE);
         }else {
             holder.download1.setVisibility(View.VISIBLE);
         }
 
-        holder.content1.setText(content1);
-        holder.content2.setText(content2);
+        holder.content1.setText(title);
+        holder.content2.setText(text);
 
         holder.download1.setOnClickListener(new View.OnClickListener() {
             @Override

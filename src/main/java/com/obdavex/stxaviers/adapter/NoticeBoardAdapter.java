@@ -26,7 +26,7 @@ public class NoticeBoardAdapter extends BaseAdapter {
     private Context context;
     private List<Notice> list;
     private LayoutInflater mInflater;
-    String subject1, download1, content1, dates1;
+    String notice, fileName, content, date;
 
     public NoticeBoardAdapter(Context context, List<Notice> list) {
         this.context = context;
@@ -75,22 +75,22 @@ public class NoticeBoardAdapter extends BaseAdapter {
         String[] disp_date = tdate.split("\\-");
         data = disp_date[0];
         split1 = disp_date[1];
-        dates1 = disp_date[2] + "-" + split1 + "-" + data;
+        date = disp_date[2] + "-" + split1 + "-" + data;
 
 
-        subject1 = list.get(position).getNOTICE();
-        download1 = list.get(position).getSTRING1();
+        notice = list.get(position).getNOTICE();
+        fileName = list.get(position).getSTRING1();
 
 
         holder.content1.setVisibility(View.GONE);
-        holder.dates1.setText(dates1);
-        holder.subject1.setText(subject1);
-        if (download1.equals("")){
+        holder.dates1.setText(date);
+        holder.subject1.setText(notice);
+        if (fileName.equals("")){
             holder.download1.setVisibility(View.GONE);
         }else{
             holder.download1.setVisibility(View.VISIBLE);
         }
-        holder.content1.setText(content1);
+        holder.content1.setText(content);
 
         holder.download1.setOnClickListener(new View.OnClickListener() {
             @Override
