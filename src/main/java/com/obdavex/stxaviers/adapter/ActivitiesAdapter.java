@@ -66,17 +66,17 @@ public class ActivitiesAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) view.getTag();
         }
-        String content;
+        String date;
         // Act_date must match this pattern exactly, or parse throws. LocalDate prints as
         // yyyy-MM-dd, which is split on '-' and rejoined as dd-MM-yyyy.
         DateTimeFormatter formatter = DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ss");
         String localDate =  String.valueOf(LocalDate.parse(list.get(position).getAct_date(),formatter));
-        String[] parts1 = localDate.split("\\-");
-        String year = parts1[0];
-        String month = parts1[1];
-        String days = parts1[2];
-        content = days + "-" + month + "-" + year ;
-        holder.dates.setText(content);
+        String[] dateParts = localDate.split("\\-");
+        String year = dateParts[0];
+        String month = dateParts[1];
+        String days = dateParts[2];
+        date = days + "-" + month + "-" + year ;
+        holder.dates.setText(date);
         holder.events.setText(list.get(position).getActivity());
         holder.remarks.setText(list.get(position).getRemark());
         // Even positions (0, 2, 4, …) get the highlight colour. Odd positions get back the text

@@ -74,10 +74,10 @@ public class AssignmentAdapter extends BaseAdapter {
         // dd-MM-yyyy.
         DateTimeFormatter formatter = DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ss");
         String localDate =  String.valueOf(LocalDate.parse(list.get(position).getDATE1(),formatter));
-        String[] parts1 = localDate.split("\\-");
-        String year = parts1[0];
-        String month = parts1[1];
-        String days = parts1[2];
+        String[] dateParts = localDate.split("\\-");
+        String year = dateParts[0];
+        String month = dateParts[1];
+        String days = dateParts[2];
         date =  days + "-" + month + "-" + year ;
         subject = list.get(position).getSUBJECT_NAME();
         fileName = list.get(position).getSTRING1();

@@ -65,12 +65,12 @@ public class ChatToPrincipalAdapter extends BaseAdapter {
         }
 
         // DATE1 is split as-is, so it must begin yyyy-MM-dd. A time suffix stays on the day part.
-        // A null value becomes "null", and parts1[1] then throws.
+        // A null value becomes "null", and dateParts[1] then throws.
         String localDate =  String.valueOf(list.get(i).getDATE1());
-        String[] parts1 = localDate.split("\\-");
-        String year = parts1[0];
-        String month = parts1[1];
-        String days = parts1[2];
+        String[] dateParts = localDate.split("\\-");
+        String year = dateParts[0];
+        String month = dateParts[1];
+        String days = dateParts[2];
         date=  days + "-" + month + "-" + year ;
         subject = list.get(i).getSUBJECT_NAME();
         contents = list.get(i).getComments();

@@ -65,7 +65,7 @@ public class ClassActivityAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) view.getTag();
         }
-        String content;
+        String date;
 
         // A detail of "-" hides the text but keeps its space, since INVISIBLE still takes part in
         // layout. A null detail throws here.
@@ -80,13 +80,13 @@ public class ClassActivityAdapter extends BaseAdapter {
         // ADATE must match this pattern or parse throws. Output is dd-MM-yyyy.
         DateTimeFormatter formatter = DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ss");
         String localDate =  String.valueOf(LocalDate.parse(list.get(position).getADATE(),formatter));
-        String[] parts1 = localDate.split("\\-");
-        String year = parts1[0];
-        String month = parts1[1];
-        String days = parts1[2];
-        content = days + "-" + month + "-" + year ;
+        String[] dateParts = localDate.split("\\-");
+        String year = dateParts[0];
+        String month = dateParts[1];
+        String days = dateParts[2];
+        date = days + "-" + month + "-" + year ;
         holder.actname.setText(list.get(position).getACT_NAME());
-        holder.subdat.setText(content);
+        holder.subdat.setText(date);
         // Image path is ApiUrl.url + "act/" + AIMG1. A half-resolution thumbnail shows first, the
         // image is sized to 500x700 px, and source plus resized copies are disk-cached.
         Glide.with(context).load(ApiUrl.url+"act/"+list.get(position).getAIMG1()).thumbnail(0.5f).override(500,700).crossFade()

@@ -66,12 +66,12 @@ public class ClassNotificationAdapter extends BaseAdapter {
         }
 
         // DATE1 is split without parsing, so it must begin yyyy-MM-dd. A null value becomes
-        // "null", and parts1[1] then throws.
+        // "null", and dateParts[1] then throws.
         String localDate =  String.valueOf(list.get(position).getDATE1());
-        String[] parts1 = localDate.split("\\-");
-        String year = parts1[0];
-        String month = parts1[1];
-        String days = parts1[2];
+        String[] dateParts = localDate.split("\\-");
+        String year = dateParts[0];
+        String month = dateParts[1];
+        String days = dateParts[2];
         date =  days + "-" + month + "-" + year ;
         title = list.get(position).getH_TITLE();
         fileName = list.get(position).getFILE_NAME();

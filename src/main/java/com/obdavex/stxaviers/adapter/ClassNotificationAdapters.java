@@ -117,12 +117,12 @@ public  class ClassNotificationAdapters implements ExpandableListAdapter {
         DateTimeFormatter parser = DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ss");
 
         LocalDate localDate = parser.parseLocalDate(country.getDATE1());
-        String abc=localDate.toString();
-        String[] bcd=abc.split("\\-");
-        String year=bcd[0];
-        String month=bcd[1];
+        String dateText=localDate.toString();
+        String[] dateParts=dateText.split("\\-");
+        String year=dateParts[0];
+        String month=dateParts[1];
         // Turns "2019-03-07" into " 07-03-2019", with a leading space.
-        String date=" "+bcd[2];
+        String date=" "+dateParts[2];
         date=date+"-"+month+"-"+year;
         dates.setText(date);
         // The download link from the shared row layout is always hidden in this list.

@@ -83,13 +83,13 @@ public class DoubtAdapter extends BaseAdapter {
         DateTimeFormatter parser = DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ss");
 
         LocalDate localDate = parser.parseLocalDate(list.get(position).getDates());
-        String abc=localDate.toString();
-        String[] bcd=abc.split("\\-");
-        String year=bcd[0];
-        String month=bcd[1];
+        String dateText=localDate.toString();
+        String[] dateParts=dateText.split("\\-");
+        String year=dateParts[0];
+        String month=dateParts[1];
         // For example, "2019-03-07T10:30:00" becomes " 07-03-2019", with a leading space. The time
         // is dropped.
-        String date=" "+bcd[2];
+        String date=" "+dateParts[2];
         date=date+"-"+month+"-"+year;
         holder.dates.setText(date);
         // Populate the text

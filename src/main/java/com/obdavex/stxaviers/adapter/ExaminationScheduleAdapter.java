@@ -75,11 +75,11 @@ public class ExaminationScheduleAdapter extends BaseAdapter {
         DateTimeFormatter parser = DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ss");
 
         LocalDate localDate = parser.parseLocalDate(list.get(position).getEXAM_DATE());
-        String abc=localDate.toString();
-        String[] bcd=abc.split("\\-");
-        String year=bcd[0];
-        String month=bcd[1];
-        String date=bcd[2];
+        String dateText=localDate.toString();
+        String[] dateParts=dateText.split("\\-");
+        String year=dateParts[0];
+        String month=dateParts[1];
+        String date=dateParts[2];
         // For example, "2019-03-07T09:00:00" gives "07-03-2019", shown as "Date: 07-03-2019
         // <START_FROM> To: <END_TO>".
         date=date+"-"+month+"-"+year;

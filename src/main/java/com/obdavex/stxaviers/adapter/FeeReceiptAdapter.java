@@ -77,11 +77,11 @@ public class FeeReceiptAdapter extends BaseAdapter {
         DateTimeFormatter parser = DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ss");
 
         LocalDate localDate = parser.parseLocalDate(list.get(position).getRec_date());
-        String abc = localDate.toString();
-        String[] bcd = abc.split("\\-");
-        String year = bcd[0];
-        String month = bcd[1];
-        String date = bcd[2];
+        String dateText = localDate.toString();
+        String[] dateParts = dateText.split("\\-");
+        String year = dateParts[0];
+        String month = dateParts[1];
+        String date = dateParts[2];
         // For example, "2019-03-07T10:30:00" becomes "07-03-2019". The time is dropped.
         date = date + "-" + month + "-" + year;
         holder.feedues.setText(date);

@@ -78,11 +78,11 @@ public class HolidayAdapter extends BaseAdapter {
         DateTimeFormatter parser = DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ss");
 
         LocalDate localDate = parser.parseLocalDate(list.get(position).getLeave_date());
-        String abc=localDate.toString();
-        String[] bcd=abc.split("\\-");
-        String year=bcd[0];
-        String month=bcd[1];
-        String date=bcd[2];
+        String dateText=localDate.toString();
+        String[] dateParts=dateText.split("\\-");
+        String year=dateParts[0];
+        String month=dateParts[1];
+        String date=dateParts[2];
         // For example, "2019-03-07T00:00:00" gives "07-03-2019", shown as the from-date.
         date=date+"-"+month+"-"+year;
         holder.fromdate.setText(date);

@@ -57,33 +57,33 @@ public class LeaveListAdapter extends BaseAdapter {
             holder = (LeaveListAdapter.ViewHolder) convertView.getTag();
         }
 
-        String data1="",split1="",data2="",split2="",data3,split3="";
+        String fromDate="",fromMonth="",toDate="",toMonth="",submissionDate,submissionMonth="";
 
         DateTimeFormatter format = DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ss");
 
 
-        String tdate1=String.valueOf(LocalDate.parse(list.get(position).getDATE1(),format));
-        String[] disp_date = tdate1.split("\\-");
-        data1 = disp_date[0];
-        split1= disp_date[1];
-        data1= disp_date[2]+"-"+split1+"-"+data1;
+        String fromText=String.valueOf(LocalDate.parse(list.get(position).getDATE1(),format));
+        String[] fromParts = fromText.split("\\-");
+        fromDate = fromParts[0];
+        fromMonth= fromParts[1];
+        fromDate= fromParts[2]+"-"+fromMonth+"-"+fromDate;
 
-        String tdate2=String.valueOf(LocalDate.parse(list.get(position).getDATE2(),format));
-        String[] disp_date1 = tdate2.split("\\-");
-        data2 = disp_date1[0];
-        split2= disp_date1[1];
-        data2= disp_date1[2]+"-"+split2+"-"+data2;
+        String toText=String.valueOf(LocalDate.parse(list.get(position).getDATE2(),format));
+        String[] toParts = toText.split("\\-");
+        toDate = toParts[0];
+        toMonth= toParts[1];
+        toDate= toParts[2]+"-"+toMonth+"-"+toDate;
 
-        String tdate3=String.valueOf(LocalDate.parse(list.get(position).getSUBMISSION_DATE(),format));
-        String[] disp_date2 = tdate3.split("\\-");
-        data3 = disp_date2[0];
-        split3= disp_date2[1];
-        data3= disp_date2[2]+"-"+split3+"-"+data3;
+        String submissionText=String.valueOf(LocalDate.parse(list.get(position).getSUBMISSION_DATE(),format));
+        String[] submissionParts = submissionText.split("\\-");
+        submissionDate = submissionParts[0];
+        submissionMonth= submissionParts[1];
+        submissionDate= submissionParts[2]+"-"+submissionMonth+"-"+submissionDate;
 
 
-        holder.dates.setText("Date: "+data1+" To "+data2);
+        holder.dates.setText("Date: "+fromDate+" To "+toDate);
         holder.remk.setText(list.get(position).getREASON());
-        holder.subdate.setText("Date: "+data3);
+        holder.subdate.setText("Date: "+submissionDate);
 
         return convertView;
     }

@@ -68,14 +68,14 @@ public class NoticeBoardAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        String data = "", split1 = "";
+        String year = "", month = "";
         DateTimeFormatter format = DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ss");
 
-        String tdate = String.valueOf(LocalDate.parse(list.get(position).getDATE1(), format));
-        String[] disp_date = tdate.split("\\-");
-        data = disp_date[0];
-        split1 = disp_date[1];
-        date = disp_date[2] + "-" + split1 + "-" + data;
+        String dateText = String.valueOf(LocalDate.parse(list.get(position).getDATE1(), format));
+        String[] dateParts = dateText.split("\\-");
+        year = dateParts[0];
+        month = dateParts[1];
+        date = dateParts[2] + "-" + month + "-" + year;
 
 
         notice = list.get(position).getNOTICE();
