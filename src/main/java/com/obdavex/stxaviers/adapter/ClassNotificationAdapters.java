@@ -23,8 +23,8 @@ import org.joda.time.format.DateTimeFormatter;
  * getCountry() list are its children.
  */
 public  class ClassNotificationAdapters implements ExpandableListAdapter {
-    ArrayList<CNoticeMonths> originalContinentList;
-    ArrayList<CNoticeMonths> continentList;
+    ArrayList<CNoticeMonths> originalMonths;
+    ArrayList<CNoticeMonths> months;
 
 
     Context context = null;
@@ -34,34 +34,34 @@ public  class ClassNotificationAdapters implements ExpandableListAdapter {
      * later does not change what is shown. The elements themselves are shared.
      */
     public ClassNotificationAdapters(Context context,
-                                     ArrayList<CNoticeMonths> listHomeWorkCalendars) {
+                                     ArrayList<CNoticeMonths> months) {
         this.context = context;
-        this.originalContinentList = new ArrayList<CNoticeMonths>();
-        this.originalContinentList.addAll(listHomeWorkCalendars);
-        this.continentList = new ArrayList<CNoticeMonths>();
-        this.continentList.addAll(listHomeWorkCalendars);
+        this.originalMonths = new ArrayList<CNoticeMonths>();
+        this.originalMonths.addAll(months);
+        this.months = new ArrayList<CNoticeMonths>();
+        this.months.addAll(months);
     }
     @Override
     public boolean isEmpty() {
-        return continentList.size() == 0 ;
+        return months.size() == 0 ;
     }
     @Override
     public int getGroupCount() {
-        return continentList.size();
+        return months.size();
     }
     @Override
     public int getChildrenCount(int groupPosition) {
         // The child count is the size of the group's getCountry() list. An out-of-range group
         // position throws IndexOutOfBoundsException.
-        return continentList.get(groupPosition).getCountry().size();
+        return months.get(groupPosition).getCountry().size();
     }
     @Override
     public CNoticeMonths getGroup(int groupPosition) {
-        return continentList.get(groupPosition);
+        return months.get(groupPosition);
     }
     @Override
     public Studenclassnote getChild(int groupPosition, int childPosition) {
-        return continentList.get(groupPosition)
+        return months.get(groupPosition)
                 .getCountry().get(childPosition);
     }
     @Override
@@ -79,7 +79,7 @@ public  class ClassNotificationAdapters implements ExpandableListAdapter {
     @Override
     public View getGroupView(int groupPosition, boolean isExpanded,
                              View convertView, ViewGroup parent) {
-        CNoticeMonths continent = getGroup(groupPosition);
+        CNoticeMonths month = getGroup(groupPosition);
         // A recycled row is reused as is, so the text below must be set on every call. Otherwise
         // it would keep the last group's name.
         if (convertView == null) {
@@ -92,13 +92,13 @@ public  class ClassNotificationAdapters implements ExpandableListAdapter {
         }
         TextView tvContinent = (TextView) convertView
                 .findViewById(R.id.tvContinentName);
-        tvContinent.setText(continent.getName());
+        tvContinent.setText(month.getName());
         return convertView;
     }
     @Override
     public View getChildView(int groupPosition, int childPosition,
                              boolean isLastChild, View convertView, ViewGroup parent) {
-        Studenclassnote country=getChild(groupPosition,childPosition);
+        Studenclassnote notice=getChild(groupPosition,childPosition);
         if (convertView == null) {
             LayoutInflater infalInflater = (LayoutInflater)
                     context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -109,14 +109,14 @@ public  class ClassNotificationAdapters implements ExpandableListAdapter {
         TextView fildownload=(TextView) convertView.findViewById(R.id.hwdownload1);
         TextView subject=(TextView) convertView.findViewById(R.id.subject1);
         TextView dates=(TextView) convertView.findViewById(R.id.dates1);
-        content.setText(country.getCONTENT());
+        content.setText(notice.getCONTENT());
 
         // DATE1 must match this pattern exactly, or parseLocalDate throws
         // IllegalArgumentException. For example, "2019-03-07T10:30:00" is read as the date
         // 2019-03-07 and the time is dropped.
         DateTimeFormatter parser = DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ss");
 
-        LocalDate localDate = parser.parseLocalDate(country.getDATE1());
+        LocalDate localDate = parser.parseLocalDate(notice.getDATE1());
         String dateText=localDate.toString();
         String[] dateParts=dateText.split("\\-");
         String year=dateParts[0];
@@ -127,10 +127,10 @@ public  class ClassNotificationAdapters implements ExpandableListAdapter {
         dates.setText(date);
         // The download link from the shared row layout is always hidden in this list.
         fildownload.setVisibility(View.INVISIBLE);
-        subject.setText(country.getH_TITLE());
+        subject.setText(notice.getH_TITLE());
         return convertView;
     }
-    public boolean isChildSelectable(int arg0, int arg1) {
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
         return true;
     }
     @Override

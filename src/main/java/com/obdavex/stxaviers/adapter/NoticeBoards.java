@@ -21,32 +21,32 @@ import org.joda.time.format.DateTimeFormat;
  * ClassNotificationAdapters, on the same row layouts.
  */
 public class NoticeBoards extends BaseExpandableListAdapter {
-    ArrayList<BnoticeMonths> continentList;
+    ArrayList<BnoticeMonths> months;
     Context context;
 
-    public NoticeBoards(Context context, ArrayList<BnoticeMonths> continentList) {
+    public NoticeBoards(Context context, ArrayList<BnoticeMonths> months) {
         this.context = context;
-        this.continentList = new ArrayList<BnoticeMonths>(continentList);
+        this.months = new ArrayList<BnoticeMonths>(months);
     }
 
     @Override
     public int getGroupCount() {
-        return continentList.size();
+        return months.size();
     }
 
     @Override
     public int getChildrenCount(int groupPosition) {
-        return continentList.get(groupPosition).getCountry().size();
+        return months.get(groupPosition).getCountry().size();
     }
 
     @Override
     public BnoticeMonths getGroup(int groupPosition) {
-        return continentList.get(groupPosition);
+        return months.get(groupPosition);
     }
 
     @Override
     public Noticeboard getChild(int groupPosition, int childPosition) {
-        return continentList.get(groupPosition).getCountry().get(childPosition);
+        return months.get(groupPosition).getCountry().get(childPosition);
     }
 
     @Override
