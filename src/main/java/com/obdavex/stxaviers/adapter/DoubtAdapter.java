@@ -36,7 +36,7 @@ public class DoubtAdapter extends BaseAdapter {
     }
 
     private class ViewHolder {
-        TextView dates, events, remarks;
+        TextView dates, question, answer;
         ImageView imgs,aimgs;
 
     }
@@ -66,8 +66,8 @@ public class DoubtAdapter extends BaseAdapter {
                     R.layout.msglistitem, null);
 
             holder.dates = (TextView) convertView.findViewById(R.id.dates);
-            holder.events = (TextView) convertView.findViewById(R.id.question);
-            holder.remarks = (TextView) convertView.findViewById(R.id.answer);
+            holder.question = (TextView) convertView.findViewById(R.id.question);
+            holder.answer = (TextView) convertView.findViewById(R.id.answer);
             holder.imgs=(ImageView)convertView.findViewById(R.id.imgs);
             holder.aimgs=(ImageView)convertView.findViewById(R.id.aimgs);
 
@@ -93,10 +93,10 @@ public class DoubtAdapter extends BaseAdapter {
         date=date+"-"+month+"-"+year;
         holder.dates.setText(date);
         // Populate the text
-        holder.events.setText("You :\n"+list.get(position).getContent1());
+        holder.question.setText("You :\n"+list.get(position).getContent1());
           // The answer is prefixed with the staff name. The question is always prefixed with
           // "You".
-          holder.remarks.setText(list.get(position).getStaff_name()+" :\n"+list.get(position).getContent());
+          holder.answer.setText(list.get(position).getStaff_name()+" :\n"+list.get(position).getContent());
 
         // A null or "-" image name means there is no image. INVISIBLE keeps the image's space in
         // the row, unlike GONE.
