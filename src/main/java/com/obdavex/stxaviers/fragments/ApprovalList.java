@@ -43,10 +43,10 @@ public class ApprovalList extends Fragment {
         // appends to it.
         data = new ArrayList<>();
         // Reads the static cid each time the view is created; it is sent as comp_id.
-        gettorderdetail(LeavApplicationActivity.cid);
+        fetchLeaves(LeavApplicationActivity.cid);
         return view;
     }
-    private void gettorderdetail (String cid) {
+    private void fetchLeaves(String compid) {
         ApiDataPoster apiDataPoster = new ApiDataPoster<>(ApiUrl.leavesl, LeaveListModel.class, new Response.Listener<LeaveListModel>() {
             @Override
             public void onResponse(LeaveListModel response) {
@@ -76,14 +76,14 @@ public class ApprovalList extends Fragment {
             public void onErrorResponse(VolleyError error) {
                 Toast.makeText(ctx, String.valueOf(error), Toast.LENGTH_SHORT).show();
             }
-        }, getEventParms(cid));
+        }, getEventParms(compid));
 
         ApplicationApi.getRequestQueue().add(apiDataPoster);
     }
 
-    private HashMap<String, String> getEventParms(String cid) {
+    private HashMap<String, String> getEventParms(String compid) {
         HashMap<String, String> params = new HashMap<>();
-        params.put("comp_id", cid);
+        params.put("comp_id", compid);
         return params;
     }
 }

@@ -46,7 +46,7 @@ public class AskDoubt extends Fragment implements View.OnClickListener {
     AutoCompleteTextView teacher;
     EditText impcom;
     Button submit,cancel,upimg;
-    ArrayList<Allstaffdetail> data1;
+    ArrayList<Allstaffdetail> staff;
     String teacherid;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -61,15 +61,15 @@ public class AskDoubt extends Fragment implements View.OnClickListener {
 
         upimg.setOnClickListener(this);
 
-        data1 = new ArrayList<>();
+        staff = new ArrayList<>();
         // The staff list is fetched once per view creation. Names feed the autocomplete, and ids
         // are looked up by name when the user sends.
-        getcls();
+        fetchStaff();
         return view;
 
     }
 
-    private void getcls() {
+    private void fetchStaff() {
 
             ApiDataPoster apiDataPoster = new ApiDataPoster<>(ApiUrl.mtl, MsgTModel.class, new Response.Listener<MsgTModel>() {
                 @Override
@@ -79,18 +79,18 @@ public class AskDoubt extends Fragment implements View.OnClickListener {
 
                         Allstaffdetail[] items = response.getAllstaffdetail();
                         for (int i = 0; i < items.length; i++) {
-                            data1.add(new Allstaffdetail(items[i].getSTAFF_ID(),items[i].getSTAFF_NAME()));
+                            staff.add(new Allstaffdetail(items[i].getSTAFF_ID(),items[i].getSTAFF_NAME()));
                         }
 
                         // The adapter holds names only, so the typed text must equal a STAFF_NAME
                         // exactly for an id to be found.
-                        ArrayList<String> countname = new ArrayList<>();
-                        for (int i = 0; i < data1.size(); i++) {
-                            String Name = data1.get(i).getSTAFF_NAME();
-                            countname.add(Name);
+                        ArrayList<String> staffNames = new ArrayList<>();
+                        for (int i = 0; i < staff.size(); i++) {
+                            String Name = staff.get(i).getSTAFF_NAME();
+                            staffNames.add(Name);
                         }
 
-                        ArrayAdapter<String> adapter = new ArrayAdapter<String>(ctx, android.R.layout.simple_list_item_1, countname);
+                        ArrayAdapter<String> adapter = new ArrayAdapter<String>(ctx, android.R.layout.simple_list_item_1, staffNames);
                         teacher.setAdapter(adapter);
 
                     } else {
@@ -133,9 +133,9 @@ public class AskDoubt extends Fragment implements View.OnClickListener {
                     // Every entry is scanned without stopping, so when names repeat, the last
                     // matching STAFF_ID wins; an id found for an earlier name is dropped first.
                     teacherid = null;
-                    for (int i = 0; i < data1.size(); i++) {
-                        if (teacher.getText().toString().equals(data1.get(i).getSTAFF_NAME())) {
-                            teacherid = data1.get(i).getSTAFF_ID();
+                    for (int i = 0; i < staff.size(); i++) {
+                        if (teacher.getText().toString().equals(staff.get(i).getSTAFF_NAME())) {
+                            teacherid = staff.get(i).getSTAFF_ID();
                         }
                     }
                     // Sending is blocked while no id is held.
@@ -148,7 +148,7 @@ public class AskDoubt extends Fragment implements View.OnClickListener {
                         // The date is sent as yyyy-MM-dd in the device's default time zone.
                         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
                         String dts = df.format(c);
-                        gettorderdetailt(teacherid, impcom.getText().toString(), dts);
+                        submitDoubt(teacherid, impcom.getText().toString(), dts);
                     }
                 }
             }
@@ -163,9 +163,9 @@ public class AskDoubt extends Fragment implements View.OnClickListener {
                 Toast.makeText(ctx, "Please Select Teacher", Toast.LENGTH_SHORT).show();
             } else {
                 teacherid = null;
-                for (int i = 0; i < data1.size(); i++) {
-                    if (teacher.getText().toString().equals(data1.get(i).getSTAFF_NAME())) {
-                        teacherid = data1.get(i).getSTAFF_ID();
+                for (int i = 0; i < staff.size(); i++) {
+                    if (teacher.getText().toString().equals(staff.get(i).getSTAFF_NAME())) {
+                        teacherid = staff.get(i).getSTAFF_ID();
                     }
                 }
                 if (teacherid == null || teacherid.equals("")) {
@@ -182,7 +182,7 @@ public class AskDoubt extends Fragment implements View.OnClickListener {
         }
     }
 
-    private void gettorderdetailt (String teacherid, String content, String dts) {
+    private void submitDoubt(String teacherid, String content, String dts) {
         ApiDataPoster apiDataPoster = new ApiDataPoster<>(ApiUrl.mstt, MsgToTeacherModel.class, new Response.Listener<MsgToTeacherModel>() {
             @Override
             public void onResponse(MsgToTeacherModel response) {

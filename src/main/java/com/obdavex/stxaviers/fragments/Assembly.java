@@ -118,11 +118,11 @@ public class Assembly extends Fragment {
                     for (int i = 0; i < item.length; i++) {
                         // The photo field is a path appended to the base URL, e.g. the base plus
                         // "a.jpg".
-                        String kimages=ApiUrl.assmblyimageurl+item[i].getPhoto();
+                        String photoUrl=ApiUrl.assmblyimageurl+item[i].getPhoto();
                         // Caches source and resized copies on disk and skips the memory cache, so
                         // reloads come from disk. The thumbnail is drawn at half size first.
                         Glide.with(ctx)
-                                .load(kimages)
+                                .load(photoUrl)
                                 .thumbnail(0.5f)
                                 .crossFade()
                                 .diskCacheStrategy(DiskCacheStrategy.ALL)

@@ -74,7 +74,7 @@ public class ClassTeacherComplainForm extends Fragment implements View.OnClickLi
                     String dts = df.format(c);
                     // The reason is sent as SUBJECT_NAME and the comment text as comments, with
                     // the static company id.
-                    gettorderdetail(ClassTeacherChat.compid,reason.getText().toString(),impcom.getText().toString(),dts);
+                    submitComplaint(ClassTeacherChat.compid,reason.getText().toString(),impcom.getText().toString(),dts);
 
                 }
 
@@ -85,7 +85,7 @@ public class ClassTeacherComplainForm extends Fragment implements View.OnClickLi
         }
     }
 
-    private void gettorderdetail (String cid,String sub, String comm, String dts) {
+    private void submitComplaint(String compid,String sub, String comm, String dts) {
         ApiDataPoster apiDataPoster = new ApiDataPoster<>(ApiUrl.clto, ComplainModel.class, new Response.Listener<ComplainModel>() {
             @Override
             public void onResponse(ComplainModel response) {
@@ -112,14 +112,14 @@ public class ClassTeacherComplainForm extends Fragment implements View.OnClickLi
             public void onErrorResponse(VolleyError error) {
                 Toast.makeText(ctx, String.valueOf(error), Toast.LENGTH_SHORT).show();
             }
-        }, getEventParms(cid,sub,comm,dts));
+        }, getEventParms(compid,sub,comm,dts));
 
         ApplicationApi.getRequestQueue().add(apiDataPoster);
     }
 
-    private HashMap<String, String> getEventParms(String cid,String sub, String comm, String dts) {
+    private HashMap<String, String> getEventParms(String compid,String sub, String comm, String dts) {
         HashMap<String, String> params = new HashMap<>();
-        params.put("comp_id",cid);
+        params.put("comp_id",compid);
         params.put("SUBJECT_NAME",sub);
         params.put("comments",comm);
         // c_type is fixed at "1" for every complaint sent from this form.

@@ -42,17 +42,17 @@ public class ClassTeacherMessegeList extends Fragment {
         // A new list on every view creation, so a recreated view does not append to old rows.
         list = new ArrayList<>();
         lv = (ListView) view.findViewById(R.id.lv);
-        gettorderdetail(ClassTeacherChat.compid);
+        fetchComplaints(ClassTeacherChat.compid);
         return view;
     }
 
-    private void gettorderdetail(String comid) {
-        ApiDataPoster<ComplainListModel> ed = new ApiDataPoster<>(ApiUrl.tcl, ComplainListModel.class,
+    private void fetchComplaints(String compid) {
+        ApiDataPoster<ComplainListModel> request = new ApiDataPoster<>(ApiUrl.tcl, ComplainListModel.class,
                 new Response.Listener<ComplainListModel>() {
                     @Override
-                    public void onResponse(ComplainListModel Response) {
-                        if ("200".equals(Response.getOK()) || "Success".equals(Response.getStatus())) {
-                            Stucomplaint[] data = Response.getStucomplaint();
+                    public void onResponse(ComplainListModel response) {
+                        if ("200".equals(response.getOK()) || "Success".equals(response.getStatus())) {
+                            Stucomplaint[] data = response.getStucomplaint();
                             for (int i = 0; i < data.length; i++) {
                                 // ChatToPrincipalAdapter splits DATE1 on "-" as it is, so only the
                                 // yyyy-MM-dd part is kept: "2019-03-07T10:30:00" shows as
@@ -75,15 +75,15 @@ public class ClassTeacherMessegeList extends Fragment {
             public void onErrorResponse(VolleyError error) {
                 Toast.makeText(ctx, String.valueOf(error), Toast.LENGTH_SHORT).show();
             }
-        }, getEventParms(comid));
+        }, getEventParms(compid));
 
-        ApplicationApi.getRequestQueue().add(ed);
+        ApplicationApi.getRequestQueue().add(request);
 
     }
 
-    private HashMap<String, String> getEventParms(String comid) {
+    private HashMap<String, String> getEventParms(String compid) {
         HashMap<String, String> params = new HashMap<>();
-        params.put("comp_id", comid);
+        params.put("comp_id", compid);
         // c_type "1": complaints to the class teacher, as ClassTeacherComplainForm posts them.
         params.put("c_type", "1");
         return params;

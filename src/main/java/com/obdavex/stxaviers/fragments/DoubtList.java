@@ -40,11 +40,11 @@ public class DoubtList extends Fragment {
         doubtlist = (ListView) view.findViewById(R.id.doubtlist);
         // A new list on every view creation, so a recreated view does not append to old rows.
         data = new ArrayList<>();
-        gettorderdetail(ContactUsActivity.compid);
+        fetchDoubts(ContactUsActivity.compid);
         return view;
     }
 
-    private void gettorderdetail(String cid) {
+    private void fetchDoubts(String compid) {
         ApiDataPoster apiDataPoster = new ApiDataPoster<>(ApiUrl.msts, MsgReplyList.class, new Response.Listener<MsgReplyList>() {
             @Override
             public void onResponse(MsgReplyList response) {
@@ -73,15 +73,15 @@ public class DoubtList extends Fragment {
             public void onErrorResponse(VolleyError error) {
                 Toast.makeText(ctx, String.valueOf(error), Toast.LENGTH_SHORT).show();
             }
-        }, getEventParms(cid));
+        }, getEventParms(compid));
 
         ApplicationApi.getRequestQueue().add(apiDataPoster);
     }
 
-    private HashMap<String, String> getEventParms(String cid) {
+    private HashMap<String, String> getEventParms(String compid) {
         HashMap<String, String> params = new HashMap<>();
         // Upper-case COMP_ID, the key AskDoubt and the upload screens insert doubts under.
-        params.put("COMP_ID", cid);
+        params.put("COMP_ID", compid);
         return params;
     }
 }

@@ -59,20 +59,20 @@ public class LeaveApplication extends Fragment implements View.OnClickListener {
         int id=v.getId();
         if (id==R.id.submit) {
             // One message at a time, in the order the fields appear on the form.
-            String d1 = toServerDate(fromdate.getText().toString().trim());
-            String d2 = toServerDate(todate.getText().toString().trim());
+            String from = toServerDate(fromdate.getText().toString().trim());
+            String to = toServerDate(todate.getText().toString().trim());
             if (reason.getText().toString().trim().equals("")) {
                 Toast.makeText(ctx,"Please Enter Reason",Toast.LENGTH_SHORT).show();
             } else if (fromdate.getText().toString().trim().equals("")) {
                 Toast.makeText(ctx,"Please Enter From Date",Toast.LENGTH_SHORT).show();
             } else if (todate.getText().toString().trim().equals("")) {
                 Toast.makeText(ctx,"Please Enter To Date",Toast.LENGTH_SHORT).show();
-            } else if (d1 == null || d2 == null) {
+            } else if (from == null || to == null) {
                 Toast.makeText(ctx,"Please Enter Date as DD-MM-YYYY",Toast.LENGTH_SHORT).show();
             } else {
                 SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                 String dts = df.format(Calendar.getInstance().getTime());
-                gettorderdetail(reason.getText().toString().trim(), d1, d2, dts);
+                submitLeave(reason.getText().toString().trim(), from, to, dts);
             }
         }
         if(id==R.id.cancel) {
@@ -98,7 +98,7 @@ public class LeaveApplication extends Fragment implements View.OnClickListener {
         }
     }
 
-    private void gettorderdetail (String rsn, String d1, String d2, String dts) {
+    private void submitLeave(String rsn, String from, String to, String dts) {
         ApiDataPoster apiDataPoster = new ApiDataPoster<>(ApiUrl.leaves, LeaveAppModel.class, new Response.Listener<LeaveAppModel>() {
             @Override
             public void onResponse(LeaveAppModel response) {
@@ -122,12 +122,12 @@ public class LeaveApplication extends Fragment implements View.OnClickListener {
             public void onErrorResponse(VolleyError error) {
                 Toast.makeText(ctx, String.valueOf(error), Toast.LENGTH_SHORT).show();
             }
-        }, getEventParms(rsn, d1, d2, dts));
+        }, getEventParms(rsn, from, to, dts));
 
         ApplicationApi.getRequestQueue().add(apiDataPoster);
     }
 
-    private HashMap<String, String> getEventParms(String rsn, String d1, String d2, String dts) {
+    private HashMap<String, String> getEventParms(String rsn, String from, String to, String dts) {
         HashMap<String, String> params = new HashMap<>();
         // comp_id is the key the leave list (ApprovalList) asks by, so the new row is found again.
         params.put("comp_id", LeavApplicationActivity.cid);
@@ -135,8 +135,8 @@ public class LeaveApplication extends Fragment implements View.OnClickListener {
         params.put("CLASS_N", LeavApplicationActivity.cls);
         params.put("SECTION_N", LeavApplicationActivity.ses);
         params.put("REASON", rsn);
-        params.put("DATE1", d1);
-        params.put("DATE2", d2);
+        params.put("DATE1", from);
+        params.put("DATE2", to);
         params.put("SUBMISSION_DATE", dts);
         return params;
     }

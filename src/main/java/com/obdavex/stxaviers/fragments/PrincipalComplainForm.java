@@ -68,7 +68,7 @@ public class PrincipalComplainForm extends Fragment implements View.OnClickListe
                     Date c = Calendar.getInstance().getTime();
                     SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
                     String dts = df.format(c);
-                    gettorderdetail(PrincipalChat.compid,reason.getText().toString(),impcom.getText().toString(),dts);
+                    submitComplaint(PrincipalChat.compid,reason.getText().toString(),impcom.getText().toString(),dts);
                 }
             }
         }
@@ -77,7 +77,7 @@ public class PrincipalComplainForm extends Fragment implements View.OnClickListe
         }
     }
 
-    private void gettorderdetail (String cid,String sub, String comm, String dts) {
+    private void submitComplaint(String compid,String sub, String comm, String dts) {
         ApiDataPoster apiDataPoster = new ApiDataPoster<>(ApiUrl.clto, ComplainModel.class, new Response.Listener<ComplainModel>() {
             @Override
             public void onResponse(ComplainModel response) {
@@ -102,14 +102,14 @@ public class PrincipalComplainForm extends Fragment implements View.OnClickListe
             public void onErrorResponse(VolleyError error) {
                 Toast.makeText(ctx, String.valueOf(error), Toast.LENGTH_SHORT).show();
             }
-        }, getEventParms(cid,sub,comm,dts));
+        }, getEventParms(compid,sub,comm,dts));
 
         ApplicationApi.getRequestQueue().add(apiDataPoster);
     }
 
-    private HashMap<String, String> getEventParms(String cid,String sub, String comm, String dts) {
+    private HashMap<String, String> getEventParms(String compid,String sub, String comm, String dts) {
         HashMap<String, String> params = new HashMap<>();
-        params.put("comp_id",cid);
+        params.put("comp_id",compid);
         params.put("SUBJECT_NAME",sub);
         params.put("comments",comm);
         // c_type "2": complaints to the principal, the type PrincipalMessegeList reads.

@@ -42,19 +42,19 @@ public class PrincipalMessegeList extends Fragment {
         // appending to old rows.
         list = new ArrayList<>();
         lv = (ListView) view.findViewById(R.id.lv);
-        gettorderdetail(PrincipalChat.compid);
+        fetchComplaints(PrincipalChat.compid);
         return view;
     }
 
-    private void gettorderdetail(String comid) {
-        ApiDataPoster<ComplainListModel> ed = new ApiDataPoster<>(ApiUrl.tcl, ComplainListModel.class,
+    private void fetchComplaints(String compid) {
+        ApiDataPoster<ComplainListModel> request = new ApiDataPoster<>(ApiUrl.tcl, ComplainListModel.class,
                 new Response.Listener<ComplainListModel>() {
                     @Override
-                    public void onResponse(ComplainListModel Response) {
+                    public void onResponse(ComplainListModel response) {
                         // Either an OK code of "200" or a status of "Success" counts as a good
                         // response.
-                        if ("200".equals(Response.getOK()) || "Success".equals(Response.getStatus())) {
-                            Stucomplaint[] data = Response.getStucomplaint();
+                        if ("200".equals(response.getOK()) || "Success".equals(response.getStatus())) {
+                            Stucomplaint[] data = response.getStucomplaint();
                             for (int i = 0; i < data.length; i++) {
                                 // Only the comment, subject name, id and date are copied into the
                                 // rows the adapter shows.
@@ -74,15 +74,15 @@ public class PrincipalMessegeList extends Fragment {
             public void onErrorResponse(VolleyError error) {
                 Toast.makeText(ctx, String.valueOf(error), Toast.LENGTH_SHORT).show();
             }
-        }, getEventParms(comid));
+        }, getEventParms(compid));
 
-        ApplicationApi.getRequestQueue().add(ed);
+        ApplicationApi.getRequestQueue().add(request);
 
     }
 
-    private HashMap<String, String> getEventParms(String comid) {
+    private HashMap<String, String> getEventParms(String compid) {
         HashMap<String, String> params = new HashMap<>();
-        params.put("comp_id", comid);
+        params.put("comp_id", compid);
         // c_type is always sent as the fixed value "2" for this list.
         params.put("c_type", "2");
         return params;
