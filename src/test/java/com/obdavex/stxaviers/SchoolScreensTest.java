@@ -48,7 +48,7 @@ public class SchoolScreensTest extends ScreenTestBase {
     /** The dashboard with the school's app data too (it is asked for once the config has come). */
     private StudentDashBoardActivity dashboardWithLinks() {
         StudentDashBoardActivity dash = dashboard();
-        await("app data", () -> !((List<?>) field(dash, "data3")).isEmpty());
+        await("app data", () -> !((List<?>) field(dash, "appLinks")).isEmpty());
         return dash;
     }
 

@@ -217,7 +217,7 @@ public abstract class ScreenTestBase {
     }
 
     private static boolean configLoaded(StudentDashBoardActivity dash) {
-        return !((java.util.List<?>) field(dash, "data2")).isEmpty();
+        return !((java.util.List<?>) field(dash, "configs")).isEmpty();
     }
 
     /** A field of a screen or library object that no view shows. */

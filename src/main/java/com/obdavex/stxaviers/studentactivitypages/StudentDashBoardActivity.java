@@ -68,8 +68,8 @@ public class StudentDashBoardActivity extends AppCompatActivity
     ArrayList<DashBoardGridModel> list;
     StudentDashBoardGrid adapter;
     ProgressDialog progress;
-    ArrayList<Stuconfig> data2;
-    ArrayList<Appdata> data3;
+    ArrayList<Stuconfig> configs;
+    ArrayList<Appdata> appLinks;
     ArrayList<Stubd> data;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -85,10 +85,10 @@ public class StudentDashBoardActivity extends AppCompatActivity
         progress.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         // The spinner stays up and can't be dismissed until the config request succeeds; both
         // success handlers hide it, and a refused or failed config request closes the dashboard.
-        // Its modality keeps grid taps from indexing into data2 while that list is still empty.
+        // Its modality keeps grid taps from indexing into configs while that list is still empty.
         progress.show();
-        data2= new ArrayList<>();
-        data3=new ArrayList<>();
+        configs= new ArrayList<>();
+        appLinks=new ArrayList<>();
         // The config request sends no parameters, so it can start before the extras are read.
         getconf();
         if(b!=null)
@@ -106,7 +106,7 @@ public class StudentDashBoardActivity extends AppCompatActivity
         // Must run after the extras are read, because compid goes into the request. The date is
         // today's, as a four-digit year, two-digit month and two-digit day joined by hyphens, and
         // is sent as "dates".
-        gettorderdetail(compid,date);
+        fetchBirthdays(compid,date);
         dash=findViewById(R.id.dash);
         list=new ArrayList<>();
         // Tile order is fixed: the click handler branches on position, so adding, removing or
@@ -144,11 +144,11 @@ public class StudentDashBoardActivity extends AppCompatActivity
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 if(i==0) {
-                    // Each tile is gated by a fixed index into data2, which holds the config
+                    // Each tile is gated by a fixed index into configs, which holds the config
                     // entries in server order; the name check keeps a reordered list from enabling
                     // the wrong screen. Taps wait behind the non-cancelable spinner, which is
-                    // hidden only once a successful config response has filled data2.
-                    if ((data2.get(0).getCON_F().equals("CLASSWORK")) && (data2.get(0).getSTATUS_A().equals("true"))) {
+                    // hidden only once a successful config response has filled configs.
+                    if ((configs.get(0).getCON_F().equals("CLASSWORK")) && (configs.get(0).getSTATUS_A().equals("true"))) {
                         Intent in = new Intent(StudentDashBoardActivity.this, ClassWork.class);
                         in.putExtra("compid", compid);
                         in.putExtra("clss", clss);
@@ -164,7 +164,7 @@ public class StudentDashBoardActivity extends AppCompatActivity
                     }
                 }
                 else if(i==1) {
-                    if ((data2.get(1).getCON_F().equals("HOMEWORK")) && (data2.get(1).getSTATUS_A().equals("true")))
+                    if ((configs.get(1).getCON_F().equals("HOMEWORK")) && (configs.get(1).getSTATUS_A().equals("true")))
                     {
                         Intent in = new Intent(StudentDashBoardActivity.this, HomeWork.class);
                         in.putExtra("compid", compid);
@@ -181,7 +181,7 @@ public class StudentDashBoardActivity extends AppCompatActivity
                     }
                 }
                 else if(i==2) {
-                    if ((data2.get(2).getCON_F().equals("ASSIGNMENT")) && (data2.get(2).getSTATUS_A().equals("true")))
+                    if ((configs.get(2).getCON_F().equals("ASSIGNMENT")) && (configs.get(2).getSTATUS_A().equals("true")))
                     {
                         Intent in = new Intent(StudentDashBoardActivity.this, AssignmentActivity.class);
                         in.putExtra("compid", compid);
@@ -198,7 +198,7 @@ public class StudentDashBoardActivity extends AppCompatActivity
                     }
                 }
                 else if(i==3) {
-                    if ((data2.get(3).getCON_F().equals("ATTENDANCE")) && (data2.get(3).getSTATUS_A().equals("true")))
+                    if ((configs.get(3).getCON_F().equals("ATTENDANCE")) && (configs.get(3).getSTATUS_A().equals("true")))
                     {
                         Intent in = new Intent(StudentDashBoardActivity.this, ShowAttendence.class);
                         in.putExtra("compid", compid);
@@ -215,7 +215,7 @@ public class StudentDashBoardActivity extends AppCompatActivity
                     }
                 }
                 else if(i==4) {
-                   if((data2.get(4).getCON_F().equals("TIMETABLE"))&&(data2.get(4).getSTATUS_A().equals("true")))
+                   if((configs.get(4).getCON_F().equals("TIMETABLE"))&&(configs.get(4).getSTATUS_A().equals("true")))
                    {
                        Intent in = new Intent(StudentDashBoardActivity.this, TimeTable.class);
                        in.putExtra("compid", compid);
@@ -232,7 +232,7 @@ public class StudentDashBoardActivity extends AppCompatActivity
                    }
                 }
                 else if(i==5){
-                    if ((data2.get(5).getCON_F().equals("HOLYDAY")) && (data2.get(5).getSTATUS_A().equals("true")))
+                    if ((configs.get(5).getCON_F().equals("HOLYDAY")) && (configs.get(5).getSTATUS_A().equals("true")))
                     {
                         Intent in = new Intent(StudentDashBoardActivity.this, ActivityHoliday.class);
                         in.putExtra("compid", compid);
@@ -249,7 +249,7 @@ public class StudentDashBoardActivity extends AppCompatActivity
                     }
                 }
                 else if(i==6) {
-                     if ((data2.get(6).getCON_F().equals("NOTICE")) && (data2.get(6).getSTATUS_A().equals("true")))
+                     if ((configs.get(6).getCON_F().equals("NOTICE")) && (configs.get(6).getSTATUS_A().equals("true")))
                      {
                          Intent in = new Intent(StudentDashBoardActivity.this, NoticeBoard.class);
                          in.putExtra("compid", compid);
@@ -266,7 +266,7 @@ public class StudentDashBoardActivity extends AppCompatActivity
                      }
                 }
                 else if(i==7) {
-                    if ((data2.get(7).getCON_F().equals("CLNOTE")) && (data2.get(7).getSTATUS_A().equals("true")))
+                    if ((configs.get(7).getCON_F().equals("CLNOTE")) && (configs.get(7).getSTATUS_A().equals("true")))
                     {
                         Intent in = new Intent(StudentDashBoardActivity.this, ClassNotification.class);
                         in.putExtra("compid", compid);
@@ -283,7 +283,7 @@ public class StudentDashBoardActivity extends AppCompatActivity
                     }
                 }
                 else if(i==8){
-                    if ((data2.get(8).getCON_F().equals("ACT_CAL")) && (data2.get(8).getSTATUS_A().equals("true")))
+                    if ((configs.get(8).getCON_F().equals("ACT_CAL")) && (configs.get(8).getSTATUS_A().equals("true")))
                     {
                         Intent in = new Intent(StudentDashBoardActivity.this, ClassActivity.class);
                         in.putExtra("compid", compid);
@@ -303,7 +303,7 @@ public class StudentDashBoardActivity extends AppCompatActivity
                     // Tiles 8 and 9 both read config entry 8 (ACT_CAL), so one switch turns on
                     // both Class Activity and Activity Calender. From tile 10 onward the config
                     // index runs one below the tile position.
-                    if ((data2.get(8).getCON_F().equals("ACT_CAL")) && (data2.get(8).getSTATUS_A().equals("true")))
+                    if ((configs.get(8).getCON_F().equals("ACT_CAL")) && (configs.get(8).getSTATUS_A().equals("true")))
                     {
                         Intent in = new Intent(StudentDashBoardActivity.this, Activitis.class);
                         in.putExtra("compid", compid);
@@ -321,7 +321,7 @@ public class StudentDashBoardActivity extends AppCompatActivity
                 }
 
                 else if(i==10){
-                    if ((data2.get(9).getCON_F().equals("FEE")) && (data2.get(9).getSTATUS_A().equals("true")))
+                    if ((configs.get(9).getCON_F().equals("FEE")) && (configs.get(9).getSTATUS_A().equals("true")))
                     {
                         Intent in = new Intent(StudentDashBoardActivity.this, FeeStructure.class);
                         in.putExtra("compid", compid);
@@ -338,7 +338,7 @@ public class StudentDashBoardActivity extends AppCompatActivity
                     }
                 }
                 else if(i==11){
-                    if ((data2.get(10).getCON_F().equals("DUES")) && (data2.get(10).getSTATUS_A().equals("true")))
+                    if ((configs.get(10).getCON_F().equals("DUES")) && (configs.get(10).getSTATUS_A().equals("true")))
                     {
                         Intent in = new Intent(StudentDashBoardActivity.this, FeeDues.class);
                         in.putExtra("compid", compid);
@@ -355,7 +355,7 @@ public class StudentDashBoardActivity extends AppCompatActivity
                     }
                 }
                 else if(i==12){
-                    if ((data2.get(11).getCON_F().equals("EXAM_SCH")) && (data2.get(11).getSTATUS_A().equals("true")))
+                    if ((configs.get(11).getCON_F().equals("EXAM_SCH")) && (configs.get(11).getSTATUS_A().equals("true")))
                     {
                         Intent in = new Intent(StudentDashBoardActivity.this, ExaminationSchedule.class);
                         in.putExtra("compid", compid);
@@ -372,7 +372,7 @@ public class StudentDashBoardActivity extends AppCompatActivity
                     }
                 }
                 else if(i==13){
-                    if ((data2.get(12).getCON_F().equals("RESULT")) && (data2.get(12).getSTATUS_A().equals("true")))
+                    if ((configs.get(12).getCON_F().equals("RESULT")) && (configs.get(12).getSTATUS_A().equals("true")))
                     {
                         Intent in = new Intent(StudentDashBoardActivity.this, ResultActivity.class);
                         in.putExtra("compid", compid);
@@ -389,7 +389,7 @@ public class StudentDashBoardActivity extends AppCompatActivity
                     }
                 }
                 else if(i==14){
-                    if ((data2.get(13).getCON_F().equals("TR_STATION")) && (data2.get(13).getSTATUS_A().equals("true")))
+                    if ((configs.get(13).getCON_F().equals("TR_STATION")) && (configs.get(13).getSTATUS_A().equals("true")))
                     {
                         Intent in = new Intent(StudentDashBoardActivity.this, TransportStation.class);
                         in.putExtra("compid", compid);
@@ -406,7 +406,7 @@ public class StudentDashBoardActivity extends AppCompatActivity
                     }
                 }
                 else if(i==15){
-                    if ((data2.get(14).getCON_F().equals("GPS")) && (data2.get(14).getSTATUS_A().equals("true")))
+                    if ((configs.get(14).getCON_F().equals("GPS")) && (configs.get(14).getSTATUS_A().equals("true")))
                     {
                         Toast.makeText(StudentDashBoardActivity.this, "GPPRS Not Working Now", Toast.LENGTH_SHORT).show();
                     }
@@ -419,7 +419,7 @@ public class StudentDashBoardActivity extends AppCompatActivity
                    // Student Of the Week reads config entry 27 and NCERT reads entry 26, so both
                    // need a config list with at least 28 entries; the other tiles stop at entry
                    // 23.
-                   if((data2.get(27).getCON_F().equals("SOW"))&&(data2.get(27).getSTATUS_A().equals("true")))
+                   if((configs.get(27).getCON_F().equals("SOW"))&&(configs.get(27).getSTATUS_A().equals("true")))
                    {
                        Intent in = new Intent(StudentDashBoardActivity.this, StudentOfTheWeek.class);
                        in.putExtra("compid", compid);
@@ -436,7 +436,7 @@ public class StudentDashBoardActivity extends AppCompatActivity
                    }
                 }
                 else if(i==17){
-                    if ((data2.get(15).getCON_F().equals("ASSEMBAL")) && (data2.get(15).getSTATUS_A().equals("true")))
+                    if ((configs.get(15).getCON_F().equals("ASSEMBAL")) && (configs.get(15).getSTATUS_A().equals("true")))
                     {
                         Intent in = new Intent(StudentDashBoardActivity.this, AssemblyActivity.class);
                         in.putExtra("compid", compid);
@@ -454,7 +454,7 @@ public class StudentDashBoardActivity extends AppCompatActivity
                 }
                 else if(i==18){
 
-                    if ((data2.get(16).getCON_F().equals("BIRTHDAY")) && (data2.get(16).getSTATUS_A().equals("true")))
+                    if ((configs.get(16).getCON_F().equals("BIRTHDAY")) && (configs.get(16).getSTATUS_A().equals("true")))
                     {
                         Intent in = new Intent(StudentDashBoardActivity.this, ClassBirthdayList.class);
                         in.putExtra("compid", compid);
@@ -473,7 +473,7 @@ public class StudentDashBoardActivity extends AppCompatActivity
                 }
                 else if(i==19){
 
-                    if ((data2.get(17).getCON_F().equals("GALLERY")) && (data2.get(17).getSTATUS_A().equals("true")))
+                    if ((configs.get(17).getCON_F().equals("GALLERY")) && (configs.get(17).getSTATUS_A().equals("true")))
                     {
                         Intent in = new Intent(StudentDashBoardActivity.this, StudentGallery.class);
                         in.putExtra("compid", compid);
@@ -490,7 +490,7 @@ public class StudentDashBoardActivity extends AppCompatActivity
                     }
                 }
                 else if(i==20){
-                    if ((data2.get(18).getCON_F().equals("CONTACT")) && (data2.get(18).getSTATUS_A().equals("true")))
+                    if ((configs.get(18).getCON_F().equals("CONTACT")) && (configs.get(18).getSTATUS_A().equals("true")))
                     {
                       Intent in = new Intent(StudentDashBoardActivity.this, CdetailFromApi.class);
                         in.putExtra("compid", compid);
@@ -509,16 +509,16 @@ public class StudentDashBoardActivity extends AppCompatActivity
                 }
                 else if(i==21){
 
-                    if ((data2.get(19).getCON_F().equals("WEBSITE")) && (data2.get(19).getSTATUS_A().equals("true")))
+                    if ((configs.get(19).getCON_F().equals("WEBSITE")) && (configs.get(19).getSTATUS_A().equals("true")))
                     {
-                        // data3 is filled only after the config response arrives. While it is
+                        // appLinks is filled only after the config response arrives. While it is
                         // empty the tile shows "Under construction" instead of reading entry 0.
-                        if(data3.size()>0)
+                        if(appLinks.size()>0)
                         {
                             // An empty website string counts as not configured; only entry 0 of
-                            // data3 is ever read.
-                            if (!data3.get(0).getWEBSITE().equals("")) {
-                                Uri uri = Uri.parse(data3.get(0).getWEBSITE());
+                            // appLinks is ever read.
+                            if (!appLinks.get(0).getWEBSITE().equals("")) {
+                                Uri uri = Uri.parse(appLinks.get(0).getWEBSITE());
                                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                                 startActivity(intent);
                             } else {
@@ -540,7 +540,7 @@ public class StudentDashBoardActivity extends AppCompatActivity
                 }
                 else if(i==22){
 
-                    if ((data2.get(20).getCON_F().equals("CBSE")) && (data2.get(20).getSTATUS_A().equals("true")))
+                    if ((configs.get(20).getCON_F().equals("CBSE")) && (configs.get(20).getSTATUS_A().equals("true")))
                     {
                         Uri uri = Uri.parse("http://cbse.nic.in/");
                         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
@@ -553,7 +553,7 @@ public class StudentDashBoardActivity extends AppCompatActivity
 
                 }
                 else if(i==23){
-                   if((data2.get(26).getCON_F().equals("NCERT"))&&(data2.get(26).getSTATUS_A().equals("true")))
+                   if((configs.get(26).getCON_F().equals("NCERT"))&&(configs.get(26).getSTATUS_A().equals("true")))
                    {
                        Uri uri = Uri.parse("http://www.ncert.nic.in/");
                        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
@@ -566,7 +566,7 @@ public class StudentDashBoardActivity extends AppCompatActivity
                 }
                 else if(i==24){
 
-                    if ((data2.get(21).getCON_F().equals("MHRD")) && (data2.get(21).getSTATUS_A().equals("true")))
+                    if ((configs.get(21).getCON_F().equals("MHRD")) && (configs.get(21).getSTATUS_A().equals("true")))
                     {
                         Uri uri = Uri.parse("https://mhrd.gov.in/");
                         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
@@ -580,16 +580,16 @@ public class StudentDashBoardActivity extends AppCompatActivity
                 }
                 else if(i==25){
 
-                    if ((data2.get(22).getCON_F().equals("FB")) && (data2.get(22).getSTATUS_A().equals("true")))
+                    if ((configs.get(22).getCON_F().equals("FB")) && (configs.get(22).getSTATUS_A().equals("true")))
                     {
 
-                        if(data3.size()>0)
+                        if(appLinks.size()>0)
                         {
-                            if (!data3.get(0).getFB().equals("")) {
+                            if (!appLinks.get(0).getFB().equals("")) {
 
                                 try {
 
-                                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("fb://page/" + data3.get(0).getFB()));
+                                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("fb://page/" + appLinks.get(0).getFB()));
                                     startActivity(intent);
                                 } catch (Exception e) { //Open url in browser
                                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.facebook.com/exampleschool/?ref=br_rs")));
@@ -615,12 +615,12 @@ public class StudentDashBoardActivity extends AppCompatActivity
                 }
                 else if(i==26){
 
-                    if ((data2.get(23).getCON_F().equals("YOUTUBE")) && (data2.get(23).getSTATUS_A().equals("true")))
+                    if ((configs.get(23).getCON_F().equals("YOUTUBE")) && (configs.get(23).getSTATUS_A().equals("true")))
                     {
-                        if(data3.size()>0)
+                        if(appLinks.size()>0)
                         {
-                            if (!data3.get(0).getYOUTUBE().equals("")) {
-                                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.youtube.com/channel/" + data3.get(0).getYOUTUBE()));
+                            if (!appLinks.get(0).getYOUTUBE().equals("")) {
+                                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.youtube.com/channel/" + appLinks.get(0).getYOUTUBE()));
                                 // The explicit component targets the YouTube app's player
                                 // activity. The query below checks that the activity exists,
                                 // because startActivity on a missing component throws.
@@ -630,7 +630,7 @@ public class StudentDashBoardActivity extends AppCompatActivity
                                 } else {
                                     // Without the YouTube app, the same channel URL goes to
                                     // whatever handles ACTION_VIEW, usually a browser.
-                                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.youtube.com/channel/" + data3.get(0).getYOUTUBE())));
+                                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.youtube.com/channel/" + appLinks.get(0).getYOUTUBE())));
 
                                 }
 
@@ -841,25 +841,25 @@ public class StudentDashBoardActivity extends AppCompatActivity
     }
 
     /**
-     * Asks whether the student identified by ur (the compid) has a birthday on date dat; the list
-     * holds that student alone or is empty, and the popup shows when it comes back non-empty.
+     * Asks whether the student identified by compid has a birthday on date; the list holds that
+     * student alone or is empty, and the popup shows when it comes back non-empty.
      */
-    private void gettorderdetail(final String ur, final String dat) {
+    private void fetchBirthdays(final String compid, final String date) {
 
-        ApiDataPoster<Sbirthday> orderposter=new ApiDataPoster<Sbirthday>(ApiUrl.sbirthday, Sbirthday.class, new Response.Listener<Sbirthday>() {
+        ApiDataPoster<Sbirthday> request=new ApiDataPoster<Sbirthday>(ApiUrl.sbirthday, Sbirthday.class, new Response.Listener<Sbirthday>() {
             @Override
             public void onResponse(Sbirthday response) {
                 // Either a "200" OK code or a "Success" status counts as success; getStatus is
                 // read only when the OK code isn't "200".
                 if("200".equals(response.getOK()) || "Success".equals(response.getStatus()))
                 {
-                    Stubd[] orderlist=response.getStubd();
+                    Stubd[] birthdays=response.getStubd();
 
-                    for(int i=0;i<orderlist.length;i++)
+                    for(int i=0;i<birthdays.length;i++)
                     {
 
                         // Only name, photo and comp_id are copied from each entry.
-                        data.add(new Stubd(orderlist[i].getSname(),orderlist[i].getPhoto(),orderlist[i].getComp_id()));
+                        data.add(new Stubd(birthdays[i].getSname(),birthdays[i].getPhoto(),birthdays[i].getComp_id()));
 
                     }
                     // No popup when nobody has a birthday today.
@@ -880,26 +880,26 @@ public class StudentDashBoardActivity extends AppCompatActivity
                 Toast.makeText(StudentDashBoardActivity.this, String.valueOf(error), Toast.LENGTH_SHORT).show();
 
             }
-        },getEventParms(ur,dat));
-        ApplicationApi.getRequestQueue().add(orderposter);
+        },getEventParms(compid,date));
+        ApplicationApi.getRequestQueue().add(request);
     }
 
     @NonNull
-    private HashMap<String, String> getEventParms(String ur,String dat) {
+    private HashMap<String, String> getEventParms(String compid,String date) {
         HashMap<String, String> params = new HashMap<String, String>();
-        params.put("comp_id",ur);
-        params.put("dates",dat);
+        params.put("comp_id",compid);
+        params.put("dates",date);
         return params;
     }
 
     /**
-     * Loads the feature switches into data2. Only after that succeeds does it load the app data,
-     * so data3 is never filled while data2 is empty.
+     * Loads the feature switches into configs. Only after that succeeds does it load the app data,
+     * so appLinks is never filled while configs is empty.
      */
     private void getconf() {
 
 
-        ApiDataPoster<ConfigModel> competitionposter=new ApiDataPoster<ConfigModel>(ApiUrl.stuconf, ConfigModel.class, new Response.Listener<ConfigModel>() {
+        ApiDataPoster<ConfigModel> request=new ApiDataPoster<ConfigModel>(ApiUrl.stuconf, ConfigModel.class, new Response.Listener<ConfigModel>() {
             @Override
             public void onResponse(ConfigModel response) {
                 if("200".equals(response.getOK()) || "Success".equals(response.getStatus()))
@@ -912,7 +912,7 @@ public class StudentDashBoardActivity extends AppCompatActivity
                     {
                         // Each entry keeps only its status and feature name, in server order; the
                         // grid relies on that order.
-                        data2.add(new Stuconfig(conlist[i].getSTATUS_A(),conlist[i].getCON_F()));
+                        configs.add(new Stuconfig(conlist[i].getSTATUS_A(),conlist[i].getCON_F()));
 
                     }
                     // Chained here rather than in onCreate, so the app data loads only after a
@@ -936,7 +936,7 @@ public class StudentDashBoardActivity extends AppCompatActivity
                 finish();
             }
         },getEventParmst());
-        ApplicationApi.getRequestQueue().add(competitionposter);
+        ApplicationApi.getRequestQueue().add(request);
 
     }
 
@@ -950,23 +950,23 @@ public class StudentDashBoardActivity extends AppCompatActivity
     }
 
     /**
-     * Loads the school's link data into data3. The grid only reads entry 0, for website, Facebook
-     * and YouTube.
+     * Loads the school's link data into appLinks. The grid only reads entry 0, for website,
+     * Facebook and YouTube.
      */
     private void getappdata() {
 
-        ApiDataPoster<DetailsModel> appposter=new ApiDataPoster<DetailsModel>(ApiUrl.appurl, DetailsModel.class, new Response.Listener<DetailsModel>() {
+        ApiDataPoster<DetailsModel> request=new ApiDataPoster<DetailsModel>(ApiUrl.appurl, DetailsModel.class, new Response.Listener<DetailsModel>() {
             @Override
             public void onResponse(DetailsModel response) {
                 if("200".equals(response.getOK()) || "Success".equals(response.getStatus()))
                 {
-                    Appdata[] conlist=response.getAppdata();
+                    Appdata[] links=response.getAppdata();
                     // The spinner is normally already hidden by the config response; hiding it
                     // twice is harmless.
                     progress.hide();
-                    for(int i=0;i<conlist.length;i++)
+                    for(int i=0;i<links.length;i++)
                     {
-                        data3.add(new Appdata(conlist[i].getCONTACT(),conlist[i].getENTRY_NO(),conlist[i].getGALLERY(),conlist[i].getFB(),conlist[i].getYOUTUBE(),conlist[i].getWEBSITE(),conlist[i].getABOUT()));
+                        appLinks.add(new Appdata(links[i].getCONTACT(),links[i].getENTRY_NO(),links[i].getGALLERY(),links[i].getFB(),links[i].getYOUTUBE(),links[i].getWEBSITE(),links[i].getABOUT()));
 
                     }
 
@@ -980,7 +980,7 @@ public class StudentDashBoardActivity extends AppCompatActivity
 
             }
         },getEventParmsta());
-        ApplicationApi.getRequestQueue().add(appposter);
+        ApplicationApi.getRequestQueue().add(request);
 
     }
 
