@@ -84,9 +84,9 @@ public class ShowAttendence extends AppCompatActivity
     String months = "4";
     String years = "2018";
     ArrayList<Stattendance> data;
-    ArrayList<AttendencePercentage> data2;
-    ArrayList<Stattendanceparent> data3;
-    ArrayList<Stuattimg> data1;
+    ArrayList<AttendencePercentage> percentages;
+    ArrayList<Stattendanceparent> markedAttendances;
+    ArrayList<Stuattimg> classImages;
     int absentCount = 0;
     int presentCount = 0;
     int totalCount = 0;
@@ -125,8 +125,8 @@ public class ShowAttendence extends AppCompatActivity
         progress.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progress.show();
         data = new ArrayList<>();
-        data2 = new ArrayList<>();
-        data3 = new ArrayList<>();
+        percentages = new ArrayList<>();
+        markedAttendances = new ArrayList<>();
         workingday = (TextView) findViewById(R.id.totalworking);
         totalpresent = (TextView) findViewById(R.id.totalpresent);
         totalabsent = (TextView) findViewById(R.id.totalabsent);
@@ -209,7 +209,7 @@ public class ShowAttendence extends AppCompatActivity
                 int year = c.get(Calendar.YEAR);
                 int month = c.get(Calendar.MONTH);
                 month += 1;
-                gettorderdetail(compid, clss, sess, String.valueOf(month));
+                fetchAttendance(compid, clss, sess, String.valueOf(month));
             }
         });
         /////// SET CALENDER DATE ////////
@@ -245,10 +245,10 @@ public class ShowAttendence extends AppCompatActivity
         // month taken from the parsed record dates.
         if (month < 10) {
             mths = "0" + String.valueOf(month);
-            gettorderdetail(compid, clss, sess, mths);
+            fetchAttendance(compid, clss, sess, mths);
         } else {
             mths = String.valueOf(month);
-            gettorderdetail(compid, clss, sess, mths);
+            fetchAttendance(compid, clss, sess, mths);
         }
         ///////SET CURRENT MUNTH AFTER LOAD DROW HIGHLITE////
         mcv.setOnMonthChangedListener(new OnMonthChangedListener() {
@@ -268,10 +268,10 @@ public class ShowAttendence extends AppCompatActivity
                 ShowAttendence.this.data.clear();
                 if (mth < 10) {
                     String mths = "0" + String.valueOf(mth);
-                    gettorderdetail(compid, clss, sess, mths);
+                    fetchAttendance(compid, clss, sess, mths);
                 } else {
                     String mths = String.valueOf(mth);
-                    gettorderdetail(compid, clss, sess, mths);
+                    fetchAttendance(compid, clss, sess, mths);
                 }
             }
         });
@@ -296,17 +296,17 @@ public class ShowAttendence extends AppCompatActivity
         drawer.addDrawerListener(toggle);
         toggle.syncState();
         navigationView.setNavigationItemSelectedListener(this);
-        // data1 must exist before the class-image request is queued, because its response appends
-        // to this list.
-        data1 = new ArrayList<>();
-        gettorderdetaila(clss, sess);
+        // classImages must exist before the class-image request is queued, because its response
+        // appends to this list.
+        classImages = new ArrayList<>();
+        fetchClassImage(clss, sess);
         attdimage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // class image may not have been loaded
-                if (!data1.isEmpty()) {
+                if (!classImages.isEmpty()) {
                     // Only the first returned picture is shown.
-                    ShowPopups(data1.get(0).getPicurl());
+                    ShowPopups(classImages.get(0).getPicurl());
                 }
             }
         });
@@ -454,14 +454,14 @@ public class ShowAttendence extends AppCompatActivity
     }
 
     ////// STUDENT ATTENDENCE FOR MONTH
-    private void gettorderdetail(final String cmpl_id, final String cls, final String sec, final String monthss) {
+    private void fetchAttendance(final String compid, final String cls, final String sec, final String monthss) {
         // The counters are reset before each request, and again by the response handler before
         // it counts.
         absentCount = 0;
         presentCount = 0;
         totalCount = 0;
         leaveCount = 0;
-        ApiDataPoster<AttendenceModel> eventApiDataPoster = new ApiDataPoster<AttendenceModel>(ApiUrl.attendence, AttendenceModel.class, new Response.Listener<AttendenceModel>() {
+        ApiDataPoster<AttendenceModel> request = new ApiDataPoster<AttendenceModel>(ApiUrl.attendence, AttendenceModel.class, new Response.Listener<AttendenceModel>() {
             @Override
             public void onResponse(AttendenceModel response) {
 
@@ -535,17 +535,17 @@ public class ShowAttendence extends AppCompatActivity
 
 
             }
-        }, getEventParms(cmpl_id, cls, sec, monthss));
-        ApplicationApi.getRequestQueue().add(eventApiDataPoster);
+        }, getEventParms(compid, cls, sec, monthss));
+        ApplicationApi.getRequestQueue().add(request);
     }
 
     /**
      * Only comp_id is sent. The month is applied on the client side by the counting loop in
-     * gettorderdetail, not by this request.
+     * fetchAttendance, not by this request.
      */
-    private HashMap<String, String> getEventParms(String cmpl_id, String cls, String sec, String months) {
+    private HashMap<String, String> getEventParms(String compid, String cls, String sec, String months) {
         HashMap<String, String> stringStringHashMap = new HashMap<>();
-        stringStringHashMap.put("comp_id", cmpl_id);
+        stringStringHashMap.put("comp_id", compid);
         return stringStringHashMap;
     }
 
@@ -585,10 +585,10 @@ public class ShowAttendence extends AppCompatActivity
     }
 
     //////SUBMIT PRESENT ATTENDENCE
-    private void gettorderdetailt() {
+    private void submitAttendance() {
         // Posts a present mark for today's cdates for this comp_id, class and section. On success
         // the activity finishes.
-        ApiDataPoster<ComplainModel> eventApiDataPoster = new ApiDataPoster<ComplainModel>(ApiUrl.ppres, ComplainModel.class, new Response.Listener<ComplainModel>() {
+        ApiDataPoster<ComplainModel> request = new ApiDataPoster<ComplainModel>(ApiUrl.ppres, ComplainModel.class, new Response.Listener<ComplainModel>() {
             @Override
             public void onResponse(ComplainModel response) {
 
@@ -607,7 +607,7 @@ public class ShowAttendence extends AppCompatActivity
                 Toast.makeText(ShowAttendence.this, String.valueOf(error), Toast.LENGTH_SHORT).show();
             }
         }, getEventParms());
-        ApplicationApi.getRequestQueue().add(eventApiDataPoster);
+        ApplicationApi.getRequestQueue().add(request);
     }
 
     private HashMap<String, String> getEventParms() {
@@ -623,8 +623,8 @@ public class ShowAttendence extends AppCompatActivity
     }
 
     /////LOAD-CHECK ATTENDENCE MARKED OR NOT
-    private void gettorderdetailz() {
-        ApiDataPoster<CheckAttModel> headModelApiDataPoster = new ApiDataPoster<CheckAttModel>(ApiUrl.cattd,
+    private void fetchMarkedAttendance() {
+        ApiDataPoster<CheckAttModel> request = new ApiDataPoster<CheckAttModel>(ApiUrl.cattd,
                 CheckAttModel.class, new Response.Listener<CheckAttModel>() {
 
             @Override
@@ -638,23 +638,23 @@ public class ShowAttendence extends AppCompatActivity
                     progress.hide();
 
                     for (int i = 0; i < stattendanceparent.length; i++) {
-                        data3.add(new Stattendanceparent(stattendanceparent[i].getCOMP_ID(),
+                        markedAttendances.add(new Stattendanceparent(stattendanceparent[i].getCOMP_ID(),
                                 stattendanceparent[i].getAB_TYPE()));
 
                     }
                     if (stattendanceparent.length > 0) {
-                        for (int j = 0; j < data3.size(); j++) {
-                            String ss = (data3.get(j).getCOMP_ID());
+                        for (int j = 0; j < markedAttendances.size(); j++) {
+                            String ss = (markedAttendances.get(j).getCOMP_ID());
                             if (!ss.equals(compid)) {
 
-                                gettorderdetailt();
+                                submitAttendance();
 
                             } else {
                                 Toast.makeText(ShowAttendence.this, "Attendence already marked", Toast.LENGTH_SHORT).show();
                             }
                         }
                     } else {
-                        gettorderdetailt();
+                        submitAttendance();
                     }
                 } else {
 
@@ -675,7 +675,7 @@ public class ShowAttendence extends AppCompatActivity
             }
         }, getEventParmsz());
 
-        ApplicationApi.getRequestQueue().add(headModelApiDataPoster);
+        ApplicationApi.getRequestQueue().add(request);
     }
 
     private HashMap<String, String> getEventParmsz() {
@@ -691,17 +691,17 @@ public class ShowAttendence extends AppCompatActivity
     }
 
     /////LOAD-GET CLASS IMAGE
-    private void gettorderdetaila(final String cls, final String sec) {
-        ApiDataPoster<AttdImageModel> eventApiDataPoster = new ApiDataPoster<AttdImageModel>(ApiUrl.attdimg, AttdImageModel.class, new Response.Listener<AttdImageModel>() {
+    private void fetchClassImage(final String cls, final String sec) {
+        ApiDataPoster<AttdImageModel> request = new ApiDataPoster<AttdImageModel>(ApiUrl.attdimg, AttdImageModel.class, new Response.Listener<AttdImageModel>() {
             @Override
             public void onResponse(AttdImageModel response) {
 
                 if ("200".equals(response.getOK()) || "Success".equals(response.getStatus())) {
                     Stuattimg[] stuattimg = response.getStuattimg();
                     for (int i = 0; i < stuattimg.length; i++) {
-                        // Each response appends to data1, and the click handler shows only the
-                        // first entry.
-                        data1.add(new Stuattimg(stuattimg[i].getPicurl()));
+                        // Each response appends to classImages, and the click handler shows only
+                        // the first entry.
+                        classImages.add(new Stuattimg(stuattimg[i].getPicurl()));
                     }
                 } else {
                     Toast.makeText(ShowAttendence.this, "No Data Found", Toast.LENGTH_SHORT).show();
@@ -715,7 +715,7 @@ public class ShowAttendence extends AppCompatActivity
 
             }
         }, getEventParmst(cls, sec));
-        ApplicationApi.getRequestQueue().add(eventApiDataPoster);
+        ApplicationApi.getRequestQueue().add(request);
     }
 
     private HashMap<String, String> getEventParmst(String cls, String sec) {
