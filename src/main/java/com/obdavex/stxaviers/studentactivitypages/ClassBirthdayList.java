@@ -53,9 +53,9 @@ public class ClassBirthdayList extends AppCompatActivity implements NavigationVi
     TextView pcls, stdname, stb, tbd;
     ImageView ppics;
     ListView sbirthday, tbirthday;
-    ArrayList<Stuclassbd> data1;
-    ArrayList<Staffbd> data2;
-    ArrayList<Stuconfig> data21;
+    ArrayList<Stuclassbd> studentBirthdays;
+    ArrayList<Staffbd> staffBirthdays;
+    ArrayList<Stuconfig> configs;
     String compid, names, clss, sess, rolls, photo, cdate;
     ProgressDialog progress;
 
@@ -64,7 +64,7 @@ public class ClassBirthdayList extends AppCompatActivity implements NavigationVi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_class_birthday_list);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        Bundle extras4 = getIntent().getExtras();
+        Bundle extras = getIntent().getExtras();
 
         stb = (TextView) findViewById(R.id.stb);
         tbd = (TextView) findViewById(R.id.tbd);
@@ -80,22 +80,22 @@ public class ClassBirthdayList extends AppCompatActivity implements NavigationVi
         progress.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progress.show();
 
-        data21 = new ArrayList<>();
+        configs = new ArrayList<>();
         // The request goes out before the extras are read. This works because Volley delivers the
         // response on the main thread after onCreate returns, by which time clss, sess and cdate
         // are set.
         getconf();
 
         // Without extras the fields stay null, and both requests and the header use null values.
-        if (extras4 != null) {
-            compid = extras4.getString("compid");
+        if (extras != null) {
+            compid = extras.getString("compid");
 
-            clss = extras4.getString("clss");
-            sess = extras4.getString("sess");
-            names = extras4.getString("name");
-            rolls = extras4.getString("rolls");
+            clss = extras.getString("clss");
+            sess = extras.getString("sess");
+            names = extras.getString("name");
+            rolls = extras.getString("rolls");
 
-            photo = extras4.getString("pics");
+            photo = extras.getString("pics");
 
         }
 
@@ -103,8 +103,8 @@ public class ClassBirthdayList extends AppCompatActivity implements NavigationVi
         tbirthday = (ListView) findViewById(R.id.tbirthday);
 
         // Created here before any response can arrive, because the callbacks append to them.
-        data1 = new ArrayList<>();
-        data2 = new ArrayList<>();
+        studentBirthdays = new ArrayList<>();
+        staffBirthdays = new ArrayList<>();
 
         Date d = Calendar.getInstance().getTime();
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
@@ -295,8 +295,8 @@ public class ClassBirthdayList extends AppCompatActivity implements NavigationVi
         return true;
     }
 
-    private void gettorderdetail(String cls, String sec, String dt) {
-        ApiDataPoster orderDetailsVolleyPoster = new ApiDataPoster<>(ApiUrl.birthdayl, BirthdayListModel.class,
+    private void fetchStudentBirthdays(String cls, String sec, String dt) {
+        ApiDataPoster request = new ApiDataPoster<>(ApiUrl.birthdayl, BirthdayListModel.class,
                 new com.android.volley.Response.Listener<BirthdayListModel>() {
                     @Override
                     public void onResponse(BirthdayListModel response) {
@@ -308,13 +308,13 @@ public class ClassBirthdayList extends AppCompatActivity implements NavigationVi
 
                             for (int i = 0; i < stuclassbd.length; i++) {
                                 // Only the name and comp_id are kept for each student.
-                                data1.add(new Stuclassbd(stuclassbd[i].getSname(), stuclassbd[i].getComp_id()));
+                                studentBirthdays.add(new Stuclassbd(stuclassbd[i].getSname(), stuclassbd[i].getComp_id()));
 
 
                             }
 
 
-                            SBirthdayAdapter sBirthdayAdapter = new SBirthdayAdapter(ClassBirthdayList.this, data1);
+                            SBirthdayAdapter sBirthdayAdapter = new SBirthdayAdapter(ClassBirthdayList.this, studentBirthdays);
                             sbirthday.setAdapter(sBirthdayAdapter);
 
                         }
@@ -328,7 +328,7 @@ public class ClassBirthdayList extends AppCompatActivity implements NavigationVi
                 Toast.makeText(ClassBirthdayList.this, String.valueOf(volleyError), Toast.LENGTH_SHORT).show();
             }
         }, getEventParms(cls, sec, dt));
-        ApplicationApi.getRequestQueue().add(orderDetailsVolleyPoster);
+        ApplicationApi.getRequestQueue().add(request);
     }
 
     /**
@@ -343,8 +343,8 @@ public class ClassBirthdayList extends AppCompatActivity implements NavigationVi
     }
 
 
-    private void gettorderdetails() {
-        ApiDataPoster orderDetailsVolleyPoster = new ApiDataPoster<>(ApiUrl.tbirthday, TBirthdayModel.class,
+    private void fetchStaffBirthdays() {
+        ApiDataPoster request = new ApiDataPoster<>(ApiUrl.tbirthday, TBirthdayModel.class,
                 new com.android.volley.Response.Listener<TBirthdayModel>() {
                     @Override
                     public void onResponse(TBirthdayModel response) {
@@ -354,13 +354,13 @@ public class ClassBirthdayList extends AppCompatActivity implements NavigationVi
 
                             for (int i = 0; i < staffbd.length; i++) {
                                 // Only the staff id and name are kept for each staff entry.
-                                data2.add(new Staffbd(staffbd[i].getSTAFF_ID(), staffbd[i].getSTAFF_NAME()));
+                                staffBirthdays.add(new Staffbd(staffbd[i].getSTAFF_ID(), staffbd[i].getSTAFF_NAME()));
 
 
                             }
 
 
-                            TBirthdayAdapter tBirthdayAdapter = new TBirthdayAdapter(ClassBirthdayList.this, data2);
+                            TBirthdayAdapter tBirthdayAdapter = new TBirthdayAdapter(ClassBirthdayList.this, staffBirthdays);
                             tbirthday.setAdapter(tBirthdayAdapter);
 
                             // Hides whatever dialog the field refers to at this point.
@@ -378,7 +378,7 @@ public class ClassBirthdayList extends AppCompatActivity implements NavigationVi
                 Toast.makeText(ClassBirthdayList.this, String.valueOf(volleyError), Toast.LENGTH_SHORT).show();
             }
         }, getEventParmss());
-        ApplicationApi.getRequestQueue().add(orderDetailsVolleyPoster);
+        ApplicationApi.getRequestQueue().add(request);
     }
 
     /**
@@ -391,7 +391,7 @@ public class ClassBirthdayList extends AppCompatActivity implements NavigationVi
     }
 
     private void getconf() {
-        ApiDataPoster orderDetailsVolleyPoster = new ApiDataPoster<>(ApiUrl.stuconf, ConfigModel.class,
+        ApiDataPoster request = new ApiDataPoster<>(ApiUrl.stuconf, ConfigModel.class,
                 new com.android.volley.Response.Listener<ConfigModel>() {
                     @Override
                     public void onResponse(ConfigModel response) {
@@ -406,12 +406,12 @@ public class ClassBirthdayList extends AppCompatActivity implements NavigationVi
                             // at least 26 entries, otherwise get(24) or get(25) throws inside the
                             // callback.
                             for (int i = 0; i < stuconfig.length; i++) {
-                                data21.add(new Stuconfig(stuconfig[i].getSTATUS_A(), stuconfig[i].getCON_F()));
+                                configs.add(new Stuconfig(stuconfig[i].getSTATUS_A(), stuconfig[i].getCON_F()));
 
 
                             }
                             // config entries 24 and 25 switch the student and staff birthday lists
-                            if (data21.get(24).getCON_F().equals("STD_BD") && data21.get(24).getSTATUS_A().equals("true")) {
+                            if (configs.get(24).getCON_F().equals("STD_BD") && configs.get(24).getSTATUS_A().equals("true")) {
                                 stb.setVisibility(View.VISIBLE);
 
                                 // Replaces the field with a new dialog, once the first one is
@@ -425,16 +425,16 @@ public class ClassBirthdayList extends AppCompatActivity implements NavigationVi
                                 progress.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                                 progress.show();
 
-                                gettorderdetail(clss, sess, cdate);
+                                fetchStudentBirthdays(clss, sess, cdate);
                             }
 
                             // Independent of the student check, so either list, both or neither
                             // may be fetched.
-                            if (data21.get(25).getCON_F().equals("STF_BD") && data21.get(25).getSTATUS_A().equals("true")) {
+                            if (configs.get(25).getCON_F().equals("STF_BD") && configs.get(25).getSTATUS_A().equals("true")) {
                                 tbd.setVisibility(View.VISIBLE);
 
 
-                                gettorderdetails();
+                                fetchStaffBirthdays();
                             }
 
 
@@ -453,7 +453,7 @@ public class ClassBirthdayList extends AppCompatActivity implements NavigationVi
                 Toast.makeText(ClassBirthdayList.this, String.valueOf(volleyError), Toast.LENGTH_SHORT).show();
             }
         }, getEventParmst());
-        ApplicationApi.getRequestQueue().add(orderDetailsVolleyPoster);
+        ApplicationApi.getRequestQueue().add(request);
     }
 
     /**

@@ -47,9 +47,9 @@ public class ClassNotification extends AppCompatActivity
     ClassNotificationAdapter asn;
     int mon_id;
     ProgressDialog progress;
-    ArrayList<Studenclassnote> data1;
+    ArrayList<Studenclassnote> notes;
 
-    ArrayList<CNoticeMonths> continents = null;
+    ArrayList<CNoticeMonths> months = null;
 
     /**
      * -1 marks that no group has been expanded yet.
@@ -92,8 +92,8 @@ public class ClassNotification extends AppCompatActivity
         mon_id = calendar.get(Calendar.MONTH) + 1;
 
         elvMyListView = (ExpandableListView) findViewById(R.id.elvMyListView);
-        data1 = new ArrayList<>();
-        gettorderdetail(clss,sess);
+        notes = new ArrayList<>();
+        fetchClassNotes(clss,sess);
 
 
         elvMyListView.setOnGroupExpandListener(new ExpandableListView.OnGroupExpandListener() {
@@ -285,9 +285,9 @@ public class ClassNotification extends AppCompatActivity
      * Posts the class and section to ApiUrl.cnn. The month groups are filled only once the reply
      * arrives, and the spinner is hidden on every outcome.
      */
-    private void gettorderdetail(final String clss, final String sess) {
+    private void fetchClassNotes(final String clss, final String sess) {
         ApiDataPoster<ClassNotificationModel>
-                JBFquestion = new ApiDataPoster<>(ApiUrl.cnn, ClassNotificationModel.class,
+                request = new ApiDataPoster<>(ApiUrl.cnn, ClassNotificationModel.class,
 
                 new Response.Listener<ClassNotificationModel>() {
                     @Override
@@ -303,23 +303,23 @@ public class ClassNotification extends AppCompatActivity
 
                             Studenclassnote[] cnote = response.getStudenclassnote();
                             for (int i = 0; i < cnote.length; i++) {
-                                // Each note is copied into data1, which is created once in
-                                // onCreate and only appended to, so data1 holds exactly the notes
+                                // Each note is copied into notes, which is created once in
+                                // onCreate and only appended to, so notes holds exactly the notes
                                 // of the single request made there.
-                                data1.add(new Studenclassnote(cnote[i].getTeacherid(), cnote[i].getMONTH_ID(), cnote[i].getCONTENT(), cnote[i].getFILE_NAME(), cnote[i].getDATE1(), cnote[i].getH_TITLE()));
+                                notes.add(new Studenclassnote(cnote[i].getTeacherid(), cnote[i].getMONTH_ID(), cnote[i].getCONTENT(), cnote[i].getFILE_NAME(), cnote[i].getDATE1(), cnote[i].getH_TITLE()));
 
                             }
                             // The month list is rebuilt from scratch on every successful response,
                             // so the adapter never sees groups from an earlier build.
-                            continents = new ArrayList<>();
-                            continents = populateContinentData(continents);
-                            adapter = new ClassNotificationAdapters(ClassNotification.this, continents);
+                            months = new ArrayList<>();
+                            months = populateMonths(months);
+                            adapter = new ClassNotificationAdapters(ClassNotification.this, months);
                             elvMyListView.setAdapter(adapter);
                             // Groups run April to March; open the current month's group.
                             if (mon_id == 4) {
                                 // Group index is (mon_id + 8) % 12, because groups start at April;
                                 // for example, April 4 gives 0, December 12 gives 8 and March 3
-                                // gives 11. Changing the group order in populateContinentData
+                                // gives 11. Changing the group order in populateMonths
                                 // breaks this mapping.
                                 elvMyListView.expandGroup(0);
                             } else if (mon_id == 5) {
@@ -360,7 +360,7 @@ public class ClassNotification extends AppCompatActivity
 
         // The request is only queued here, so onCreate returns before any data exists and the list
         // stays empty until onResponse runs.
-        ApplicationApi.getRequestQueue().add(JBFquestion);
+        ApplicationApi.getRequestQueue().add(request);
     }
 
     /**
@@ -378,142 +378,142 @@ public class ClassNotification extends AppCompatActivity
      * Fills the list passed in and returns that same list, one CNoticeMonths per month with that
      * month's notes.
      */
-    private ArrayList<CNoticeMonths> populateContinentData(ArrayList<CNoticeMonths> continents) {
+    private ArrayList<CNoticeMonths> populateMonths(ArrayList<CNoticeMonths> months) {
 
-        CNoticeMonths countries = null;
+        CNoticeMonths month = null;
 
         // Groups are added April through March, and that order must match the expandGroup indexes
-        // in the response handler. Each group scans all of data1, so the work is twelve times the
+        // in the response handler. Each group scans all of notes, so the work is twelve times the
         // note count.
-        countries = new CNoticeMonths("April", "4", null);
-        ArrayList<Studenclassnote> countries1 = new ArrayList<>();
-        for (int j = 0; j < data1.size(); j++) {
+        month = new CNoticeMonths("April", "4", null);
+        ArrayList<Studenclassnote> aprilNotes = new ArrayList<>();
+        for (int j = 0; j < notes.size(); j++) {
             // Month match is an exact string comparison, so a note whose MONTH_ID is not one of
             // "1" to "12" in this form lands in no group and is never shown.
-            if (data1.get(j).getMONTH_ID().equals("4")) {
-                countries1.add(new Studenclassnote(data1.get(j).getTeacherid(), data1.get(j).getMONTH_ID(), data1.get(j).getCONTENT(), data1.get(j).getFILE_NAME(), data1.get(j).getDATE1(),data1.get(j).getH_TITLE()));
+            if (notes.get(j).getMONTH_ID().equals("4")) {
+                aprilNotes.add(new Studenclassnote(notes.get(j).getTeacherid(), notes.get(j).getMONTH_ID(), notes.get(j).getCONTENT(), notes.get(j).getFILE_NAME(), notes.get(j).getDATE1(),notes.get(j).getH_TITLE()));
             }
         }
-        countries.setCountry(countries1);
-        continents.add(countries);
+        month.setCountry(aprilNotes);
+        months.add(month);
 
 
-        countries = new CNoticeMonths("May", "5", null);
-        ArrayList<Studenclassnote> countries2 = new ArrayList<>();
-        for (int j = 0; j < data1.size(); j++) {
-            if (data1.get(j).getMONTH_ID().equals("5")) {
-                countries2.add(new Studenclassnote(data1.get(j).getTeacherid(), data1.get(j).getMONTH_ID(), data1.get(j).getCONTENT(), data1.get(j).getFILE_NAME(), data1.get(j).getDATE1(),data1.get(j).getH_TITLE()));
+        month = new CNoticeMonths("May", "5", null);
+        ArrayList<Studenclassnote> mayNotes = new ArrayList<>();
+        for (int j = 0; j < notes.size(); j++) {
+            if (notes.get(j).getMONTH_ID().equals("5")) {
+                mayNotes.add(new Studenclassnote(notes.get(j).getTeacherid(), notes.get(j).getMONTH_ID(), notes.get(j).getCONTENT(), notes.get(j).getFILE_NAME(), notes.get(j).getDATE1(),notes.get(j).getH_TITLE()));
             }
         }
-        countries.setCountry(countries2);
-        continents.add(countries);
+        month.setCountry(mayNotes);
+        months.add(month);
 
 
-        countries = new CNoticeMonths("June", "6", null);
-        ArrayList<Studenclassnote> countries3 = new ArrayList<>();
-        for (int j = 0; j < data1.size(); j++) {
-            if (data1.get(j).getMONTH_ID().equals("6")) {
-                countries3.add(new Studenclassnote(data1.get(j).getTeacherid(), data1.get(j).getMONTH_ID(), data1.get(j).getCONTENT(), data1.get(j).getFILE_NAME(), data1.get(j).getDATE1(),data1.get(j).getH_TITLE()));
+        month = new CNoticeMonths("June", "6", null);
+        ArrayList<Studenclassnote> juneNotes = new ArrayList<>();
+        for (int j = 0; j < notes.size(); j++) {
+            if (notes.get(j).getMONTH_ID().equals("6")) {
+                juneNotes.add(new Studenclassnote(notes.get(j).getTeacherid(), notes.get(j).getMONTH_ID(), notes.get(j).getCONTENT(), notes.get(j).getFILE_NAME(), notes.get(j).getDATE1(),notes.get(j).getH_TITLE()));
             }
         }
-        countries.setCountry(countries3);
-        continents.add(countries);
+        month.setCountry(juneNotes);
+        months.add(month);
 
-        countries = new CNoticeMonths("July", "7", null);
-        ArrayList<Studenclassnote> countries4 = new ArrayList<>();
-        for (int j = 0; j < data1.size(); j++) {
-            if (data1.get(j).getMONTH_ID().equals("7")) {
-                countries4.add(new Studenclassnote(data1.get(j).getTeacherid(), data1.get(j).getMONTH_ID(), data1.get(j).getCONTENT(), data1.get(j).getFILE_NAME(), data1.get(j).getDATE1(),data1.get(j).getH_TITLE()));
+        month = new CNoticeMonths("July", "7", null);
+        ArrayList<Studenclassnote> julyNotes = new ArrayList<>();
+        for (int j = 0; j < notes.size(); j++) {
+            if (notes.get(j).getMONTH_ID().equals("7")) {
+                julyNotes.add(new Studenclassnote(notes.get(j).getTeacherid(), notes.get(j).getMONTH_ID(), notes.get(j).getCONTENT(), notes.get(j).getFILE_NAME(), notes.get(j).getDATE1(),notes.get(j).getH_TITLE()));
             }
         }
-        countries.setCountry(countries4);
-        continents.add(countries);
+        month.setCountry(julyNotes);
+        months.add(month);
 
-        countries = new CNoticeMonths("August", "8", null);
-        ArrayList<Studenclassnote> countries5 = new ArrayList<>();
-        for (int j = 0; j < data1.size(); j++) {
-            if (data1.get(j).getMONTH_ID().equals("8")) {
-                countries5.add(new Studenclassnote(data1.get(j).getTeacherid(), data1.get(j).getMONTH_ID(), data1.get(j).getCONTENT(), data1.get(j).getFILE_NAME(), data1.get(j).getDATE1(),data1.get(j).getH_TITLE()));
+        month = new CNoticeMonths("August", "8", null);
+        ArrayList<Studenclassnote> augustNotes = new ArrayList<>();
+        for (int j = 0; j < notes.size(); j++) {
+            if (notes.get(j).getMONTH_ID().equals("8")) {
+                augustNotes.add(new Studenclassnote(notes.get(j).getTeacherid(), notes.get(j).getMONTH_ID(), notes.get(j).getCONTENT(), notes.get(j).getFILE_NAME(), notes.get(j).getDATE1(),notes.get(j).getH_TITLE()));
             }
         }
-        countries.setCountry(countries5);
-        continents.add(countries);
+        month.setCountry(augustNotes);
+        months.add(month);
 
-        countries = new CNoticeMonths("September", "9", null);
-        ArrayList<Studenclassnote> countries6 = new ArrayList<>();
-        for (int j = 0; j < data1.size(); j++) {
-            if (data1.get(j).getMONTH_ID().equals("9")) {
-                countries6.add(new Studenclassnote(data1.get(j).getTeacherid(), data1.get(j).getMONTH_ID(), data1.get(j).getCONTENT(), data1.get(j).getFILE_NAME(), data1.get(j).getDATE1(),data1.get(j).getH_TITLE()));
+        month = new CNoticeMonths("September", "9", null);
+        ArrayList<Studenclassnote> septemberNotes = new ArrayList<>();
+        for (int j = 0; j < notes.size(); j++) {
+            if (notes.get(j).getMONTH_ID().equals("9")) {
+                septemberNotes.add(new Studenclassnote(notes.get(j).getTeacherid(), notes.get(j).getMONTH_ID(), notes.get(j).getCONTENT(), notes.get(j).getFILE_NAME(), notes.get(j).getDATE1(),notes.get(j).getH_TITLE()));
             }
         }
-        countries.setCountry(countries6);
-        continents.add(countries);
+        month.setCountry(septemberNotes);
+        months.add(month);
 
-        countries = new CNoticeMonths("October", "10", null);
-        ArrayList<Studenclassnote> countries7 = new ArrayList<>();
-        for (int j = 0; j < data1.size(); j++) {
-            if (data1.get(j).getMONTH_ID().equals("10")) {
-                countries7.add(new Studenclassnote(data1.get(j).getTeacherid(), data1.get(j).getMONTH_ID(), data1.get(j).getCONTENT(), data1.get(j).getFILE_NAME(), data1.get(j).getDATE1(),data1.get(j).getH_TITLE()));
+        month = new CNoticeMonths("October", "10", null);
+        ArrayList<Studenclassnote> octoberNotes = new ArrayList<>();
+        for (int j = 0; j < notes.size(); j++) {
+            if (notes.get(j).getMONTH_ID().equals("10")) {
+                octoberNotes.add(new Studenclassnote(notes.get(j).getTeacherid(), notes.get(j).getMONTH_ID(), notes.get(j).getCONTENT(), notes.get(j).getFILE_NAME(), notes.get(j).getDATE1(),notes.get(j).getH_TITLE()));
             }
         }
-        countries.setCountry(countries7);
-        continents.add(countries);
+        month.setCountry(octoberNotes);
+        months.add(month);
 
-        countries = new CNoticeMonths("November", "11", null);
-        ArrayList<Studenclassnote> countries8 = new ArrayList<>();
-        for (int j = 0; j < data1.size(); j++) {
-            if (data1.get(j).getMONTH_ID().equals("11")) {
-                countries8.add(new Studenclassnote(data1.get(j).getTeacherid(), data1.get(j).getMONTH_ID(), data1.get(j).getCONTENT(), data1.get(j).getFILE_NAME(), data1.get(j).getDATE1(),data1.get(j).getH_TITLE()));
+        month = new CNoticeMonths("November", "11", null);
+        ArrayList<Studenclassnote> novemberNotes = new ArrayList<>();
+        for (int j = 0; j < notes.size(); j++) {
+            if (notes.get(j).getMONTH_ID().equals("11")) {
+                novemberNotes.add(new Studenclassnote(notes.get(j).getTeacherid(), notes.get(j).getMONTH_ID(), notes.get(j).getCONTENT(), notes.get(j).getFILE_NAME(), notes.get(j).getDATE1(),notes.get(j).getH_TITLE()));
             }
         }
-        countries.setCountry(countries8);
-        continents.add(countries);
+        month.setCountry(novemberNotes);
+        months.add(month);
 
-        countries = new CNoticeMonths("December", "12", null);
-        ArrayList<Studenclassnote> countries9 = new ArrayList<>();
-        for (int j = 0; j < data1.size(); j++) {
-            if (data1.get(j).getMONTH_ID().equals("12")) {
-                countries9.add(new Studenclassnote(data1.get(j).getTeacherid(), data1.get(j).getMONTH_ID(), data1.get(j).getCONTENT(), data1.get(j).getFILE_NAME(), data1.get(j).getDATE1(),data1.get(j).getH_TITLE()));
+        month = new CNoticeMonths("December", "12", null);
+        ArrayList<Studenclassnote> decemberNotes = new ArrayList<>();
+        for (int j = 0; j < notes.size(); j++) {
+            if (notes.get(j).getMONTH_ID().equals("12")) {
+                decemberNotes.add(new Studenclassnote(notes.get(j).getTeacherid(), notes.get(j).getMONTH_ID(), notes.get(j).getCONTENT(), notes.get(j).getFILE_NAME(), notes.get(j).getDATE1(),notes.get(j).getH_TITLE()));
             }
         }
-        countries.setCountry(countries9);
-        continents.add(countries);
+        month.setCountry(decemberNotes);
+        months.add(month);
 
-        countries = new CNoticeMonths("January", "1", null);
-        ArrayList<Studenclassnote> countries10 = new ArrayList<>();
-        for (int j = 0; j < data1.size(); j++) {
-            if (data1.get(j).getMONTH_ID().equals("1")) {
-                countries10.add(new Studenclassnote(data1.get(j).getTeacherid(), data1.get(j).getMONTH_ID(), data1.get(j).getCONTENT(), data1.get(j).getFILE_NAME(), data1.get(j).getDATE1(),data1.get(j).getH_TITLE()));
+        month = new CNoticeMonths("January", "1", null);
+        ArrayList<Studenclassnote> januaryNotes = new ArrayList<>();
+        for (int j = 0; j < notes.size(); j++) {
+            if (notes.get(j).getMONTH_ID().equals("1")) {
+                januaryNotes.add(new Studenclassnote(notes.get(j).getTeacherid(), notes.get(j).getMONTH_ID(), notes.get(j).getCONTENT(), notes.get(j).getFILE_NAME(), notes.get(j).getDATE1(),notes.get(j).getH_TITLE()));
             }
         }
-        countries.setCountry(countries10);
-        continents.add(countries);
+        month.setCountry(januaryNotes);
+        months.add(month);
 
 
-        countries = new CNoticeMonths("Feburary", "2", null);
-        ArrayList<Studenclassnote> countries11 = new ArrayList<>();
-        for (int j = 0; j < data1.size(); j++) {
-            if (data1.get(j).getMONTH_ID().equals("2")) {
-                countries11.add(new Studenclassnote(data1.get(j).getTeacherid(), data1.get(j).getMONTH_ID(), data1.get(j).getCONTENT(), data1.get(j).getFILE_NAME(), data1.get(j).getDATE1(),data1.get(j).getH_TITLE()));
+        month = new CNoticeMonths("Feburary", "2", null);
+        ArrayList<Studenclassnote> februaryNotes = new ArrayList<>();
+        for (int j = 0; j < notes.size(); j++) {
+            if (notes.get(j).getMONTH_ID().equals("2")) {
+                februaryNotes.add(new Studenclassnote(notes.get(j).getTeacherid(), notes.get(j).getMONTH_ID(), notes.get(j).getCONTENT(), notes.get(j).getFILE_NAME(), notes.get(j).getDATE1(),notes.get(j).getH_TITLE()));
             }
         }
-        countries.setCountry(countries11);
-        continents.add(countries);
+        month.setCountry(februaryNotes);
+        months.add(month);
 
 
-        countries = new CNoticeMonths("March", "3", null);
-        ArrayList<Studenclassnote> countries12 = new ArrayList<>();
-        for (int j = 0; j < data1.size(); j++) {
-            if (data1.get(j).getMONTH_ID().equals("3")) {
-                countries12.add(new Studenclassnote(data1.get(j).getTeacherid(), data1.get(j).getMONTH_ID(), data1.get(j).getCONTENT(), data1.get(j).getFILE_NAME(), data1.get(j).getDATE1(),data1.get(j).getH_TITLE()));
+        month = new CNoticeMonths("March", "3", null);
+        ArrayList<Studenclassnote> marchNotes = new ArrayList<>();
+        for (int j = 0; j < notes.size(); j++) {
+            if (notes.get(j).getMONTH_ID().equals("3")) {
+                marchNotes.add(new Studenclassnote(notes.get(j).getTeacherid(), notes.get(j).getMONTH_ID(), notes.get(j).getCONTENT(), notes.get(j).getFILE_NAME(), notes.get(j).getDATE1(),notes.get(j).getH_TITLE()));
             }
         }
-        countries.setCountry(countries12);
-        continents.add(countries);
+        month.setCountry(marchNotes);
+        months.add(month);
 
 
 
-        return continents;
+        return months;
     }
 
     @Override

@@ -95,7 +95,7 @@ TextView tvProName, compidst,tvDob,tvFatherMobile,tvhouse,tvProAdmn, tvProClass,
        Fetch the profile details for this comp_id
          */
 
-        gettorderdetail(compid);
+        fetchProfile(compid);
         // The response listeners hide this dialog, so it is built right after the request is
         // queued, inside the same onCreate call. The dialog is cancelable, so the user can dismiss
         // it before the data arrives.
@@ -298,9 +298,9 @@ TextView tvProName, compidst,tvDob,tvFatherMobile,tvhouse,tvProAdmn, tvProClass,
     /**
      * Fetches the profile of a student and shows it on the screen
      *
-     * @param id The comp_id of the student whose profile is to be fetched
+     * @param compid The comp_id of the student whose profile is to be fetched
      */
-    private void gettorderdetail(String id) {
+    private void fetchProfile(String compid) {
         ApiDataPoster<Studentpro> apiDataPoster = new ApiDataPoster<>(ApiUrl.studentprofile, Studentpro.class,
                 new Response.Listener<Studentpro>() {
                     @Override
@@ -308,17 +308,17 @@ TextView tvProName, compidst,tvDob,tvFatherMobile,tvhouse,tvProAdmn, tvProClass,
                         // Either check is enough. A 200 code with any status, or a "Success"
                         // status with any code, counts as a good response if it holds a profile.
                         if (("200".equals(response.getOK()) || "Success".equals(response.getStatus())) && response.getStuprofile().length > 0) {
-                            Stuprofile[] stufo= response.getStuprofile();
+                            Stuprofile[] profiles= response.getStuprofile();
 
 
                             // Copies each returned profile field by field into a new Stuprofile,
                             // keeping the constructor's argument order.
-                            for (int i = 0; i < stufo.length; i++) {
+                            for (int i = 0; i < profiles.length; i++) {
 
                                 /*
                                  * Copy each profile from the response into the data list
                                  */
-                                data.add(new Stuprofile(stufo[i].getFname(),stufo[i].getGender(),stufo[i].getPhoto(),stufo[i].getSection(), stufo[i].getMname(),stufo[i].getComp_id(),stufo[i].getAdmin_no(),stufo[i].getHouse(),stufo[i].getPre_contact(),stufo[i].getNclass(),stufo[i].getSname(),stufo[i].getDob(),stufo[i].getPre_add(),stufo[i].getC_roll_no()));
+                                data.add(new Stuprofile(profiles[i].getFname(),profiles[i].getGender(),profiles[i].getPhoto(),profiles[i].getSection(), profiles[i].getMname(),profiles[i].getComp_id(),profiles[i].getAdmin_no(),profiles[i].getHouse(),profiles[i].getPre_contact(),profiles[i].getNclass(),profiles[i].getSname(),profiles[i].getDob(),profiles[i].getPre_add(),profiles[i].getC_roll_no()));
                             }
                             // Only the first profile is displayed; a reply without any takes the
                             // else branch. Because data is appended to, not cleared, a second
@@ -346,15 +346,15 @@ TextView tvProName, compidst,tvDob,tvFatherMobile,tvhouse,tvProAdmn, tvProClass,
                             if(data.get(0).getDob()!=null){
                                 // Reformat the date of birth from yyyy-MM-dd to dd-MM-yyyy
                                 DateTimeFormatter dtf = DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ss");
-                                LocalDate marsLanding =LocalDate.parse(data.get(0).getDob(), dtf);
-                                String getdob=String.valueOf(marsLanding);
+                                LocalDate dob =LocalDate.parse(data.get(0).getDob(), dtf);
+                                String getdob=String.valueOf(dob);
                                 // Relies on LocalDate's string form always being year-month-day
                                 // joined by '-', so index 0 is the year and index 2 the day.
                                 String[] yrMnt = getdob.split("\\-");
                                 String yr = yrMnt[0];
                                 String mnt = yrMnt[1];
-                                String yester= yrMnt[2];
-                                tvDob.setText(yester+"-"+mnt+"-"+yr);
+                                String day= yrMnt[2];
+                                tvDob.setText(day+"-"+mnt+"-"+yr);
                             }
                             else {
                                 tvDob.setText("");
@@ -394,7 +394,7 @@ TextView tvProName, compidst,tvDob,tvFatherMobile,tvhouse,tvProAdmn, tvProClass,
                         progress.hide();
                         Toast.makeText(StudentProfile.this, String.valueOf(error), Toast.LENGTH_SHORT).show();
                     }
-                }, getEventParms(id));
+                }, getEventParms(compid));
 
         // Nothing is sent until the request is added to the shared queue.
         ApplicationApi.getRequestQueue().add(apiDataPoster);
@@ -405,9 +405,9 @@ TextView tvProName, compidst,tvDob,tvFatherMobile,tvhouse,tvProAdmn, tvProClass,
        Posting comp_id
          */
 
-    private HashMap<String, String> getEventParms(String id) {
+    private HashMap<String, String> getEventParms(String compid) {
         HashMap<String, String> parms = new HashMap<>();
-        parms.put("comp_id", id);
+        parms.put("comp_id", compid);
         return parms;
     }
 
