@@ -85,8 +85,8 @@ public class ClassTeacherChat extends AppCompatActivity implements NavigationVie
         String ImgRes = Totalchile.pics;
         // Flag 0 is Base64.DEFAULT. If the bytes do not form an image, decodeByteArray returns
         // null and the view shows no bitmap.
-        byte[] b2 = Base64.decode(ImgRes.getBytes(), 0);
-        ppics.setImageBitmap(BitmapFactory.decodeByteArray(b2, 0, b2.length));
+        byte[] imageBytes = Base64.decode(ImgRes.getBytes(), 0);
+        ppics.setImageBitmap(BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length));
 
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);

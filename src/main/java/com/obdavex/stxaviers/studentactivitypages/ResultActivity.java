@@ -62,11 +62,11 @@ public class ResultActivity extends AppCompatActivity
 
         RecyclerView recyclerViewDeliveryProductList = (RecyclerView) findViewById(R.id.recyclerViewDeliveryProductList);
         // The rows are built in memory from fixed values; nothing is fetched.
-        ResultAdapters deliveryProductAdapter = new ResultAdapters(getMovieList());
-        RecyclerView.LayoutManager layoutManagerDeliveryProductList = new LinearLayoutManager(this);
+        ResultAdapters adapter = new ResultAdapters(getResults());
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this);
 
-        recyclerViewDeliveryProductList.setLayoutManager(layoutManagerDeliveryProductList);
-        recyclerViewDeliveryProductList.setAdapter(deliveryProductAdapter);
+        recyclerViewDeliveryProductList.setLayoutManager(layoutManager);
+        recyclerViewDeliveryProductList.setAdapter(adapter);
 
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
         NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
@@ -234,28 +234,28 @@ public class ResultActivity extends AppCompatActivity
         return true;
     }
 
-    private List<ResultModels> getMovieList() {
+    private List<ResultModels> getResults() {
         // Rows show in the order added. Total and Rank are ordinary rows, so they must stay after
         // the subject rows to appear last.
-        List<ResultModels> movieList = new ArrayList<>();
-        movieList.add(new ResultModels("Hindi", "", "30/100", "41/100","35/100"
+        List<ResultModels> results = new ArrayList<>();
+        results.add(new ResultModels("Hindi", "", "30/100", "41/100","35/100"
                 ,"", ""));
 
-        movieList.add(new ResultModels("English", "", "31/100", "42/100","36/100"
+        results.add(new ResultModels("English", "", "31/100", "42/100","36/100"
                 ,"", ""));
-                movieList.add(new ResultModels("Math", "", "32/100", "43/100","37/100"
+                results.add(new ResultModels("Math", "", "32/100", "43/100","37/100"
                 ,"", ""));
-                movieList.add(new ResultModels("Science", "", "33/100", "44/100","38/100"
+                results.add(new ResultModels("Science", "", "33/100", "44/100","38/100"
                 ,"", ""));
                 // The first mark column gives 30+31+32+33 = 126 out of 4 × 100 = 400. These totals
                 // are literal strings, not computed, so editing a subject mark leaves them
                 // unchanged.
-                movieList.add(new ResultModels("Total", "", "126/400", "170/400","146/400"
+                results.add(new ResultModels("Total", "", "126/400", "170/400","146/400"
                 ,"", ""));
-                movieList.add(new ResultModels("Rank", "", "I", "II","II"
+                results.add(new ResultModels("Rank", "", "I", "II","II"
                 ,"", ""));
 
-        return movieList;
+        return results;
 
 
     }
