@@ -1,6 +1,7 @@
 package com.obdavex.stxaviers.studentactivitypages;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.BitmapFactory;
@@ -83,9 +84,9 @@ public class ClassTeacherChat extends AppCompatActivity implements NavigationVie
         // The header photo is read from Totalchile.pics, not from the "pics" extra stored in
         // photo.
         String ImgRes = Totalchile.pics;
-        // Flag 0 is Base64.DEFAULT. If the bytes do not form an image, decodeByteArray returns
-        // null and the view shows no bitmap.
-        byte[] imageBytes = Base64.decode(ImgRes.getBytes(), 0);
+        // If the bytes do not form an image, decodeByteArray returns null and the view shows no
+        // bitmap.
+        byte[] imageBytes = Base64.decode(ImgRes.getBytes(), Base64.DEFAULT);
         ppics.setImageBitmap(BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length));
 
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
@@ -120,7 +121,7 @@ public class ClassTeacherChat extends AppCompatActivity implements NavigationVie
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         if (id == R.id.action_settings) {
-            SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("myprefs", 0);
+            SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("myprefs", Context.MODE_PRIVATE);
             // commit() writes the cleared preferences synchronously, so HomePage already sees them
             // empty when it starts. finish() drops this screen from the back stack.
             sharedPreferences.edit().clear().commit();
@@ -219,7 +220,7 @@ public class ClassTeacherChat extends AppCompatActivity implements NavigationVie
             startActivity(intent);
         } else if (id == R.id.logout) {
             {
-                SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("myprefs", 0);
+                SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("myprefs", Context.MODE_PRIVATE);
                 // Same logout sequence as the settings action: clear the preferences
                 // synchronously, then open HomePage and finish.
                 sharedPreferences.edit().clear().commit();

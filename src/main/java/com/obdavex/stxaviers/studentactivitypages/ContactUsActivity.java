@@ -1,6 +1,7 @@
 package com.obdavex.stxaviers.studentactivitypages;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -119,9 +120,9 @@ public class ContactUsActivity extends AppCompatActivity
 
         //noinspection SimplifiableIfStatement
         if (id == R.id.action_settings) {
-            // Logout: mode 0 is MODE_PRIVATE. commit writes synchronously, so "myprefs" is already
-            // empty when HomePage starts. finish() then removes this screen from the back stack.
-            SharedPreferences prefs = getApplicationContext().getSharedPreferences("myprefs", 0);
+            // Logout: commit writes synchronously, so "myprefs" is already empty when HomePage
+            // starts. finish() then removes this screen from the back stack.
+            SharedPreferences prefs = getApplicationContext().getSharedPreferences("myprefs", Context.MODE_PRIVATE);
             prefs.edit().clear().commit();
             Intent intent = new Intent(ContactUsActivity.this, HomePage.class);
             startActivity(intent);
@@ -214,7 +215,7 @@ public class ContactUsActivity extends AppCompatActivity
             intent.putExtra("pics",photo);
             startActivity(intent);
         }else if (id == R.id.logout) {
-            SharedPreferences prefs = getApplicationContext().getSharedPreferences("myprefs", 0);
+            SharedPreferences prefs = getApplicationContext().getSharedPreferences("myprefs", Context.MODE_PRIVATE);
             prefs.edit().clear().commit();
             Intent intent = new Intent(ContactUsActivity.this, HomePage.class);
             startActivity(intent);

@@ -1,6 +1,7 @@
 package com.obdavex.stxaviers.studentactivitypages;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -127,7 +128,7 @@ public class LeavApplicationActivity extends AppCompatActivity
         //noinspection SimplifiableIfStatement
         if (id == R.id.action_settings) {
             // Clears all of "myprefs" and returns to HomePage, the same as the logout drawer item.
-            SharedPreferences settings = getApplicationContext().getSharedPreferences("myprefs",0);
+            SharedPreferences settings = getApplicationContext().getSharedPreferences("myprefs",Context.MODE_PRIVATE);
             settings.edit().clear().commit();
             startActivity(new Intent(LeavApplicationActivity.this,HomePage.class));
             finish();
@@ -229,7 +230,7 @@ public class LeavApplicationActivity extends AppCompatActivity
 
         else if (id == R.id.logout) {
             // Returns before the drawer is closed below, since the activity is finishing anyway.
-            SharedPreferences settings = getApplicationContext().getSharedPreferences("myprefs",0);
+            SharedPreferences settings = getApplicationContext().getSharedPreferences("myprefs",Context.MODE_PRIVATE);
             settings.edit().clear().commit();
             startActivity(new Intent(LeavApplicationActivity.this,HomePage.class));
             finish();

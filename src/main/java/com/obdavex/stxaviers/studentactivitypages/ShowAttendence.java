@@ -159,8 +159,7 @@ public class ShowAttendence extends AppCompatActivity
             @Override
             public boolean shouldDecorate(CalendarDay date) {
                 final Calendar c = date.getCalendar();
-                // In java.util.Calendar, DAY_OF_WEEK 1 is SUNDAY.
-                return (c.get(Calendar.DAY_OF_WEEK) == 1);
+                return (c.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY);
             }
 
             @Override
@@ -344,7 +343,7 @@ public class ShowAttendence extends AppCompatActivity
         if (id == R.id.action_settings) {
             // Clearing "myprefs" and finishing means Back cannot return to this page after logout;
             // HomePage starts fresh.
-            getApplicationContext().getSharedPreferences("myprefs", 0).edit().clear().commit();
+            getApplicationContext().getSharedPreferences("myprefs", Context.MODE_PRIVATE).edit().clear().commit();
             Intent in = new Intent(this, HomePage.class); //moving to main page
             startActivity(in);
             finish();
@@ -439,7 +438,7 @@ public class ShowAttendence extends AppCompatActivity
         } else if (id == R.id.logout) {
             // Same logout path as the action bar item. It returns before the drawer close below
             // because this activity is finishing.
-            getApplicationContext().getSharedPreferences("myprefs", 0).edit().clear().commit();
+            getApplicationContext().getSharedPreferences("myprefs", Context.MODE_PRIVATE).edit().clear().commit();
             Intent in = new Intent(this, HomePage.class); //moving to main page
             startActivity(in);
             finish();

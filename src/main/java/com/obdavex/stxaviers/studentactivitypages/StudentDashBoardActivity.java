@@ -714,7 +714,7 @@ public class StudentDashBoardActivity extends AppCompatActivity
         if (id == R.id.action_settings) {
             // The settings item acts as a logout. commit writes synchronously, so the stored login
             // is gone before HomePage starts.
-            SharedPreferences pref = getApplicationContext().getSharedPreferences("myprefs", 0);
+            SharedPreferences pref = getApplicationContext().getSharedPreferences("myprefs", Context.MODE_PRIVATE);
             pref.edit().clear().commit();
             Intent intent = new Intent(StudentDashBoardActivity.this,HomePage.class);
             startActivity(intent);
@@ -827,7 +827,7 @@ public class StudentDashBoardActivity extends AppCompatActivity
         else if (id == R.id.logout) {
             // Same logout as the settings item: clear the prefs, open HomePage and finish. It
             // returns before the drawer-close code because the activity is finishing.
-            SharedPreferences pref = getApplicationContext().getSharedPreferences("myprefs", 0); // 0 - for private mode
+            SharedPreferences pref = getApplicationContext().getSharedPreferences("myprefs", Context.MODE_PRIVATE);
             pref.edit().clear().commit();
             Intent intent = new Intent(StudentDashBoardActivity.this,HomePage.class);
             startActivity(intent);

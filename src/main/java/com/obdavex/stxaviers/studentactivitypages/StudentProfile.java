@@ -1,6 +1,7 @@
 package com.obdavex.stxaviers.studentactivitypages;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -162,7 +163,7 @@ TextView tvProName, compidst,tvDob,tvFatherMobile,tvhouse,tvProAdmn, tvProClass,
             // Clearing "myprefs" with commit() writes synchronously, so the preferences are
             // already empty when HomePage starts. finish() then removes this screen from the back
             // stack.
-            getApplicationContext().getSharedPreferences("myprefs", 0).edit().clear().commit();
+            getApplicationContext().getSharedPreferences("myprefs", Context.MODE_PRIVATE).edit().clear().commit();
 
             Intent hp = new Intent(StudentProfile.this, HomePage.class);
             startActivity(hp);
@@ -265,7 +266,7 @@ TextView tvProName, compidst,tvDob,tvFatherMobile,tvhouse,tvProAdmn, tvProClass,
         else if (id == R.id.logout) {
             // Logout returns early without closing the drawer, since this activity is finishing
             // anyway.
-            getApplicationContext().getSharedPreferences("myprefs", 0).edit().clear().commit();
+            getApplicationContext().getSharedPreferences("myprefs", Context.MODE_PRIVATE).edit().clear().commit();
 
             Intent hp = new Intent(StudentProfile.this, HomePage.class);
             startActivity(hp);
