@@ -130,7 +130,7 @@ public class ActivityHoliday extends AppCompatActivity implements NavigationView
         int month = calendar.get(Calendar.MONTH);
         int year = calendar.get(Calendar.YEAR);
 
-        gettorderdetail(String.valueOf(month + 1), String.valueOf(year));
+        fetchHolidays(String.valueOf(month + 1), String.valueOf(year));
 
 
 
@@ -368,20 +368,20 @@ public class ActivityHoliday extends AppCompatActivity implements NavigationView
      * Fetches the full holiday list once. monthid and year are not sent with the request; the
      * month filtered after the response arrives is the one the calendar shows then.
      */
-    private void gettorderdetail(String monthid, String year) {
-        ApiDataPoster research = new ApiDataPoster<>(ApiUrl.holidays, HolidayListModel.class, new Response.Listener<HolidayListModel>() {
+    private void fetchHolidays(String monthid, String year) {
+        ApiDataPoster request = new ApiDataPoster<>(ApiUrl.holidays, HolidayListModel.class, new Response.Listener<HolidayListModel>() {
             @Override
             public void onResponse(HolidayListModel response) {
 
 
                 // Either field matching counts as success.
                 if ("200".equals(response.getOK()) || "Success".equals(response.getStatus())) {
-                    Schholiday[] sh = response.getSchholiday();
+                    Schholiday[] holidays = response.getSchholiday();
                     // Appends to allHolidays without clearing it first. Only onCreate calls this
                     // method, so each activity instance loads the list once.
-                    for (int i = 0; i < sh.length; i++) {
+                    for (int i = 0; i < holidays.length; i++) {
 
-                        allHolidays.add(new Schholiday(sh[i].getReason(), sh[i].getLeave_date()));
+                        allHolidays.add(new Schholiday(holidays[i].getReason(), holidays[i].getLeave_date()));
 
 
                     }
@@ -413,7 +413,7 @@ public class ActivityHoliday extends AppCompatActivity implements NavigationView
             }
         }, getEventParms(monthid));
 
-        ApplicationApi.getRequestQueue().add(research);
+        ApplicationApi.getRequestQueue().add(request);
     }
 
     /**

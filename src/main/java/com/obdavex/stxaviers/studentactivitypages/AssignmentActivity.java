@@ -89,12 +89,12 @@ public class AssignmentActivity extends AppCompatActivity
         progress.setCancelable(true);
         progress.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         // The spinner is shown before the request starts, and every callback path of
-        // gettorderdetail hides it.
+        // fetchAssignments hides it.
         progress.show();
         data1=new ArrayList<Stuassignment>();
        // The request is asynchronous, so data1 is still empty when the click listener below is
        // attached.
-       gettorderdetail(clss,sess,compid);
+       fetchAssignments(clss,sess,compid);
 
         lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -277,8 +277,8 @@ public class AssignmentActivity extends AppCompatActivity
         drawer.closeDrawer(GravityCompat.START);
         return true;
     }
-    private void gettorderdetail(final String clss, final String sess, final String compid) {
-        ApiDataPoster<AssignmentModel> event = new ApiDataPoster<AssignmentModel>(ApiUrl.assignment, AssignmentModel.class, new Response.Listener<AssignmentModel>() {
+    private void fetchAssignments(final String clss, final String sess, final String compid) {
+        ApiDataPoster<AssignmentModel> request = new ApiDataPoster<AssignmentModel>(ApiUrl.assignment, AssignmentModel.class, new Response.Listener<AssignmentModel>() {
             @Override
             public void onResponse(AssignmentModel response) {
 
@@ -288,14 +288,14 @@ public class AssignmentActivity extends AppCompatActivity
 
 
 
-                    Stuassignment[] user = response.getStuassignment();
+                    Stuassignment[] assignments = response.getStuassignment();
 
-                    for (int i = 0; i < user.length; i++) {
+                    for (int i = 0; i < assignments.length; i++) {
 
                         // The constructor arguments run in this order: group, STRING1, subject,
                         // DATE2, T1, DATE1, H_TITLE. Keep them in step with the Stuassignment
                         // constructor.
-                        data1.add(new Stuassignment(user[i].getGROUP_NAME(), user[i].getSTRING1(), user[i].getSUBJECT_NAME(), user[i].getDATE2(), user[i].getT1(), user[i].getDATE1(),user[i].getH_TITLE()));
+                        data1.add(new Stuassignment(assignments[i].getGROUP_NAME(), assignments[i].getSTRING1(), assignments[i].getSUBJECT_NAME(), assignments[i].getDATE2(), assignments[i].getT1(), assignments[i].getDATE1(),assignments[i].getH_TITLE()));
                     }
                     // Reverses the server's order, so the entry returned last is shown at the top.
                     Collections.reverse(data1);
@@ -321,7 +321,7 @@ public class AssignmentActivity extends AppCompatActivity
                 Toast.makeText(AssignmentActivity.this, String.valueOf(error), Toast.LENGTH_SHORT).show();
             }
         }, getEventParms(clss, sess,compid));
-        ApplicationApi.getRequestQueue().add(event);
+        ApplicationApi.getRequestQueue().add(request);
     }
 
     private HashMap<String, String> getEventParms(String clss, String sess, String compid) {

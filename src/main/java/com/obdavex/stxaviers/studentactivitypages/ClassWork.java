@@ -113,7 +113,7 @@ public class ClassWork extends AppCompatActivity
         cdate = sdf.format(dater);
         // The first fetch uses today's date in "yyyy-MM-dd", the same form that showdata compares
         // against.
-        gettorderdetail(clss, sess, cdate);
+        fetchClasswork(clss, sess, cdate);
         mcv.setOnDateChangedListener(new OnDateSelectedListener() {
             @Override
             public void onDateSelected(@NonNull MaterialCalendarView materialCalendarView, @NonNull CalendarDay calendarDay, boolean b) {
@@ -335,8 +335,8 @@ public class ClassWork extends AppCompatActivity
     }
 
     // Function for Fetching the classwork of the class and section
-    private void gettorderdetail(final String clss, final String sess, final String cdate) {
-        ApiDataPoster<ClassworkModels> customRequest = new ApiDataPoster<ClassworkModels>(ApiUrl.cw, ClassworkModels.class,
+    private void fetchClasswork(final String clss, final String sess, final String cdate) {
+        ApiDataPoster<ClassworkModels> request = new ApiDataPoster<ClassworkModels>(ApiUrl.cw, ClassworkModels.class,
                 new Response.Listener<ClassworkModels>() {
                     @Override
                     public void onResponse(ClassworkModels response) {
@@ -344,10 +344,10 @@ public class ClassWork extends AppCompatActivity
                         // status is "Success". The calendar markers and the list are built only on
                         // this path.
                         if ("200".equals(response.getOK()) || "Success".equals(response.getStatus())) {
-                            Stuclasswork[] data = response.getStuclasswork();
-                            for (int x = 0; x < data.length; x++) {
-                                data1.add(new Stuclasswork(data[x].getSUBJECT_NAME(),
-                                        data[x].getDATE2(), data[x].getT1(), data[x].getFILE_NAME(), data[x].getDATE1(), data[x].getH_TITLE()));
+                            Stuclasswork[] classworks = response.getStuclasswork();
+                            for (int x = 0; x < classworks.length; x++) {
+                                data1.add(new Stuclasswork(classworks[x].getSUBJECT_NAME(),
+                                        classworks[x].getDATE2(), classworks[x].getT1(), classworks[x].getFILE_NAME(), classworks[x].getDATE1(), classworks[x].getH_TITLE()));
                             }
 
                             // Markers are drawn from data1, so the rows must be added to data1
@@ -370,29 +370,29 @@ public class ClassWork extends AppCompatActivity
                 Toast.makeText(ClassWork.this, String.valueOf(e), Toast.LENGTH_SHORT).show();
             }
         }, getEventParms(clss, sess, cdate));
-        ApplicationApi.getRequestQueue().add(customRequest);
+        ApplicationApi.getRequestQueue().add(request);
     }
 
     /**
      * Only class and section are posted, and cdate is not included. The server returns all
      * classwork for the class, and showdata filters it by date on the device.
      */
-    private HashMap<String, String> getEventParms(String clss, String sec, String cdate) {
+    private HashMap<String, String> getEventParms(String clss, String sess, String cdate) {
         HashMap<String, String> parms = new HashMap<String, String>();
         parms.put("class_n", clss);
-        parms.put("section_n", sec);
+        parms.put("section_n", sess);
         return parms;
     }
 
     // Function fetching classwork dates and marking them on the calendar
-    private void gettorderdetails(final String clss, final String sess) {
-        final ApiDataPoster<CwDate> rr = new ApiDataPoster<CwDate>(ApiUrl.hwds, CwDate.class, new Response.Listener<CwDate>() {
+    private void fetchClassworkDates(final String clss, final String sess) {
+        final ApiDataPoster<CwDate> request = new ApiDataPoster<CwDate>(ApiUrl.hwds, CwDate.class, new Response.Listener<CwDate>() {
             @Override
             public void onResponse(CwDate response) {
                 if ("200".equals(response.getSuccess()) || "Success".equals(response.getMessage())) {
-                    Classworksd[] a1 = response.getClassworksd();
-                    for (int z = 0; z < a1.length; z++) {
-                        data2.add(new Classworksd(a1[z].getDATE1()));
+                    Classworksd[] classworksd = response.getClassworksd();
+                    for (int z = 0; z < classworksd.length; z++) {
+                        data2.add(new Classworksd(classworksd[z].getDATE1()));
                     }
                     for (int x = 0; x < data2.size(); x++) {
                         // Each DATE1 is split on "-" and expected to have at least three parts.
@@ -415,7 +415,7 @@ public class ClassWork extends AppCompatActivity
                 Toast.makeText(ClassWork.this, String.valueOf(e), Toast.LENGTH_SHORT).show();
             }
         }, getEventParmst(clss, sess));
-        ApplicationApi.getRequestQueue().add(rr);
+        ApplicationApi.getRequestQueue().add(request);
     }
 
     /**

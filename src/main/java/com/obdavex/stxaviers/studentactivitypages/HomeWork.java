@@ -111,7 +111,7 @@ public class HomeWork extends AppCompatActivity implements NavigationView.OnNavi
         // is filtered the same way.
         SimpleDateFormat datenow = new SimpleDateFormat("yyyy-MM-dd");
         cdate = datenow.format(date);
-        gettorderdetail(clss, sess, cdate);
+        fetchHomework(clss, sess, cdate);
 
         mcv.setOnDateChangedListener(new OnDateSelectedListener() {
             @Override
@@ -326,8 +326,8 @@ public class HomeWork extends AppCompatActivity implements NavigationView.OnNavi
         return true;
     }
 
-    private void gettorderdetail(final String class_n, final String section_n, final String date) {
-        ApiDataPoster hm = new ApiDataPoster<>(ApiUrl.hw, HomeworkModels.class, new Response.Listener<HomeworkModels>() {
+    private void fetchHomework(final String clss, final String sess, final String date) {
+        ApiDataPoster request = new ApiDataPoster<>(ApiUrl.hw, HomeworkModels.class, new Response.Listener<HomeworkModels>() {
             @Override
             public void onResponse(HomeworkModels response) {
                 // The response is treated as empty only when the OK code is not "200" and the
@@ -337,9 +337,9 @@ public class HomeWork extends AppCompatActivity implements NavigationView.OnNavi
                     progress.hide();
                     Toast.makeText(HomeWork.this, "No Data Found", Toast.LENGTH_SHORT).show();
                 } else {
-                    Stuhomework[] homeworkModels = response.getStuhomework();
-                    for (int i = 0; i < homeworkModels.length; i++) {
-                        Stuhomework homework = new Stuhomework(homeworkModels[i].getSUBJECT_NAME(), homeworkModels[i].getT1(), homeworkModels[i].getFILE_NAME(), homeworkModels[i].getDATE1(), homeworkModels[i].getH_TITLE());
+                    Stuhomework[] homeworks = response.getStuhomework();
+                    for (int i = 0; i < homeworks.length; i++) {
+                        Stuhomework homework = new Stuhomework(homeworks[i].getSUBJECT_NAME(), homeworks[i].getT1(), homeworks[i].getFILE_NAME(), homeworks[i].getDATE1(), homeworks[i].getH_TITLE());
                         data1.add(homework);
                     }
                     // Calendar markers are added before the list is filled, and the list first
@@ -355,18 +355,18 @@ public class HomeWork extends AppCompatActivity implements NavigationView.OnNavi
                 progress.hide();
                 Toast.makeText(HomeWork.this, String.valueOf(error), Toast.LENGTH_SHORT).show();
             }
-        }, getEventParms(class_n, section_n, date));
-        ApplicationApi.getRequestQueue().add(hm);
+        }, getEventParms(clss, sess, date));
+        ApplicationApi.getRequestQueue().add(request);
     }
 
     /**
      * The date is not sent. The server is asked for the whole class and section, and the date only
      * chooses which returned rows are listed.
      */
-    private HashMap<String, String> getEventParms(String class_n, String section_n, String date) {
+    private HashMap<String, String> getEventParms(String clss, String sess, String date) {
         HashMap<String, String> param = new HashMap<>();
-        param.put("class_n", class_n);
-        param.put("section_n", section_n);
+        param.put("class_n", clss);
+        param.put("section_n", sess);
         return param;
     }
 
@@ -374,8 +374,8 @@ public class HomeWork extends AppCompatActivity implements NavigationView.OnNavi
      * Asks for homework dates by class and section, with type "1", and marks each returned DATE1
      * on the calendar.
      */
-    private void gettorderdetails(final String std_class, final String std_sec) {
-        ApiDataPoster hm = new ApiDataPoster<>(ApiUrl.hwds, HwDate.class, new Response.Listener<HwDate>() {
+    private void fetchHomeworkDates(final String clss, final String sess) {
+        ApiDataPoster request = new ApiDataPoster<>(ApiUrl.hwds, HwDate.class, new Response.Listener<HwDate>() {
             @Override
             public void onResponse(HwDate response) {
                 if (!"200".equals(response.getSuccess()) && !"Success".equals(response.getMessage())) {
@@ -404,14 +404,14 @@ public class HomeWork extends AppCompatActivity implements NavigationView.OnNavi
             public void onErrorResponse(VolleyError error) {
                 Toast.makeText(HomeWork.this, String.valueOf(error), Toast.LENGTH_SHORT).show();
             }
-        }, getEventParmst(std_class, std_sec));
-        ApplicationApi.getRequestQueue().add(hm);
+        }, getEventParmst(clss, sess));
+        ApplicationApi.getRequestQueue().add(request);
     }
 
-    private HashMap<String, String> getEventParmst(String std_class, String std_sec) {
+    private HashMap<String, String> getEventParmst(String clss, String sess) {
         HashMap<String, String> param = new HashMap<>();
-        param.put("std_class", std_class);
-        param.put("std_sec", std_sec);
+        param.put("std_class", clss);
+        param.put("std_sec", sess);
         param.put("type", "1");
         return param;
     }

@@ -85,7 +85,7 @@ TextView pcls,stdname;
         elvMyListView=(ExpandableListView)findViewById(R.id.elvMyListView);
         // Created before the request is queued so the response callback has a list to append to.
         data1 = new ArrayList();
-        gettorderdetail();
+        fetchNotices();
 
         // Keep only one month group expanded at a time
         elvMyListView.setOnGroupExpandListener(new ExpandableListView.
@@ -265,20 +265,20 @@ TextView pcls,stdname;
         drawer.closeDrawer(GravityCompat.START);
         return true;
     }
-    private void gettorderdetail() {
+    private void fetchNotices() {
 
 
-        ApiDataPoster<NoticeBoardModel> model = new ApiDataPoster<NoticeBoardModel>(ApiUrl.notices, NoticeBoardModel.class, new Response.Listener<NoticeBoardModel>() {
+        ApiDataPoster<NoticeBoardModel> request = new ApiDataPoster<NoticeBoardModel>(ApiUrl.notices, NoticeBoardModel.class, new Response.Listener<NoticeBoardModel>() {
             @Override
             public void onResponse(NoticeBoardModel response) {
                 // A response counts as good when either OK is "200" or status is "Success".
                 // Otherwise no adapter is set, so the list stays empty and only the toast shows.
                 if ("200".equals(response.getOK()) || "Success".equals(response.getStatus())) {
-                    Noticeboard[] data=response.getNoticeboard();
+                    Noticeboard[] notices=response.getNoticeboard();
                     // Notices are appended to data1, which is never cleared. The groups below must
                     // be built only after this loop, because populateContinentData reads data1.
-                    for (int i=0;i<data.length;i++) {
-                        data1.add(new Noticeboard(data[i].getNOTICE(),data[i].getMonth_id(),data[i].getDATE1()));
+                    for (int i=0;i<notices.length;i++) {
+                        data1.add(new Noticeboard(notices[i].getNOTICE(),notices[i].getMonth_id(),notices[i].getDATE1()));
                     }
                     continents = new ArrayList<BnoticeMonths>();
         // Both the adapter and the group order come from this list. Changing the order here means
@@ -311,7 +311,7 @@ TextView pcls,stdname;
         },getEventParms());
         // Volley delivers both listeners on the main thread, so they can touch the views and the
         // dialog directly.
-        ApplicationApi.getRequestQueue().add(model);
+        ApplicationApi.getRequestQueue().add(request);
     }
 
     /**

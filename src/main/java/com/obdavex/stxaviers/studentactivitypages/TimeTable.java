@@ -84,7 +84,7 @@ public class TimeTable extends AppCompatActivity
         pAttacher =new PhotoViewAttacher(timess);
         pAttacher.update();
         // This request is keyed on clss and sess, not compid, unlike the remarks screen.
-        gettorderdetail(clss,sess);
+        fetchTimetable(clss,sess);
 
 
 
@@ -260,8 +260,8 @@ public class TimeTable extends AppCompatActivity
     /**
      * Posts clss as class_n and sess as section_n to ApiUrl.timetable.
      */
-    private void gettorderdetail(final String ids,final String idss) {
-        ApiDataPoster<TimeTableModel> industrylist=new ApiDataPoster<TimeTableModel>(ApiUrl.timetable,TimeTableModel.class, new Response.Listener<TimeTableModel>() {
+    private void fetchTimetable(final String clss,final String sess) {
+        ApiDataPoster<TimeTableModel> request=new ApiDataPoster<TimeTableModel>(ApiUrl.timetable,TimeTableModel.class, new Response.Listener<TimeTableModel>() {
             @Override
             public void onResponse(TimeTableModel jsonObject) {
                 // Rejects only when neither field matches, so the acceptance rule is the same as
@@ -271,13 +271,13 @@ public class TimeTable extends AppCompatActivity
                     Toast.makeText(TimeTable.this,"No Data Found",Toast.LENGTH_SHORT).show();
                     return;
                 }
-                Timetable[] treminal=jsonObject.getTimetable();
-                for (int i = 0; i < treminal.length; i++) {
-                    data.add(new Timetable(treminal[i].getFILE_NAME(),treminal[i].getDATE1()));
+                Timetable[] timetables=jsonObject.getTimetable();
+                for (int i = 0; i < timetables.length; i++) {
+                    data.add(new Timetable(timetables[i].getFILE_NAME(),timetables[i].getDATE1()));
                 }
                 // Only the first entry is shown. With three entries returned, entries two and
                 // three are collected but never displayed.
-                if (treminal.length>0){
+                if (timetables.length>0){
                     // An entry whose file name is null gets a toast instead of an image load.
                     if (data.get(0).getFILE_NAME()==null){
                         Toast.makeText(TimeTable.this,"No Image Avialable",Toast.LENGTH_SHORT).show();
@@ -304,19 +304,19 @@ public class TimeTable extends AppCompatActivity
                 Toast.makeText(TimeTable.this, String.valueOf(error),
                         Toast.LENGTH_SHORT).show();
             }
-        }, getEventParms(ids,idss));
-        ApplicationApi.getRequestQueue().add(industrylist);
+        }, getEventParms(clss,sess));
+        ApplicationApi.getRequestQueue().add(request);
     }
 
     /**
      * Parameter names must match what the timetable endpoint reads. "class_n" carries clss and
      * "section_n" carries sess.
      */
-    private HashMap<String, String> getEventParms(String ids,String idss) {
+    private HashMap<String, String> getEventParms(String clss,String sess) {
         HashMap<String, String> parms = new HashMap<String, String>();
 
-        parms.put("class_n", ids);
-        parms.put("section_n", idss);
+        parms.put("class_n", clss);
+        parms.put("section_n", sess);
         return parms;
     }
 
