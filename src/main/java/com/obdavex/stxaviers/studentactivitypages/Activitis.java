@@ -78,9 +78,9 @@ public class Activitis extends AppCompatActivity implements NavigationView.OnNav
         // lets the user dismiss it.
         progress.show();
         eventss =(ListView) findViewById(R.id.eventss);
-        // This must exist before gettorderdetail runs, because the listener appends to it.
+        // This must exist before fetchActivities runs, because the listener appends to it.
         data = new ArrayList<>();
-        gettorderdetail(clss,sess);
+        fetchActivities(clss,sess);
 
 
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
@@ -254,16 +254,16 @@ public class Activitis extends AppCompatActivity implements NavigationView.OnNav
         return true;
     }
 
-    private void gettorderdetail(final String clss,final String sess) {
-        ApiDataPoster<EventModels> api = new ApiDataPoster<EventModels>(ApiUrl.activitiess, EventModels.class, new Response.Listener<EventModels>() {
+    private void fetchActivities(final String clss,final String sess) {
+        ApiDataPoster<EventModels> request = new ApiDataPoster<EventModels>(ApiUrl.activitiess, EventModels.class, new Response.Listener<EventModels>() {
             @Override
             public void onResponse(EventModels response) {
                 // Either marker counts as success: OK equal to "200" or Status equal to "Success".
                 if("200".equals(response.getOK()) || "Success".equals(response.getStatus())) {
-                    Classact[] events = response.getClassact();
-                    for (int i = 0; i < events.length; i++) {
+                    Classact[] activities = response.getClassact();
+                    for (int i = 0; i < activities.length; i++) {
                         // Only activity, remark and date are copied into new Classact objects.
-                        data.add(new Classact(events[i].getActivity(),events[i].getRemark(),events[i].getAct_date()));
+                        data.add(new Classact(activities[i].getActivity(),activities[i].getRemark(),activities[i].getAct_date()));
                     }
                     // Reversed, so the last entry the server sent is shown first.
                     Collections.reverse(data);
@@ -283,7 +283,7 @@ public class Activitis extends AppCompatActivity implements NavigationView.OnNav
             }
         }, getEventParms(clss,sess));
         // getRequestQueue clears the queue cache first, so this list is always fetched fresh.
-        ApplicationApi.getRequestQueue().add(api);
+        ApplicationApi.getRequestQueue().add(request);
     }
 
     /**

@@ -80,7 +80,7 @@ public class CdetailFromApi extends AppCompatActivity implements NavigationView.
         progress.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         // Hidden in every response path, whether success, non-success or error.
         progress.show();
-        gettorderdetailt();
+        fetchContacts();
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
         NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
         // Null tint keeps the original icon colours.
@@ -253,24 +253,24 @@ public class CdetailFromApi extends AppCompatActivity implements NavigationView.
     /**
      * Posts to ApiUrl.cdetail and fills the contact list on success.
      */
-    private void gettorderdetailt() {
+    private void fetchContacts() {
 
 
-        ApiDataPoster<SchoolAddModel> event = new ApiDataPoster<SchoolAddModel>(ApiUrl.cdetail, SchoolAddModel.class, new Response.Listener<SchoolAddModel>() {
+        ApiDataPoster<SchoolAddModel> request = new ApiDataPoster<SchoolAddModel>(ApiUrl.cdetail, SchoolAddModel.class, new Response.Listener<SchoolAddModel>() {
             @Override
             public void onResponse(SchoolAddModel response) {
 
                 // Success if either field says so. Otherwise the spinner is hidden and the list
                 // stays empty with no message.
                 if ("200".equals(response.getOK()) || "Success".equals(response.getStatus())) {
-                    Schoolcontact[] sc=response.getSchoolcontact();
+                    Schoolcontact[] contacts=response.getSchoolcontact();
                     // The spinner is hidden before the rows are built. This does not change what
                     // is shown.
                     progress.hide();
-                    for(int i=0;i<sc.length;i++){
+                    for(int i=0;i<contacts.length;i++){
                         // Each entry is copied with st2 first and st1 second, matching the
                         // Schoolcontact constructor's order.
-                        data.add(new Schoolcontact(sc[i].getSt2(),sc[i].getSt1()));
+                        data.add(new Schoolcontact(contacts[i].getSt2(),contacts[i].getSt1()));
 
                     }
 
@@ -292,7 +292,7 @@ public class CdetailFromApi extends AppCompatActivity implements NavigationView.
                 Toast.makeText(CdetailFromApi.this, String.valueOf(error), Toast.LENGTH_SHORT).show();
             }
         }, getEventParmsa());
-        ApplicationApi.getRequestQueue().add(event);
+        ApplicationApi.getRequestQueue().add(request);
     }
 
     /**

@@ -84,7 +84,7 @@ public class ClassActivity extends AppCompatActivity implements NavigationView.O
 
         // Must exist before the request is sent, because the response callback appends to it.
         data = new ArrayList<>();
-        gettorderdetails();
+        fetchClassActivities();
 
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
         NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
@@ -261,8 +261,8 @@ public class ClassActivity extends AppCompatActivity implements NavigationView.O
         return true;
     }
 
-    private void gettorderdetails() {
-        ApiDataPoster orderDetailsVolleyPoster = new ApiDataPoster<>(ApiUrl.clact, ClassActivityModels.class,
+    private void fetchClassActivities() {
+        ApiDataPoster request = new ApiDataPoster<>(ApiUrl.clact, ClassActivityModels.class,
                 new com.android.volley.Response.Listener<ClassActivityModels>() {
                     @Override
                     public void onResponse(ClassActivityModels response) {
@@ -271,14 +271,14 @@ public class ClassActivity extends AppCompatActivity implements NavigationView.O
                         // message.
                         if ("200".equals(response.getOK()) || "Success".equals(response.getStatus())) {
 
-                            Classactiv[] clsact =  response.getClassactiv();
+                            Classactiv[] activities =  response.getClassactiv();
 
-                            for (int i = 0; i < clsact.length; i++) {
+                            for (int i = 0; i < activities.length; i++) {
                                 // Each entry is copied with its images passed in the order AIMG4,
                                 // AIMG2, AIMG3, AIMG1, then name, detail and date. Keep this order
                                 // matched to the Classactiv constructor.
-                                data.add(new Classactiv(clsact[i].getAIMG4(), clsact[i].getAIMG2(), clsact[i].getAIMG3(),clsact[i].getAIMG1(),clsact[i].getACT_NAME(),
-                                        clsact[i].getDETAIL(),clsact[i].getADATE()));
+                                data.add(new Classactiv(activities[i].getAIMG4(), activities[i].getAIMG2(), activities[i].getAIMG3(),activities[i].getAIMG1(),activities[i].getACT_NAME(),
+                                        activities[i].getDETAIL(),activities[i].getADATE()));
 
 
                             }
@@ -303,7 +303,7 @@ public class ClassActivity extends AppCompatActivity implements NavigationView.O
             }
         }, getEventParmss());
         // Sent on the shared queue; the listeners run later on the main thread.
-        ApplicationApi.getRequestQueue().add(orderDetailsVolleyPoster);
+        ApplicationApi.getRequestQueue().add(request);
     }
 
     /**

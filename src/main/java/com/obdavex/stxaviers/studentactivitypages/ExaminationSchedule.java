@@ -94,7 +94,7 @@ public class ExaminationSchedule extends AppCompatActivity
                 // A Spinner reports its initial selection once the adapter is set. That is the
                 // placeholder entry at position 0, which is no exam and sends no request. The class
                 // sent is the launch extra clss, not anything chosen on screen.
-                if (position > 0) gettorderdetail(clss,data.get(position).getEXAM_NAME());
+                if (position > 0) fetchExamSchedule(clss,data.get(position).getEXAM_NAME());
             }
             public void onNothingSelected(AdapterView<?> adapterView) {
 
@@ -256,18 +256,18 @@ public class ExaminationSchedule extends AppCompatActivity
         // Added before the request so the placeholder keeps index 0 whatever the response holds.
         // If the request fails, no adapter is set and even this entry never shows.
         data.add(new Examtype("Select Class"));
-        ApiDataPoster<ExamModel> apiRequestForSesion = null;
-        apiRequestForSesion = new ApiDataPoster<ExamModel>(ApiUrl.examtype, ExamModel.class, new Response.Listener<ExamModel>() {
+        ApiDataPoster<ExamModel> request = null;
+        request = new ApiDataPoster<ExamModel>(ApiUrl.examtype, ExamModel.class, new Response.Listener<ExamModel>() {
             public void onResponse(ExamModel response) {
                 // Either check alone accepts the response, so a reply may carry only one of them.
                 if ("200".equals(response.getOK()) || "Success".equals(response.getStatus())) {
-                    Examtype[] str = response.getExamtype();
+                    Examtype[] examtypes = response.getExamtype();
 
                     // Only the exam name is copied into a new Examtype. Any other fields in the
                     // response are dropped. An empty array leaves the spinner with just the
                     // placeholder.
-                    for (int i = 0; i < str.length; i++) {
-                        Examtype an = new Examtype(str[i].getEXAM_NAME());
+                    for (int i = 0; i < examtypes.length; i++) {
+                        Examtype an = new Examtype(examtypes[i].getEXAM_NAME());
                         data.add(an);
                     }
                     // A new adapter is built over the same list, which resets the spinner
@@ -287,7 +287,7 @@ public class ExaminationSchedule extends AppCompatActivity
                 Toast.makeText(ExaminationSchedule.this, error+"", Toast.LENGTH_SHORT).show();
             }
         }, getEventParms());
-        ApplicationApi.getRequestQueue().add(apiRequestForSesion);
+        ApplicationApi.getRequestQueue().add(request);
     }
 
     /**
@@ -304,18 +304,18 @@ public class ExaminationSchedule extends AppCompatActivity
      * unless another exam has been selected since: with two requests in flight, a late answer for
      * the earlier exam is dropped.
      */
-    private void gettorderdetail( String cls, final String nm) {
-        ApiDataPoster<ExamScheduleModel> apiRequestForSesion = null;
-        apiRequestForSesion = new ApiDataPoster<ExamScheduleModel>(ApiUrl.examschedule, ExamScheduleModel.class, new Response.Listener<ExamScheduleModel>() {
+    private void fetchExamSchedule( String clss, final String examName) {
+        ApiDataPoster<ExamScheduleModel> request = null;
+        request = new ApiDataPoster<ExamScheduleModel>(ApiUrl.examschedule, ExamScheduleModel.class, new Response.Listener<ExamScheduleModel>() {
             public void onResponse(ExamScheduleModel response) {
-                if (!nm.equals(data.get(exmtype.getSelectedItemPosition()).getEXAM_NAME())) return;
+                if (!examName.equals(data.get(exmtype.getSelectedItemPosition()).getEXAM_NAME())) return;
                 if ("200".equals(response.getOK()) || "Success".equals(response.getStatus())) {
-                    Schexam[] str = response.getSchexam();
+                    Schexam[] exams = response.getSchexam();
 
                     // Show only the schedule of the exam just selected
                     data1.clear();
-                    for (int i = 0; i < str.length; i++) {
-                        Schexam s = str[i];
+                    for (int i = 0; i < exams.length; i++) {
+                        Schexam s = exams[i];
                         Schexam an = new Schexam(s.getEXAM_DATE(), s.getSTART_FROM(),s.getEND_TO(),s.getSUB_NAME());
                         data1.add(an);
                     }
@@ -331,18 +331,18 @@ public class ExaminationSchedule extends AppCompatActivity
             public void onErrorResponse(VolleyError error) {
                 Toast.makeText(ExaminationSchedule.this, error + "", Toast.LENGTH_SHORT).show();
             }
-        }, getEventParms(cls, nm));
-        ApplicationApi.getRequestQueue().add(apiRequestForSesion);
+        }, getEventParms(clss, examName));
+        ApplicationApi.getRequestQueue().add(request);
     }
 
     /**
      * Keys "Class" and "Exam_name" are posted as given. Null arguments go in as null values, since
      * HashMap accepts them.
      */
-    private HashMap<String, String> getEventParms(String cls, String nm) {
+    private HashMap<String, String> getEventParms(String clss, String examName) {
         HashMap<String, String> params = new HashMap<>();
-        params.put("Class", cls);
-        params.put("Exam_name", nm);
+        params.put("Class", clss);
+        params.put("Exam_name", examName);
 
         return params;
     }

@@ -105,7 +105,7 @@ public class FeeDues extends AppCompatActivity
         tds=(TextView)findViewById(R.id.tds);
 
         data=new ArrayList<>();
-        gettorderdetail(compid);
+        fetchFeeDues(compid);
 
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
 
@@ -297,8 +297,8 @@ public class FeeDues extends AppCompatActivity
      * Posts comp_id to the fee-dues endpoint through the shared Volley queue. The listeners run
      * later on the main thread, after onCreate has returned.
      */
-    private void gettorderdetail(String cmp){
-        ApiDataPoster<FeeDuesModel> eventRequest = new ApiDataPoster<FeeDuesModel>(
+    private void fetchFeeDues(String compid){
+        ApiDataPoster<FeeDuesModel> request = new ApiDataPoster<FeeDuesModel>(
                 ApiUrl.feedues,
                 FeeDuesModel.class,
                 new Response.Listener<FeeDuesModel>() {
@@ -307,19 +307,19 @@ public class FeeDues extends AppCompatActivity
                         // A response counts as successful when OK is "200" or Status is "Success".
                         // getStatus is consulted only when OK differs.
                         if ("200".equals(getevent.getOK()) || "Success".equals(getevent.getStatus())) {
-                            Stdues[] da=getevent.getStdues();
-                            for(int i=0;i<da.length;i++){
+                            Stdues[] dues=getevent.getStdues();
+                            for(int i=0;i<dues.length;i++){
                                 // Each row is copied into data in the order the server sent it.
-                                data.add(new Stdues(da[i].getTOTAL_DUES(),da[i].getFEE_DUES(),da[i].getLATE_FINE(),da[i].getCONV(),da[i].getDUES_MONTH()));
+                                data.add(new Stdues(dues[i].getTOTAL_DUES(),dues[i].getFEE_DUES(),dues[i].getLATE_FINE(),dues[i].getCONV(),dues[i].getDUES_MONTH()));
 
                                 // Amounts arrive as strings and must be plain integers: "250"
                                 // parses, but "250.00" or an empty string throws
                                 // NumberFormatException. For example, two rows with fee dues "500"
                                 // and "300" give feeSum 800.
-                                feeSum += Integer.parseInt(da[i].getFEE_DUES());
-                                lateFineSum += Integer.parseInt(da[i].getLATE_FINE());
-                                convSum += Integer.parseInt(da[i].getCONV());
-                                totalDuesSum += Integer.parseInt(da[i].getTOTAL_DUES());
+                                feeSum += Integer.parseInt(dues[i].getFEE_DUES());
+                                lateFineSum += Integer.parseInt(dues[i].getLATE_FINE());
+                                convSum += Integer.parseInt(dues[i].getCONV());
+                                totalDuesSum += Integer.parseInt(dues[i].getTOTAL_DUES());
 
                             }
                             fd.setText(String.valueOf(feeSum));
@@ -345,16 +345,16 @@ public class FeeDues extends AppCompatActivity
                         Toast.makeText(FeeDues.this,"" +error, Toast.LENGTH_SHORT).show();
                     }
                 },
-                getEventParms(cmp));
-        ApplicationApi.getRequestQueue().add(eventRequest);
+                getEventParms(compid));
+        ApplicationApi.getRequestQueue().add(request);
     }
 
     /**
      * The endpoint receives a single parameter, comp_id.
      */
-    private HashMap<String, String> getEventParms(String cmp) {
+    private HashMap<String, String> getEventParms(String compid) {
         HashMap<String,String> parms = new HashMap<String,String>();
-        parms.put("comp_id", cmp);
+        parms.put("comp_id", compid);
         return parms;
     }
 

@@ -85,7 +85,7 @@ public class FeeStructure extends AppCompatActivity
             photo = extras.getString("pics");
 
         }
-        // The session must be read before gettorderdetail runs, because getEventParms copies it
+        // The session must be read before fetchReceipts runs, because getEventParms copies it
         // into the request when the request is built. A missing key yields an empty string, so the
         // request then carries an empty session rather than leaving the parameter out.
         final SharedPreferences settings;
@@ -109,7 +109,7 @@ public class FeeStructure extends AppCompatActivity
         tds=(TextView)findViewById(R.id.tds);
 
         data=new ArrayList<>();
-        gettorderdetail(compid);
+        fetchReceipts(compid);
 
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
 
@@ -298,8 +298,8 @@ public class FeeStructure extends AppCompatActivity
      * Posts comp_id and session to the receipt endpoint through the shared Volley queue. The
      * callbacks run on the main thread after onCreate returns.
      */
-    private void gettorderdetail(String cmp){
-        ApiDataPoster<FeeRecieptModel> eventRequest = new ApiDataPoster<FeeRecieptModel>(
+    private void fetchReceipts(String compid){
+        ApiDataPoster<FeeRecieptModel> request = new ApiDataPoster<FeeRecieptModel>(
                 ApiUrl.feeduesr,
                 FeeRecieptModel.class,
                 new Response.Listener<FeeRecieptModel>() {
@@ -308,11 +308,11 @@ public class FeeStructure extends AppCompatActivity
                         // Either OK "200" or Status "Success" counts as success; a reply may carry
                         // only one of them.
                         if ("200".equals(getevent.getOK()) || "Success".equals(getevent.getStatus())) {
-                            Streciept[] da=getevent.getStreciept();
-                            for(int i=0;i<da.length;i++){
+                            Streciept[] receipts=getevent.getStreciept();
+                            for(int i=0;i<receipts.length;i++){
                                 // Receipt fields are copied as strings without parsing, so no
                                 // number format is required of them.
-                                data.add(new Streciept(da[i].getRec_no(),da[i].getRec_date(),da[i].getPamt(),da[i].getPaid_for()));
+                                data.add(new Streciept(receipts[i].getRec_no(),receipts[i].getRec_date(),receipts[i].getPamt(),receipts[i].getPaid_for()));
 
                             }
                             // A new adapter over the same list replaces any previous one.
@@ -333,16 +333,16 @@ public class FeeStructure extends AppCompatActivity
                         Toast.makeText(FeeStructure.this,"" +error, Toast.LENGTH_SHORT).show();
                     }
                 },
-                getEventParms(cmp));
-        ApplicationApi.getRequestQueue().add(eventRequest);
+                getEventParms(compid));
+        ApplicationApi.getRequestQueue().add(request);
     }
 
     /**
      * Both parameters are always present, and session may be an empty string.
      */
-    private HashMap<String, String> getEventParms(String cmp) {
+    private HashMap<String, String> getEventParms(String compid) {
         HashMap<String,String> parms = new HashMap<String,String>();
-        parms.put("comp_id", cmp);
+        parms.put("comp_id", compid);
         parms.put("session", sessions);
         return parms;
     }

@@ -81,7 +81,7 @@ public class HouseDetails extends AppCompatActivity
         lvs=(ListView)findViewById(R.id.lvs);
         // data must exist before the response arrives, since onResponse appends to it.
         data=new ArrayList<Housedetail>();
-        gettorderdetails();
+        fetchHouseDetails();
  DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
         NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
         navigationView.setItemIconTintList(null);
@@ -254,23 +254,23 @@ public class HouseDetails extends AppCompatActivity
      * Sends one request per call. Results are appended without clearing data, so a second call
      * would duplicate rows; only onCreate calls it.
      */
-    private void gettorderdetails() {
-        final ApiDataPoster<HousedetailModel> poster = new ApiDataPoster<HousedetailModel>(ApiUrl.housedetail, HousedetailModel.class,
+    private void fetchHouseDetails() {
+        final ApiDataPoster<HousedetailModel> request = new ApiDataPoster<HousedetailModel>(ApiUrl.housedetail, HousedetailModel.class,
                 new Response.Listener<HousedetailModel>() {
                     @Override
                     public void onResponse(HousedetailModel response) {
                         // Either a "200" OK code or a "Success" status counts as success. Any
                         // other response just hides the spinner and shows no message.
                         if ("200".equals(response.getOK()) || "Success".equals(response.getStatus())) {
-                            Housedetail[] datum = response.getHousedetail();
+                            Housedetail[] houses = response.getHousedetail();
                             // Each record is copied field by field into a new Housedetail. An
                             // empty array yields an empty list, and the spinner is still hidden.
-                            for (int i = 0; i < datum.length; i++) {
-                                data.add(new Housedetail(datum[i].getJR_CAP_CLASS(),datum[i].getSR_VICE_CAP(),datum[i].getJR_VICE_CLASS(),
-                                        datum[i].getHOUSE_NAME(),datum[i].getSR_INCHARGE1(),datum[i].getSR_INCHARGE2(),
-                                        datum[i].getSR_HOUSE_CAP(),datum[i].getSR_VICE_CLASS(),datum[i].getENTRY_NO(),
-                                        datum[i].getJR_INCHARGE1(),datum[i].getJR_INCHARGE2(),datum[i].getJR_HOUSE_CAP(),
-                                        datum[i].getSR_CAP_CLASS(),datum[i].getJR_VICE_CAP()));
+                            for (int i = 0; i < houses.length; i++) {
+                                data.add(new Housedetail(houses[i].getJR_CAP_CLASS(),houses[i].getSR_VICE_CAP(),houses[i].getJR_VICE_CLASS(),
+                                        houses[i].getHOUSE_NAME(),houses[i].getSR_INCHARGE1(),houses[i].getSR_INCHARGE2(),
+                                        houses[i].getSR_HOUSE_CAP(),houses[i].getSR_VICE_CLASS(),houses[i].getENTRY_NO(),
+                                        houses[i].getJR_INCHARGE1(),houses[i].getJR_INCHARGE2(),houses[i].getJR_HOUSE_CAP(),
+                                        houses[i].getSR_CAP_CLASS(),houses[i].getJR_VICE_CAP()));
 
                             }
                             HousedetailAdapter adapter=new HousedetailAdapter(HouseDetails.this,data);
@@ -293,7 +293,7 @@ public class HouseDetails extends AppCompatActivity
                 },
                 getEventParmss()
         );
-        ApplicationApi.getRequestQueue().add(poster);
+        ApplicationApi.getRequestQueue().add(request);
     }
     /**
      * The request carries no parameters.

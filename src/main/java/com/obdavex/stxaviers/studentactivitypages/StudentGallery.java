@@ -88,7 +88,7 @@ public class StudentGallery extends AppCompatActivity
 
         // The request is asynchronous, and the grid stays empty until the response listener
         // attaches an adapter.
-        gettorderdetails();
+        fetchAlbums();
 
         grids.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -274,8 +274,8 @@ public class StudentGallery extends AppCompatActivity
     /**
      * Posts an empty parameter map to ApiUrl.albumimg and parses the reply as StudentGaleeryModel.
      */
-    private void gettorderdetails() {
-        ApiDataPoster<StudentGaleeryModel> ADP = new ApiDataPoster<>(
+    private void fetchAlbums() {
+        ApiDataPoster<StudentGaleeryModel> request = new ApiDataPoster<>(
                 ApiUrl.albumimg,
                 StudentGaleeryModel.class,
                 new Response.Listener<StudentGaleeryModel>() {
@@ -284,13 +284,13 @@ public class StudentGallery extends AppCompatActivity
                         // Success means OK is "200" or status is "Success". Status is read only
                         // when OK is not "200".
                         if ("200".equals(response.getOK()) || "Success".equals(response.getStatus())) {
-                            Photoalbum[] album = response.getPhotoalbum();
+                            Photoalbum[] albums = response.getPhotoalbum();
                             // Each entry is copied into a new Photoalbum. An empty array still
                             // installs an adapter over an empty list, with no message.
-                            for (int i = 0;i<album.length;i++)
-                                data.add(new Photoalbum(album[i].getADETAIL(),
-                                        album[i].getALU_ID(),album[i].getAPICS(),
-                                        album[i].getANAME(),album[i].getADATE()));
+                            for (int i = 0;i<albums.length;i++)
+                                data.add(new Photoalbum(albums[i].getADETAIL(),
+                                        albums[i].getALU_ID(),albums[i].getAPICS(),
+                                        albums[i].getANAME(),albums[i].getADATE()));
                             // Rows are appended to data, not replaced, and a new adapter is built
                             // on each successful response.
                             adapter = new StudentGalleryGrid(StudentGallery.this, data);
@@ -309,7 +309,7 @@ public class StudentGallery extends AppCompatActivity
                 Toast.makeText(StudentGallery.this, String.valueOf(error), Toast.LENGTH_SHORT).show();
             }
         }, getEventParmst());
-        ApplicationApi.getRequestQueue().add(ADP);
+        ApplicationApi.getRequestQueue().add(request);
     }
 
     /**

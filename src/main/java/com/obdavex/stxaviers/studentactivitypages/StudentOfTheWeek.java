@@ -90,7 +90,7 @@ public class StudentOfTheWeek extends AppCompatActivity
         progress.show();
 
         // clss and sess go to the server as class_n and section_n. Without extras both are null.
-        gettorderdetail(clss, sess);
+        fetchStudentOfTheWeek(clss, sess);
 
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
         NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
@@ -255,8 +255,8 @@ public class StudentOfTheWeek extends AppCompatActivity
      * Posts class and section to ApiUrl.stuofwe. All returned entries are appended to data, but
      * only the first is displayed.
      */
-    private void gettorderdetail(String clss, String sess) {
-        ApiDataPoster<StdOfWeekModel> ADP = new ApiDataPoster<>(
+    private void fetchStudentOfTheWeek(String clss, String sess) {
+        ApiDataPoster<StdOfWeekModel> request = new ApiDataPoster<>(
                 ApiUrl.stuofwe,
                 StdOfWeekModel.class,
                 new Response.Listener<StdOfWeekModel>() {
@@ -265,10 +265,10 @@ public class StudentOfTheWeek extends AppCompatActivity
                         // Success means OK is "200" or status is "Success". Status is checked only
                         // when OK is not "200".
                         if ("200".equals(response.getOK()) || "Success".equals(response.getStatus())) {
-                            Stuofweek[] std = response.getStuofweek();
-                            for (int i = 0;i<std.length;i++){
-                                data.add(new Stuofweek(std[i].getSname(),std[i].getPhoto(),std[i].getDetail(),
-                                        std[i].getComp_id(),std[i].getActimg()));
+                            Stuofweek[] students = response.getStuofweek();
+                            for (int i = 0;i<students.length;i++){
+                                data.add(new Stuofweek(students[i].getSname(),students[i].getPhoto(),students[i].getDetail(),
+                                        students[i].getComp_id(),students[i].getActimg()));
                             }
                             // A success code with an empty array still ends in a "No Data Foound"
                             // message, not blank fields.
@@ -347,7 +347,7 @@ public class StudentOfTheWeek extends AppCompatActivity
                 Toast.makeText(StudentOfTheWeek.this, String.valueOf(error), Toast.LENGTH_SHORT).show();
             }
         }, getEventParms(clss, sess));
-        ApplicationApi.getRequestQueue().add(ADP);
+        ApplicationApi.getRequestQueue().add(request);
     }
 
 

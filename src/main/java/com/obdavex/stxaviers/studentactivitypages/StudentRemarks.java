@@ -89,7 +89,7 @@ public class StudentRemarks extends AppCompatActivity
         // Must exist before the request is queued, because the response listener appends to it and
         // binds it to the ListView.
         data=new ArrayList<Studentremark>();
-        gettorderdetail(compid);
+        fetchRemarks(compid);
 
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
 
@@ -268,19 +268,19 @@ public class StudentRemarks extends AppCompatActivity
      * Posts comp_id to ApiUrl.remarkss. Volley delivers the callbacks on the main thread after
      * onCreate has finished.
      */
-    private void gettorderdetail(final String compId) {
-        ApiDataPoster<RemarkList> industrylist=new ApiDataPoster<RemarkList>(ApiUrl.remarkss,RemarkList.class, new Response.Listener<RemarkList>() {
+    private void fetchRemarks(final String compid) {
+        ApiDataPoster<RemarkList> request=new ApiDataPoster<RemarkList>(ApiUrl.remarkss,RemarkList.class, new Response.Listener<RemarkList>() {
             @Override
             public void onResponse(RemarkList jsonObject) {
                 // Counts as success if either field matches. getStatus() is only consulted when
                 // getOK() is not "200".
                 if ("200".equals(jsonObject.getOK()) || "Success".equals(jsonObject.getStatus())){
-                    Studentremark[] treminal=jsonObject.getStudentremark();
+                    Studentremark[] studentRemarks=jsonObject.getStudentremark();
                     // The list is never cleared, so each response appends. Only one request is
                     // sent per activity instance.
-                    for (int i = 0; i < treminal.length; i++) {
-                        data.add(new Studentremark(treminal[i].getSUBJECT_NAME(),treminal[i].getSTAFF_ID(),
-                                treminal[i].getT1(),treminal[i].getDATE1()));
+                    for (int i = 0; i < studentRemarks.length; i++) {
+                        data.add(new Studentremark(studentRemarks[i].getSUBJECT_NAME(),studentRemarks[i].getSTAFF_ID(),
+                                studentRemarks[i].getT1(),studentRemarks[i].getDATE1()));
                     }
                     // Shows the server's order backwards. For example, entries A, B, C arrive and
                     // the list displays C, B, A.
@@ -310,14 +310,14 @@ public class StudentRemarks extends AppCompatActivity
                 Toast.makeText(StudentRemarks.this, String.valueOf(error),
                         Toast.LENGTH_SHORT).show();
             }
-        }, getEventParms(compId));
-        ApplicationApi.getRequestQueue().add(industrylist);
+        }, getEventParms(compid));
+        ApplicationApi.getRequestQueue().add(request);
     }
 
-    private HashMap<String, String> getEventParms(String compId) {
+    private HashMap<String, String> getEventParms(String compid) {
         HashMap<String, String> parms = new HashMap<String, String>();
 
-        parms.put("comp_id", compId);
+        parms.put("comp_id", compid);
         return parms;
     }
     /**

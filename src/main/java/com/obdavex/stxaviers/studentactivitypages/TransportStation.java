@@ -90,7 +90,7 @@ public class TransportStation extends AppCompatActivity  implements NavigationVi
         list=new ArrayList<>();
         // The views the response writes to are looked up above this call, so the callback can fill
         // them whenever it arrives. Volley runs its callbacks on the main thread.
-        gettorderdetail(compid);
+        fetchTransport(compid);
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
         NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
         // A null tint list keeps the menu icons in their own colours.
@@ -249,10 +249,10 @@ public class TransportStation extends AppCompatActivity  implements NavigationVi
         drawer.closeDrawer(GravityCompat.START);
         return true;
     }
-    private void gettorderdetail(String compid) {
+    private void fetchTransport(String compid) {
         // Clearing first means a repeated call replaces the rows instead of adding to them.
         data.clear();
-        ApiDataPoster<TransportModel> poster = new ApiDataPoster<TransportModel>(ApiUrl.transport, TransportModel.class,
+        ApiDataPoster<TransportModel> request = new ApiDataPoster<TransportModel>(ApiUrl.transport, TransportModel.class,
                 new Response.Listener<TransportModel>() {
                     @Override
                     public void onResponse(TransportModel response) {
@@ -262,12 +262,12 @@ public class TransportStation extends AppCompatActivity  implements NavigationVi
                             progress.hide();
                             Toast.makeText(TransportStation.this, "No Data Found", Toast.LENGTH_SHORT).show();
                         } else {
-                            Transportdetail[] orderdetailModels= response.getTransportdetail();
-                            for (int i = 0; i < orderdetailModels.length; i++) {
-                                data.add(new Transportdetail(orderdetailModels[i].getCONDUCTOR_NAME(),
-                                        orderdetailModels[i].getCOMP_ID(),orderdetailModels[i].getSNAME(),orderdetailModels[i].getVEHICLE_NO(),
-                                        orderdetailModels[i].getINCHARGE_NAME(),orderdetailModels[i].getDRIVER_NAME(),orderdetailModels[i].getD_CONTACT(),
-                                        orderdetailModels[i].getROUTE_NO(),orderdetailModels[i].getSTATION_NAME()));
+                            Transportdetail[] transportdetails= response.getTransportdetail();
+                            for (int i = 0; i < transportdetails.length; i++) {
+                                data.add(new Transportdetail(transportdetails[i].getCONDUCTOR_NAME(),
+                                        transportdetails[i].getCOMP_ID(),transportdetails[i].getSNAME(),transportdetails[i].getVEHICLE_NO(),
+                                        transportdetails[i].getINCHARGE_NAME(),transportdetails[i].getDRIVER_NAME(),transportdetails[i].getD_CONTACT(),
+                                        transportdetails[i].getROUTE_NO(),transportdetails[i].getSTATION_NAME()));
                             }
                             if(data.size()>0){
                                 // Only the first entry fills the header fields, and an empty value
@@ -321,14 +321,14 @@ public class TransportStation extends AppCompatActivity  implements NavigationVi
         }, getEventParms(compid));
         // The request goes on the app-wide queue, and the result arrives later through the
         // listeners above.
-        ApplicationApi.getRequestQueue().add(poster);
+        ApplicationApi.getRequestQueue().add(request);
     }
     /**
      * The request sends only comp_id.
      */
-    private HashMap<String, String> getEventParms(String pkey) {
+    private HashMap<String, String> getEventParms(String compid) {
         HashMap<String, String> parms = new HashMap<String, String>();
-        parms.put("comp_id", pkey);
+        parms.put("comp_id", compid);
         return parms;
     }
 
