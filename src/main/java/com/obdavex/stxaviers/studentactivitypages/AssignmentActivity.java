@@ -55,7 +55,7 @@ public class AssignmentActivity extends AppCompatActivity
    TextView pcls,stdname;
     ListView lv;
     ProgressDialog progress;
-    ArrayList<Stuassignment> data1;
+    ArrayList<Stuassignment> assignmentList;
     AssignmentAdapter asn;
     ImageView ppics;
 
@@ -91,18 +91,18 @@ public class AssignmentActivity extends AppCompatActivity
         // The spinner is shown before the request starts, and every callback path of
         // fetchAssignments hides it.
         progress.show();
-        data1=new ArrayList<Stuassignment>();
-       // The request is asynchronous, so data1 is still empty when the click listener below is
-       // attached.
+        assignmentList=new ArrayList<Stuassignment>();
+       // The request is asynchronous, so assignmentList is still empty when the click listener
+       // below is attached.
        fetchAssignments(clss,sess,compid);
 
         lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-                // The position indexes data1 directly. This holds because the adapter is built on
-                // this same list, after it has been reversed.
-                ShowPopups(data1.get(position).getSUBJECT_NAME(),data1.get(position).getT1(),data1.get(position).getDATE1(),data1.get(position).getDATE2(),data1.get(position).getSTRING1(),data1.get(position).getH_TITLE());
+                // The position indexes assignmentList directly. This holds because the adapter is
+                // built on this same list, after it has been reversed.
+                ShowPopups(assignmentList.get(position).getSUBJECT_NAME(),assignmentList.get(position).getT1(),assignmentList.get(position).getDATE1(),assignmentList.get(position).getDATE2(),assignmentList.get(position).getSTRING1(),assignmentList.get(position).getH_TITLE());
 
             }
         });
@@ -295,13 +295,13 @@ public class AssignmentActivity extends AppCompatActivity
                         // The constructor arguments run in this order: group, STRING1, subject,
                         // DATE2, T1, DATE1, H_TITLE. Keep them in step with the Stuassignment
                         // constructor.
-                        data1.add(new Stuassignment(assignments[i].getGROUP_NAME(), assignments[i].getSTRING1(), assignments[i].getSUBJECT_NAME(), assignments[i].getDATE2(), assignments[i].getT1(), assignments[i].getDATE1(),assignments[i].getH_TITLE()));
+                        assignmentList.add(new Stuassignment(assignments[i].getGROUP_NAME(), assignments[i].getSTRING1(), assignments[i].getSUBJECT_NAME(), assignments[i].getDATE2(), assignments[i].getT1(), assignments[i].getDATE1(),assignments[i].getH_TITLE()));
                     }
                     // Reverses the server's order, so the entry returned last is shown at the top.
-                    Collections.reverse(data1);
-                    // The adapter wraps data1 itself, which keeps list rows and click positions
-                    // aligned.
-                    AssignmentAdapter aya=new AssignmentAdapter(AssignmentActivity.this,data1);
+                    Collections.reverse(assignmentList);
+                    // The adapter wraps assignmentList itself, which keeps list rows and click
+                    // positions aligned.
+                    AssignmentAdapter aya=new AssignmentAdapter(AssignmentActivity.this,assignmentList);
                    lv.setAdapter(aya);
                     progress.hide();
                 }

@@ -62,10 +62,10 @@ public class ClassWork extends AppCompatActivity
     String cdate, dates, month, year, compid, names, rolls, clss, sess, photo;
     ClassworkAdapter hw;
     ProgressDialog progress;
-    ArrayList<Stuclasswork> data1;
-    ArrayList<Stuclasswork> data3;
-    ArrayList<Stuclasswork> data4;
-    ArrayList<Classworksd> data2;
+    ArrayList<Stuclasswork> fetchedClassworks;
+    ArrayList<Stuclasswork> dayClassworks;
+    ArrayList<Stuclasswork> allClassworks;
+    ArrayList<Classworksd> classworkDates;
     TextView pcls, stdname;
     ImageView ppics;
     ListView lv;
@@ -100,10 +100,10 @@ public class ClassWork extends AppCompatActivity
         progress.show();
 
 // Initializing List View
-        data1 = new ArrayList<Stuclasswork>();
-        data4 = new ArrayList<Stuclasswork>();
-        data3 = new ArrayList<Stuclasswork>();
-        data2 = new ArrayList<Classworksd>();
+        fetchedClassworks = new ArrayList<Stuclasswork>();
+        allClassworks = new ArrayList<Stuclasswork>();
+        dayClassworks = new ArrayList<Stuclasswork>();
+        classworkDates = new ArrayList<Classworksd>();
         lv = (ListView) findViewById(R.id.cws);
 
 //Initializing Material Calendar View
@@ -119,7 +119,7 @@ public class ClassWork extends AppCompatActivity
             public void onDateSelected(@NonNull MaterialCalendarView materialCalendarView, @NonNull CalendarDay calendarDay, boolean b) {
                 // The selected-date handler empties the list view before rebuilding it for the new
                 // date.
-                data1.clear();
+                fetchedClassworks.clear();
                 lv.setAdapter(null);
                 // CalendarDay's string form is "CalendarDay{year-month-day}" with a zero-based month
                 String d = String.valueOf(calendarDay);
@@ -346,12 +346,12 @@ public class ClassWork extends AppCompatActivity
                         if ("200".equals(response.getOK()) || "Success".equals(response.getStatus())) {
                             Stuclasswork[] classworks = response.getStuclasswork();
                             for (int x = 0; x < classworks.length; x++) {
-                                data1.add(new Stuclasswork(classworks[x].getSUBJECT_NAME(),
+                                fetchedClassworks.add(new Stuclasswork(classworks[x].getSUBJECT_NAME(),
                                         classworks[x].getDATE2(), classworks[x].getT1(), classworks[x].getFILE_NAME(), classworks[x].getDATE1(), classworks[x].getH_TITLE()));
                             }
 
-                            // Markers are drawn from data1, so the rows must be added to data1
-                            // before this call.
+                            // Markers are drawn from fetchedClassworks, so the rows must be added
+                            // to fetchedClassworks before this call.
                             getcalenderdesign();
                             showdata(cdate);
                             // The spinner is hidden on every outcome, whether success, no data, or
@@ -392,11 +392,11 @@ public class ClassWork extends AppCompatActivity
                 if ("200".equals(response.getSuccess()) || "Success".equals(response.getMessage())) {
                     Classworksd[] classworksd = response.getClassworksd();
                     for (int z = 0; z < classworksd.length; z++) {
-                        data2.add(new Classworksd(classworksd[z].getDATE1()));
+                        classworkDates.add(new Classworksd(classworksd[z].getDATE1()));
                     }
-                    for (int x = 0; x < data2.size(); x++) {
+                    for (int x = 0; x < classworkDates.size(); x++) {
                         // Each DATE1 is split on "-" and expected to have at least three parts.
-                        String[] dayx = (data2.get(x).getDATE1()).split("\\-");
+                        String[] dayx = (classworkDates.get(x).getDATE1()).split("\\-");
                         String date = dayx[2];
                         String months = dayx[1];
                         String y = dayx[0];
@@ -433,12 +433,12 @@ public class ClassWork extends AppCompatActivity
     // Function To Get Calender Design
     private void getcalenderdesign() {
 
-        for (int x = 0; x < data1.size(); x++) {
+        for (int x = 0; x < fetchedClassworks.size(); x++) {
             String[] dates;
             DateTimeFormatter format = DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ss");
             // DATE1 must match "yyyy-MM-dd'T'HH:mm:ss" exactly, or Joda throws while parsing.
             // LocalDate's string form is "yyyy-MM-dd", which makes the split below reliable.
-            org.joda.time.LocalDate x1 = org.joda.time.LocalDate.parse(data1.get(x).getDATE1(), format);
+            org.joda.time.LocalDate x1 = org.joda.time.LocalDate.parse(fetchedClassworks.get(x).getDATE1(), format);
             dates = String.valueOf(x1).split("\\-");
             String year = dates[0];
             String month = dates[1];
@@ -455,23 +455,23 @@ public class ClassWork extends AppCompatActivity
 
     // Data Showing IN List View
     private void showdata(String date) {
-        // data3 holds only the rows for the requested date. It is rebuilt on every call and
+        // dayClassworks holds only the rows for the requested date. It is rebuilt on every call and
         // wrapped in a new adapter.
-        data3.clear();
-        for (int x = 0; x < data1.size(); x++) {
-            data4.add(new Stuclasswork(data1.get(x).getSUBJECT_NAME(),
-                    data1.get(x).getDATE2(), data1.get(x).getT1(), data1.get(x).getFILE_NAME(), data1.get(x).getDATE1(), data1.get(x).getH_TITLE()));
+        dayClassworks.clear();
+        for (int x = 0; x < fetchedClassworks.size(); x++) {
+            allClassworks.add(new Stuclasswork(fetchedClassworks.get(x).getSUBJECT_NAME(),
+                    fetchedClassworks.get(x).getDATE2(), fetchedClassworks.get(x).getT1(), fetchedClassworks.get(x).getFILE_NAME(), fetchedClassworks.get(x).getDATE1(), fetchedClassworks.get(x).getH_TITLE()));
         }
-        for (int y = 0; y < data4.size(); y++) {
-            String datez = data4.get(y).getDATE1();
+        for (int y = 0; y < allClassworks.size(); y++) {
+            String datez = allClassworks.get(y).getDATE1();
             // A row is shown only when its DATE1 exactly equals the selected date followed by
             // "T00:00:00". This only matches when the date has two-digit month and day parts.
             if (datez.equals(date + "T00:00:00")) {
-                data3.add(new Stuclasswork(data4.get(y).getSUBJECT_NAME(),
-                        data4.get(y).getDATE2(), data4.get(y).getT1(), data4.get(y).getFILE_NAME(), data4.get(y).getDATE1(), data4.get(y).getH_TITLE()));
+                dayClassworks.add(new Stuclasswork(allClassworks.get(y).getSUBJECT_NAME(),
+                        allClassworks.get(y).getDATE2(), allClassworks.get(y).getT1(), allClassworks.get(y).getFILE_NAME(), allClassworks.get(y).getDATE1(), allClassworks.get(y).getH_TITLE()));
             }
         }
-        hw = new ClassworkAdapter(this, data3);
+        hw = new ClassworkAdapter(this, dayClassworks);
         lv.setAdapter(hw);
     }
 

@@ -57,7 +57,7 @@ public class ExaminationSchedule extends AppCompatActivity
      * into this list.
      */
     ArrayList<Examtype> data;
-    ArrayList<Schexam> data1;
+    ArrayList<Schexam> schedule;
     String compid,clss,sess,names,rolls,photo;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -85,7 +85,7 @@ public class ExaminationSchedule extends AppCompatActivity
         exmtype=(Spinner)findViewById(R.id.exmtype);
         lv=(ListView)findViewById(R.id.exmschedule);
         data = new ArrayList<Examtype>();
-        data1 = new ArrayList<Schexam>();
+        schedule = new ArrayList<Schexam>();
         // The request is only queued here, and the spinner gets its adapter when the response
         // arrives. The listener below therefore fires only after the exam list is in place.
         getexmtype();
@@ -313,15 +313,15 @@ public class ExaminationSchedule extends AppCompatActivity
                     Schexam[] exams = response.getSchexam();
 
                     // Show only the schedule of the exam just selected
-                    data1.clear();
+                    schedule.clear();
                     for (int i = 0; i < exams.length; i++) {
                         Schexam s = exams[i];
                         Schexam an = new Schexam(s.getEXAM_DATE(), s.getSTART_FROM(),s.getEND_TO(),s.getSUB_NAME());
-                        data1.add(an);
+                        schedule.add(an);
                     }
                     // A new adapter per response, so the list always reflects exactly the current
-                    // data1.
-                    ExaminationScheduleAdapter ad = new ExaminationScheduleAdapter(ExaminationSchedule.this, data1);
+                    // schedule.
+                    ExaminationScheduleAdapter ad = new ExaminationScheduleAdapter(ExaminationSchedule.this, schedule);
                     lv.setAdapter(ad);
                 } else {
                     Toast.makeText(ExaminationSchedule.this, "No Data Found", Toast.LENGTH_SHORT).show();

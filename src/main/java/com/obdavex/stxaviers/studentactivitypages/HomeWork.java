@@ -62,8 +62,8 @@ import org.joda.time.format.DateTimeFormatter;
 public class HomeWork extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
     private MaterialCalendarView mcv;
     String clss, sess, names, rolls, photo, month, dates, year, cdate, compid;
-    ArrayList<Stuhomework> data1, data4, data3;
-    ArrayList<Homeworksd> data2;
+    ArrayList<Stuhomework> fetchedHomeworks, allHomeworks, dayHomeworks;
+    ArrayList<Homeworksd> homeworkDates;
     String months = "4", years = "2018";
 
     ListView lv;
@@ -100,10 +100,10 @@ public class HomeWork extends AppCompatActivity implements NavigationView.OnNavi
         progress.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progress.show();
 
-        data1 = new ArrayList<>();
-        data4 = new ArrayList<>();
-        data3 = new ArrayList<>();
-        data2 = new ArrayList<>();
+        fetchedHomeworks = new ArrayList<>();
+        allHomeworks = new ArrayList<>();
+        dayHomeworks = new ArrayList<>();
+        homeworkDates = new ArrayList<>();
         lv = findViewById(R.id.hws);
         mcv = findViewById(R.id.hw);
         Date date = Calendar.getInstance().getTime();
@@ -116,7 +116,7 @@ public class HomeWork extends AppCompatActivity implements NavigationView.OnNavi
         mcv.setOnDateChangedListener(new OnDateSelectedListener() {
             @Override
             public void onDateSelected(@NonNull MaterialCalendarView materialCalendarView, @NonNull CalendarDay calendarDay, boolean b) {
-                data1.clear();
+                fetchedHomeworks.clear();
                 // Detaches the old adapter so the previous day's rows vanish while the new list is
                 // built.
                 lv.setAdapter(null);
@@ -340,7 +340,7 @@ public class HomeWork extends AppCompatActivity implements NavigationView.OnNavi
                     Stuhomework[] homeworks = response.getStuhomework();
                     for (int i = 0; i < homeworks.length; i++) {
                         Stuhomework homework = new Stuhomework(homeworks[i].getSUBJECT_NAME(), homeworks[i].getT1(), homeworks[i].getFILE_NAME(), homeworks[i].getDATE1(), homeworks[i].getH_TITLE());
-                        data1.add(homework);
+                        fetchedHomeworks.add(homework);
                     }
                     // Calendar markers are added before the list is filled, and the list first
                     // shows the date passed in, which onCreate sets to today.
@@ -384,10 +384,10 @@ public class HomeWork extends AppCompatActivity implements NavigationView.OnNavi
                     Homeworksd[] homeworksd = response.getHomeworksd();
                     for (int i = 0; i < homeworksd.length; i++) {
                         Homeworksd homework = new Homeworksd(homeworksd[i].getDATE1());
-                        data2.add(homework);
+                        homeworkDates.add(homework);
                     }
-                    for (int j = 0; j < data2.size(); j++) {
-                        String dt = data2.get(j).getDATE1();
+                    for (int j = 0; j < homeworkDates.size(); j++) {
+                        String dt = homeworkDates.get(j).getDATE1();
                         // Each returned DATE1 is read as year, month and day separated by dashes.
                         String s[] = dt.split("\\-");
                         String dates2 = s[2];
@@ -417,12 +417,12 @@ public class HomeWork extends AppCompatActivity implements NavigationView.OnNavi
     }
 
     private void getcalenderdesign() {
-        for (int j = 0; j < data1.size(); j++) {
+        for (int j = 0; j < fetchedHomeworks.size(); j++) {
             // DATE1 must match this pattern exactly, or Joda's parse throws
             // IllegalArgumentException. LocalDate prints as "yyyy-MM-dd", which is what the split
             // below expects.
             DateTimeFormatter formatter = DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ss");
-            LocalDate localDate = LocalDate.parse(data1.get(j).getDATE1(), formatter);
+            LocalDate localDate = LocalDate.parse(fetchedHomeworks.get(j).getDATE1(), formatter);
             String dt = String.valueOf(localDate);
             String s[] = dt.split("\\-");
             String year1 = s[0];
@@ -439,24 +439,24 @@ public class HomeWork extends AppCompatActivity implements NavigationView.OnNavi
     }
 
     /**
-     * Rebuilds the list for one "yyyy-MM-dd" date from the stored rows. data3 is cleared first so
-     * only that day's rows are shown.
+     * Rebuilds the list for one "yyyy-MM-dd" date from the stored rows. dayHomeworks is cleared
+     * first so only that day's rows are shown.
      */
     private void showdata(String date) {
-        data3.clear();
-        for (int i = 0; i < data1.size(); i++) {
-            Stuhomework hw2 = new Stuhomework(data1.get(i).getSUBJECT_NAME(), data1.get(i).getT1(), data1.get(i).getFILE_NAME(), data1.get(i).getDATE1(), data1.get(i).getH_TITLE());
-            data4.add(hw2);
+        dayHomeworks.clear();
+        for (int i = 0; i < fetchedHomeworks.size(); i++) {
+            Stuhomework hw2 = new Stuhomework(fetchedHomeworks.get(i).getSUBJECT_NAME(), fetchedHomeworks.get(i).getT1(), fetchedHomeworks.get(i).getFILE_NAME(), fetchedHomeworks.get(i).getDATE1(), fetchedHomeworks.get(i).getH_TITLE());
+            allHomeworks.add(hw2);
         }
-        for (int i = 0; i < data4.size(); i++) {
+        for (int i = 0; i < allHomeworks.size(); i++) {
             // A row is listed only when DATE1 is exactly the chosen day at midnight, as
             // "2018-04-05T00:00:00". Rows with any other time never match.
-            if (data4.get(i).getDATE1().equals(date + "T00:00:00")) {
-                Stuhomework hw2 = new Stuhomework(data4.get(i).getSUBJECT_NAME(),data4.get(i).getT1(), data4.get(i).getFILE_NAME(), data4.get(i).getDATE1(), data4.get(i).getH_TITLE());
-                data3.add(hw2);
+            if (allHomeworks.get(i).getDATE1().equals(date + "T00:00:00")) {
+                Stuhomework hw2 = new Stuhomework(allHomeworks.get(i).getSUBJECT_NAME(),allHomeworks.get(i).getT1(), allHomeworks.get(i).getFILE_NAME(), allHomeworks.get(i).getDATE1(), allHomeworks.get(i).getH_TITLE());
+                dayHomeworks.add(hw2);
             }
         }
-        HomeworkAdapter adapter = new HomeworkAdapter(this, data3);
+        HomeworkAdapter adapter = new HomeworkAdapter(this, dayHomeworks);
         lv.setAdapter(adapter);
     }
 

@@ -41,7 +41,7 @@ import java.util.HashMap;
 public class NoticeBoard extends AppCompatActivity
         implements NavigationView.OnNavigationItemSelectedListener {
 ExpandableListView elvMyListView;
-    ArrayList<Noticeboard> data1;
+    ArrayList<Noticeboard> allNotices;
     ProgressDialog progress;
 NoticeBoards adapter;
 TextView pcls,stdname;
@@ -52,7 +52,7 @@ TextView pcls,stdname;
     public static int mon_id;
     ImageView ppics;
     String rolls,names,clss,sess,photo,compid;
-    ArrayList<BnoticeMonths> continents = null;
+    ArrayList<BnoticeMonths> months = null;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -84,7 +84,7 @@ TextView pcls,stdname;
 
         elvMyListView=(ExpandableListView)findViewById(R.id.elvMyListView);
         // Created before the request is queued so the response callback has a list to append to.
-        data1 = new ArrayList();
+        allNotices = new ArrayList();
         fetchNotices();
 
         // Keep only one month group expanded at a time
@@ -275,16 +275,17 @@ TextView pcls,stdname;
                 // Otherwise no adapter is set, so the list stays empty and only the toast shows.
                 if ("200".equals(response.getOK()) || "Success".equals(response.getStatus())) {
                     Noticeboard[] notices=response.getNoticeboard();
-                    // Notices are appended to data1, which is never cleared. The groups below must
-                    // be built only after this loop, because populateContinentData reads data1.
+                    // Notices are appended to allNotices, which is never cleared. The groups below
+                    // must be built only after this loop, because populateMonthData reads
+                    // allNotices.
                     for (int i=0;i<notices.length;i++) {
-                        data1.add(new Noticeboard(notices[i].getNOTICE(),notices[i].getMonth_id(),notices[i].getDATE1()));
+                        allNotices.add(new Noticeboard(notices[i].getNOTICE(),notices[i].getMonth_id(),notices[i].getDATE1()));
                     }
-                    continents = new ArrayList<BnoticeMonths>();
+                    months = new ArrayList<BnoticeMonths>();
         // Both the adapter and the group order come from this list. Changing the order here means
         // changing the mon_id-to-position mapping below as well.
-        continents = populateContinentData(continents);
-        adapter = new NoticeBoards(NoticeBoard.this, continents);
+        months = populateMonthData(months);
+        adapter = new NoticeBoards(NoticeBoard.this, months);
         elvMyListView.setAdapter(adapter);
         // Groups run from April (0) to March (11); expand the current month
         if (mon_id==4){elvMyListView.expandGroup(0);}
@@ -329,131 +330,131 @@ TextView pcls,stdname;
      * For example, month_id "10" lands in October at position 6. An id such as "04" or "13" lands
      * in no group. A month with no notices still gets a group, with an empty list.
      */
-    private ArrayList<BnoticeMonths> populateContinentData(ArrayList<BnoticeMonths> continents) {
-        BnoticeMonths days = new BnoticeMonths("April", "4", null);
+    private ArrayList<BnoticeMonths> populateMonthData(ArrayList<BnoticeMonths> months) {
+        BnoticeMonths april = new BnoticeMonths("April", "4", null);
         ArrayList<Noticeboard> notices = new ArrayList<Noticeboard>();
-        for (int i=0;i<data1.size();i++) {
-            if (data1.get(i).getMonth_id().equals("4")) {
-                notices.add(new Noticeboard(data1.get(i).getNOTICE(), data1.get(i).getMonth_id(), data1.get(i).getDATE1()));
+        for (int i=0;i<allNotices.size();i++) {
+            if (allNotices.get(i).getMonth_id().equals("4")) {
+                notices.add(new Noticeboard(allNotices.get(i).getNOTICE(), allNotices.get(i).getMonth_id(), allNotices.get(i).getDATE1()));
             }
         }
-        days.setCountry(notices);
-        continents.add(days);
+        april.setCountry(notices);
+        months.add(april);
 
-        BnoticeMonths days2 = new BnoticeMonths("May", "5", null);
+        BnoticeMonths may = new BnoticeMonths("May", "5", null);
         ArrayList<Noticeboard> notices2 = new ArrayList<Noticeboard>();
-        for (int i=0;i<data1.size();i++) {
-            if (data1.get(i).getMonth_id().equals("5")) {
-                notices2.add(new Noticeboard(data1.get(i).getNOTICE(), data1.get(i).getMonth_id(), data1.get(i).getDATE1()));
+        for (int i=0;i<allNotices.size();i++) {
+            if (allNotices.get(i).getMonth_id().equals("5")) {
+                notices2.add(new Noticeboard(allNotices.get(i).getNOTICE(), allNotices.get(i).getMonth_id(), allNotices.get(i).getDATE1()));
             }
         }
-        days2.setCountry(notices2);
-        continents.add(days2);
+        may.setCountry(notices2);
+        months.add(may);
 
-        BnoticeMonths days3 = new BnoticeMonths("June", "6", null);
+        BnoticeMonths june = new BnoticeMonths("June", "6", null);
         ArrayList<Noticeboard> notices3 = new ArrayList<Noticeboard>();
-        for (int i=0;i<data1.size();i++) {
-            if (data1.get(i).getMonth_id().equals("6")) {
-                notices3.add(new Noticeboard(data1.get(i).getNOTICE(), data1.get(i).getMonth_id(), data1.get(i).getDATE1()));
+        for (int i=0;i<allNotices.size();i++) {
+            if (allNotices.get(i).getMonth_id().equals("6")) {
+                notices3.add(new Noticeboard(allNotices.get(i).getNOTICE(), allNotices.get(i).getMonth_id(), allNotices.get(i).getDATE1()));
             }
         }
-        days3.setCountry(notices3);
-        continents.add(days3);
+        june.setCountry(notices3);
+        months.add(june);
 
-       BnoticeMonths days4 = new BnoticeMonths("July", "7", null);
+       BnoticeMonths july = new BnoticeMonths("July", "7", null);
         ArrayList<Noticeboard> notices4 = new ArrayList<Noticeboard>();
-        for (int i=0;i<data1.size();i++) {
-            if (data1.get(i).getMonth_id().equals("7")) {
-                notices4.add(new Noticeboard(data1.get(i).getNOTICE(), data1.get(i).getMonth_id(), data1.get(i).getDATE1()));
+        for (int i=0;i<allNotices.size();i++) {
+            if (allNotices.get(i).getMonth_id().equals("7")) {
+                notices4.add(new Noticeboard(allNotices.get(i).getNOTICE(), allNotices.get(i).getMonth_id(), allNotices.get(i).getDATE1()));
             }
         }
-        days4.setCountry(notices4);
-        continents.add(days4);
+        july.setCountry(notices4);
+        months.add(july);
 
 
-        BnoticeMonths days5 = new BnoticeMonths("August", "8", null);
+        BnoticeMonths august = new BnoticeMonths("August", "8", null);
         ArrayList<Noticeboard> notices5 = new ArrayList<Noticeboard>();
-        for (int i=0;i<data1.size();i++) {
-            if (data1.get(i).getMonth_id().equals("8")) {
-                notices5.add(new Noticeboard(data1.get(i).getNOTICE(), data1.get(i).getMonth_id(), data1.get(i).getDATE1()));
+        for (int i=0;i<allNotices.size();i++) {
+            if (allNotices.get(i).getMonth_id().equals("8")) {
+                notices5.add(new Noticeboard(allNotices.get(i).getNOTICE(), allNotices.get(i).getMonth_id(), allNotices.get(i).getDATE1()));
             }
         }
-        days5.setCountry(notices5);
-        continents.add(days5);
+        august.setCountry(notices5);
+        months.add(august);
 
-        BnoticeMonths days6= new BnoticeMonths("September", "9", null);
+        BnoticeMonths september= new BnoticeMonths("September", "9", null);
         ArrayList<Noticeboard> notices6 = new ArrayList<Noticeboard>();
-        for (int i=0;i<data1.size();i++) {
-            if (data1.get(i).getMonth_id().equals("9")) {
-                notices6.add(new Noticeboard(data1.get(i).getNOTICE(), data1.get(i).getMonth_id(), data1.get(i).getDATE1()));
+        for (int i=0;i<allNotices.size();i++) {
+            if (allNotices.get(i).getMonth_id().equals("9")) {
+                notices6.add(new Noticeboard(allNotices.get(i).getNOTICE(), allNotices.get(i).getMonth_id(), allNotices.get(i).getDATE1()));
             }
         }
-        days6.setCountry(notices6);
-        continents.add(days6);
+        september.setCountry(notices6);
+        months.add(september);
 
-        BnoticeMonths days7 = new BnoticeMonths("October", "10", null);
+        BnoticeMonths october = new BnoticeMonths("October", "10", null);
         ArrayList<Noticeboard> notices7 = new ArrayList<Noticeboard>();
-        for (int i=0;i<data1.size();i++) {
-            if (data1.get(i).getMonth_id().equals("10")) {
-                notices7.add(new Noticeboard(data1.get(i).getNOTICE(), data1.get(i).getMonth_id(), data1.get(i).getDATE1()));
+        for (int i=0;i<allNotices.size();i++) {
+            if (allNotices.get(i).getMonth_id().equals("10")) {
+                notices7.add(new Noticeboard(allNotices.get(i).getNOTICE(), allNotices.get(i).getMonth_id(), allNotices.get(i).getDATE1()));
             }
         }
-        days7.setCountry(notices7);
-        continents.add(days7);
+        october.setCountry(notices7);
+        months.add(october);
 
-        BnoticeMonths days8 = new BnoticeMonths("November", "11", null);
+        BnoticeMonths november = new BnoticeMonths("November", "11", null);
         ArrayList<Noticeboard> notices8 = new ArrayList<Noticeboard>();
-        for (int i=0;i<data1.size();i++) {
-            if (data1.get(i).getMonth_id().equals("11")) {
-                notices8.add(new Noticeboard(data1.get(i).getNOTICE(), data1.get(i).getMonth_id(), data1.get(i).getDATE1()));
+        for (int i=0;i<allNotices.size();i++) {
+            if (allNotices.get(i).getMonth_id().equals("11")) {
+                notices8.add(new Noticeboard(allNotices.get(i).getNOTICE(), allNotices.get(i).getMonth_id(), allNotices.get(i).getDATE1()));
             }
         }
-        days8.setCountry(notices8);
-        continents.add(days8);
+        november.setCountry(notices8);
+        months.add(november);
 
-        BnoticeMonths days9= new BnoticeMonths("December", "12", null);
+        BnoticeMonths december= new BnoticeMonths("December", "12", null);
         ArrayList<Noticeboard> notices9 = new ArrayList<Noticeboard>();
-        for (int i=0;i<data1.size();i++) {
-            if (data1.get(i).getMonth_id().equals("12")) {
-                notices9.add(new Noticeboard(data1.get(i).getNOTICE(), data1.get(i).getMonth_id(), data1.get(i).getDATE1()));
+        for (int i=0;i<allNotices.size();i++) {
+            if (allNotices.get(i).getMonth_id().equals("12")) {
+                notices9.add(new Noticeboard(allNotices.get(i).getNOTICE(), allNotices.get(i).getMonth_id(), allNotices.get(i).getDATE1()));
             }
         }
-        days9.setCountry(notices9);
-        continents.add(days9);
+        december.setCountry(notices9);
+        months.add(december);
 
-        BnoticeMonths days10 = new BnoticeMonths("January", "1", null);
+        BnoticeMonths january = new BnoticeMonths("January", "1", null);
         ArrayList<Noticeboard> notices10 = new ArrayList<Noticeboard>();
-        for (int i=0;i<data1.size();i++) {
-            if (data1.get(i).getMonth_id().equals("1")) {
-                notices10.add(new Noticeboard(data1.get(i).getNOTICE(), data1.get(i).getMonth_id(), data1.get(i).getDATE1()));
+        for (int i=0;i<allNotices.size();i++) {
+            if (allNotices.get(i).getMonth_id().equals("1")) {
+                notices10.add(new Noticeboard(allNotices.get(i).getNOTICE(), allNotices.get(i).getMonth_id(), allNotices.get(i).getDATE1()));
             }
         }
-        days10.setCountry(notices10);
-        continents.add(days10);
+        january.setCountry(notices10);
+        months.add(january);
 
-        BnoticeMonths days11= new BnoticeMonths("Feburary", "2", null);
+        BnoticeMonths february= new BnoticeMonths("Feburary", "2", null);
         ArrayList<Noticeboard> notices11 = new ArrayList<Noticeboard>();
-        for (int i=0;i<data1.size();i++) {
-            if (data1.get(i).getMonth_id().equals("2")) {
-                notices11.add(new Noticeboard(data1.get(i).getNOTICE(), data1.get(i).getMonth_id(), data1.get(i).getDATE1()));
+        for (int i=0;i<allNotices.size();i++) {
+            if (allNotices.get(i).getMonth_id().equals("2")) {
+                notices11.add(new Noticeboard(allNotices.get(i).getNOTICE(), allNotices.get(i).getMonth_id(), allNotices.get(i).getDATE1()));
             }
         }
-        days11.setCountry(notices11);
-        continents.add(days11);
+        february.setCountry(notices11);
+        months.add(february);
 
-        BnoticeMonths days12 = new BnoticeMonths("March", "3", null);
+        BnoticeMonths march = new BnoticeMonths("March", "3", null);
         ArrayList<Noticeboard> notices12 = new ArrayList<Noticeboard>();
-        for (int i=0;i<data1.size();i++) {
-            if (data1.get(i).getMonth_id().equals("3")) {
-                notices12.add(new Noticeboard(data1.get(i).getNOTICE(), data1.get(i).getMonth_id(), data1.get(i).getDATE1()));
+        for (int i=0;i<allNotices.size();i++) {
+            if (allNotices.get(i).getMonth_id().equals("3")) {
+                notices12.add(new Noticeboard(allNotices.get(i).getNOTICE(), allNotices.get(i).getMonth_id(), allNotices.get(i).getDATE1()));
             }
         }
-        days12.setCountry(notices12);
-        continents.add(days12);
+        march.setCountry(notices12);
+        months.add(march);
 
 
 
-        return continents;
+        return months;
     }
 
 
