@@ -471,8 +471,8 @@ public class ActivityHoliday extends AppCompatActivity implements NavigationView
 
         // A new adapter is built on every call, so the list always reflects the month just
         // filtered.
-        HolidayAdapter adapter9 = new HolidayAdapter(ActivityHoliday.this, monthHolidays);
-        holidayitems.setAdapter(adapter9);
+        HolidayAdapter adapter = new HolidayAdapter(ActivityHoliday.this, monthHolidays);
+        holidayitems.setAdapter(adapter);
     }
 
     @Override

@@ -180,87 +180,87 @@ public class AssignmentActivity extends AppCompatActivity
         } else if (id == R.id.profile) {
             // Every destination receives the same six extras, so the next screen can rebuild the
             // header and make its own requests.
-            Intent gotoaddmember = new Intent(this, StudentProfile.class);
-            gotoaddmember.putExtra("compid", compid);
-            gotoaddmember.putExtra("clss", clss);
-            gotoaddmember.putExtra("sess", sess);
-            gotoaddmember.putExtra("name", names);
-            gotoaddmember.putExtra("rolls", rolls);
-            gotoaddmember.putExtra("pics", photo);
-            startActivity(gotoaddmember);
+            Intent intent = new Intent(this, StudentProfile.class);
+            intent.putExtra("compid", compid);
+            intent.putExtra("clss", clss);
+            intent.putExtra("sess", sess);
+            intent.putExtra("name", names);
+            intent.putExtra("rolls", rolls);
+            intent.putExtra("pics", photo);
+            startActivity(intent);
 
         } else if (id == R.id.leaves) {
-            Intent gotoappleave = new Intent(this, LeavApplicationActivity.class);
-            gotoappleave.putExtra("compid", compid);
-            gotoappleave.putExtra("clss", clss);
-            gotoappleave.putExtra("sess", sess);
-            gotoappleave.putExtra("name", names);
-            gotoappleave.putExtra("rolls", rolls);
-            gotoappleave.putExtra("pics", photo);
-            startActivity(gotoappleave);
+            Intent intent = new Intent(this, LeavApplicationActivity.class);
+            intent.putExtra("compid", compid);
+            intent.putExtra("clss", clss);
+            intent.putExtra("sess", sess);
+            intent.putExtra("name", names);
+            intent.putExtra("rolls", rolls);
+            intent.putExtra("pics", photo);
+            startActivity(intent);
 
         } else if (id == R.id.remarks) {
-           Intent gotostuatd = new Intent(this, StudentRemarks.class);
-            gotostuatd.putExtra("compid", compid);
-            gotostuatd.putExtra("clss", clss);
-            gotostuatd.putExtra("sess", sess);
-            gotostuatd.putExtra("name", names);
-            gotostuatd.putExtra("rolls", rolls);
-            gotostuatd.putExtra("pics", photo);
-            startActivity(gotostuatd);
+           Intent intent = new Intent(this, StudentRemarks.class);
+            intent.putExtra("compid", compid);
+            intent.putExtra("clss", clss);
+            intent.putExtra("sess", sess);
+            intent.putExtra("name", names);
+            intent.putExtra("rolls", rolls);
+            intent.putExtra("pics", photo);
+            startActivity(intent);
 
         } else if (id == R.id.feedback) {
-            Intent gotoappleave = new Intent(this, ContactUsActivity.class);
-            gotoappleave.putExtra("compid", compid);
-            gotoappleave.putExtra("clss", clss);
-            gotoappleave.putExtra("sess", sess);
-            gotoappleave.putExtra("name", names);
-            gotoappleave.putExtra("rolls", rolls);
-            gotoappleave.putExtra("pics", photo);
-            startActivity(gotoappleave);
+            Intent intent = new Intent(this, ContactUsActivity.class);
+            intent.putExtra("compid", compid);
+            intent.putExtra("clss", clss);
+            intent.putExtra("sess", sess);
+            intent.putExtra("name", names);
+            intent.putExtra("rolls", rolls);
+            intent.putExtra("pics", photo);
+            startActivity(intent);
         }
         else if (id == R.id.principal) {
-            Intent gotoappleave = new Intent(this, PrincipalChat.class);
-            gotoappleave.putExtra("compid", compid);
-            gotoappleave.putExtra("clss", clss);
-            gotoappleave.putExtra("sess", sess);
-            gotoappleave.putExtra("name", names);
-            gotoappleave.putExtra("rolls", rolls);
-            gotoappleave.putExtra("pics", photo);
-            startActivity(gotoappleave);
+            Intent intent = new Intent(this, PrincipalChat.class);
+            intent.putExtra("compid", compid);
+            intent.putExtra("clss", clss);
+            intent.putExtra("sess", sess);
+            intent.putExtra("name", names);
+            intent.putExtra("rolls", rolls);
+            intent.putExtra("pics", photo);
+            startActivity(intent);
 
         }
         else if (id == R.id.classteacher) {
-            Intent gotoappleave = new Intent(this, ClassTeacherChat.class);
-            gotoappleave.putExtra("compid", compid);
-            gotoappleave.putExtra("clss", clss);
-            gotoappleave.putExtra("sess", sess);
-            gotoappleave.putExtra("name", names);
-            gotoappleave.putExtra("rolls", rolls);
-            gotoappleave.putExtra("pics", photo);
-            startActivity(gotoappleave);
+            Intent intent = new Intent(this, ClassTeacherChat.class);
+            intent.putExtra("compid", compid);
+            intent.putExtra("clss", clss);
+            intent.putExtra("sess", sess);
+            intent.putExtra("name", names);
+            intent.putExtra("rolls", rolls);
+            intent.putExtra("pics", photo);
+            startActivity(intent);
 
         }
        else if (id == R.id.housedetail) {
-            Intent gotoappleave = new Intent(this, HouseDetails.class);
-            gotoappleave.putExtra("compid", compid);
-            gotoappleave.putExtra("clss", clss);
-            gotoappleave.putExtra("sess", sess);
-            gotoappleave.putExtra("name", names);
-            gotoappleave.putExtra("rolls", rolls);
-            gotoappleave.putExtra("pics", photo);
-            startActivity(gotoappleave);
+            Intent intent = new Intent(this, HouseDetails.class);
+            intent.putExtra("compid", compid);
+            intent.putExtra("clss", clss);
+            intent.putExtra("sess", sess);
+            intent.putExtra("name", names);
+            intent.putExtra("rolls", rolls);
+            intent.putExtra("pics", photo);
+            startActivity(intent);
 
         }
         else if (id == R.id.sos) {
-            Intent gotoappleave = new Intent(this, CdetailFromApi.class);
-            gotoappleave.putExtra("compid", compid);
-            gotoappleave.putExtra("clss", clss);
-            gotoappleave.putExtra("sess", sess);
-            gotoappleave.putExtra("name", names);
-            gotoappleave.putExtra("rolls", rolls);
-            gotoappleave.putExtra("pics", photo);
-            startActivity(gotoappleave);
+            Intent intent = new Intent(this, CdetailFromApi.class);
+            intent.putExtra("compid", compid);
+            intent.putExtra("clss", clss);
+            intent.putExtra("sess", sess);
+            intent.putExtra("name", names);
+            intent.putExtra("rolls", rolls);
+            intent.putExtra("pics", photo);
+            startActivity(intent);
 
         }
         else if (id == R.id.logout) {
@@ -301,8 +301,8 @@ public class AssignmentActivity extends AppCompatActivity
                     Collections.reverse(assignmentList);
                     // The adapter wraps assignmentList itself, which keeps list rows and click
                     // positions aligned.
-                    AssignmentAdapter aya=new AssignmentAdapter(AssignmentActivity.this,assignmentList);
-                   lv.setAdapter(aya);
+                    AssignmentAdapter adapter=new AssignmentAdapter(AssignmentActivity.this,assignmentList);
+                   lv.setAdapter(adapter);
                     progress.hide();
                 }
 

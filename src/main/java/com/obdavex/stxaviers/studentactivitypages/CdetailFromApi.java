@@ -151,88 +151,88 @@ public class CdetailFromApi extends AppCompatActivity implements NavigationView.
             finish();
         } else if (id == R.id.profile) {
             // Each branch forwards the same six extras to its destination.
-            Intent gotoaddmember = new Intent(this, StudentProfile.class);
-            gotoaddmember.putExtra("compid", compid);
-            gotoaddmember.putExtra("clss", clss);
-            gotoaddmember.putExtra("sess", sess);
-            gotoaddmember.putExtra("name", names);
-            gotoaddmember.putExtra("rolls", rolls);
-            gotoaddmember.putExtra("pics", photo);
-            startActivity(gotoaddmember);
+            Intent intent = new Intent(this, StudentProfile.class);
+            intent.putExtra("compid", compid);
+            intent.putExtra("clss", clss);
+            intent.putExtra("sess", sess);
+            intent.putExtra("name", names);
+            intent.putExtra("rolls", rolls);
+            intent.putExtra("pics", photo);
+            startActivity(intent);
 
         } else if (id == R.id.leaves) {
-            Intent gotoappleave = new Intent(this, LeavApplicationActivity.class);
-            gotoappleave.putExtra("compid", compid);
-            gotoappleave.putExtra("clss", clss);
-            gotoappleave.putExtra("sess", sess);
-            gotoappleave.putExtra("name", names);
-            gotoappleave.putExtra("rolls", rolls);
-            gotoappleave.putExtra("pics", photo);
-            startActivity(gotoappleave);
+            Intent intent = new Intent(this, LeavApplicationActivity.class);
+            intent.putExtra("compid", compid);
+            intent.putExtra("clss", clss);
+            intent.putExtra("sess", sess);
+            intent.putExtra("name", names);
+            intent.putExtra("rolls", rolls);
+            intent.putExtra("pics", photo);
+            startActivity(intent);
 
         } else if (id == R.id.remarks) {
-            Intent gotoappleave = new Intent(this, StudentRemarks.class);
-            gotoappleave.putExtra("compid", compid);
-            gotoappleave.putExtra("clss", clss);
-            gotoappleave.putExtra("sess", sess);
-            gotoappleave.putExtra("name", names);
-            gotoappleave.putExtra("rolls", rolls);
-            gotoappleave.putExtra("pics", photo);
-            startActivity(gotoappleave);
+            Intent intent = new Intent(this, StudentRemarks.class);
+            intent.putExtra("compid", compid);
+            intent.putExtra("clss", clss);
+            intent.putExtra("sess", sess);
+            intent.putExtra("name", names);
+            intent.putExtra("rolls", rolls);
+            intent.putExtra("pics", photo);
+            startActivity(intent);
 
         } else if (id == R.id.feedback) {
-            Intent gotoappleave = new Intent(this, ContactUsActivity.class);
-            gotoappleave.putExtra("compid", compid);
-            gotoappleave.putExtra("clss", clss);
-            gotoappleave.putExtra("sess", sess);
-            gotoappleave.putExtra("name", names);
-            gotoappleave.putExtra("rolls", rolls);
-            gotoappleave.putExtra("pics", photo);
-            startActivity(gotoappleave);
+            Intent intent = new Intent(this, ContactUsActivity.class);
+            intent.putExtra("compid", compid);
+            intent.putExtra("clss", clss);
+            intent.putExtra("sess", sess);
+            intent.putExtra("name", names);
+            intent.putExtra("rolls", rolls);
+            intent.putExtra("pics", photo);
+            startActivity(intent);
         }
         else if (id == R.id.principal) {
-            Intent gotoappleave = new Intent(this, PrincipalChat.class);
-            gotoappleave.putExtra("compid", compid);
-            gotoappleave.putExtra("clss", clss);
-            gotoappleave.putExtra("sess", sess);
-            gotoappleave.putExtra("name", names);
-            gotoappleave.putExtra("rolls", rolls);
-            gotoappleave.putExtra("pics", photo);
-            startActivity(gotoappleave);
+            Intent intent = new Intent(this, PrincipalChat.class);
+            intent.putExtra("compid", compid);
+            intent.putExtra("clss", clss);
+            intent.putExtra("sess", sess);
+            intent.putExtra("name", names);
+            intent.putExtra("rolls", rolls);
+            intent.putExtra("pics", photo);
+            startActivity(intent);
 
         }
         else if (id == R.id.classteacher) {
-            Intent gotoappleave = new Intent(this, ClassTeacherChat.class);
-            gotoappleave.putExtra("compid", compid);
-            gotoappleave.putExtra("clss", clss);
-            gotoappleave.putExtra("sess", sess);
-            gotoappleave.putExtra("name", names);
-            gotoappleave.putExtra("rolls", rolls);
-            gotoappleave.putExtra("pics", photo);
-            startActivity(gotoappleave);
+            Intent intent = new Intent(this, ClassTeacherChat.class);
+            intent.putExtra("compid", compid);
+            intent.putExtra("clss", clss);
+            intent.putExtra("sess", sess);
+            intent.putExtra("name", names);
+            intent.putExtra("rolls", rolls);
+            intent.putExtra("pics", photo);
+            startActivity(intent);
 
         }
         else if (id == R.id.housedetail) {
-            Intent gotoappleave = new Intent(this, HouseDetails.class);
-            gotoappleave.putExtra("compid", compid);
-            gotoappleave.putExtra("clss", clss);
-            gotoappleave.putExtra("sess", sess);
-            gotoappleave.putExtra("name", names);
-            gotoappleave.putExtra("rolls", rolls);
-            gotoappleave.putExtra("pics", photo);
-            startActivity(gotoappleave);
+            Intent intent = new Intent(this, HouseDetails.class);
+            intent.putExtra("compid", compid);
+            intent.putExtra("clss", clss);
+            intent.putExtra("sess", sess);
+            intent.putExtra("name", names);
+            intent.putExtra("rolls", rolls);
+            intent.putExtra("pics", photo);
+            startActivity(intent);
 
         }
         else if (id == R.id.sos) {
             // This starts a new copy of this screen on top of the current one.
-            Intent gotoappleave = new Intent(this, CdetailFromApi.class);
-            gotoappleave.putExtra("compid", compid);
-            gotoappleave.putExtra("clss", clss);
-            gotoappleave.putExtra("sess", sess);
-            gotoappleave.putExtra("name", names);
-            gotoappleave.putExtra("rolls", rolls);
-            gotoappleave.putExtra("pics", photo);
-            startActivity(gotoappleave);
+            Intent intent = new Intent(this, CdetailFromApi.class);
+            intent.putExtra("compid", compid);
+            intent.putExtra("clss", clss);
+            intent.putExtra("sess", sess);
+            intent.putExtra("name", names);
+            intent.putExtra("rolls", rolls);
+            intent.putExtra("pics", photo);
+            startActivity(intent);
 
         }
         else if (id == R.id.logout) {

@@ -60,15 +60,15 @@ public class ClassActivity extends AppCompatActivity implements NavigationView.O
 
         // Without extras every field stays null, and the header shows "null-null" as the class
         // label.
-        Bundle extras4 = getIntent().getExtras();
-        if (extras4 != null) {
-            compid=extras4.getString("compid");
-            clss=extras4.getString("clss");
-            sess=extras4.getString("sess");
-            names=extras4.getString("name");
-            rolls=extras4.getString("rolls");
+        Bundle extras = getIntent().getExtras();
+        if (extras != null) {
+            compid=extras.getString("compid");
+            clss=extras.getString("clss");
+            sess=extras.getString("sess");
+            names=extras.getString("name");
+            rolls=extras.getString("rolls");
 
-            photo=extras4.getString("pics");
+            photo=extras.getString("pics");
         }
 
         lv =(ListView)findViewById(R.id.lvs);
@@ -161,89 +161,89 @@ public class ClassActivity extends AppCompatActivity implements NavigationView.O
         } else if (id == R.id.profile) {
             // Every destination gets the same six extras under the same keys this screen reads. A
             // target reading a different key gets null.
-            Intent cdp = new Intent(ClassActivity.this, StudentProfile.class);
-            cdp.putExtra("compid",compid);
-            cdp.putExtra("clss",clss);
-            cdp.putExtra("sess",sess);
-            cdp.putExtra("name",names);
-            cdp.putExtra("rolls",rolls);
+            Intent intent = new Intent(ClassActivity.this, StudentProfile.class);
+            intent.putExtra("compid",compid);
+            intent.putExtra("clss",clss);
+            intent.putExtra("sess",sess);
+            intent.putExtra("name",names);
+            intent.putExtra("rolls",rolls);
 
-            cdp.putExtra("pics",photo);
-            startActivity(cdp);
+            intent.putExtra("pics",photo);
+            startActivity(intent);
         } else if (id == R.id.leaves) {
-            Intent cdp = new Intent(ClassActivity.this, LeavApplicationActivity.class);
-            cdp.putExtra("compid",compid);
-            cdp.putExtra("clss",clss);
-            cdp.putExtra("sess",sess);
-            cdp.putExtra("name",names);
-            cdp.putExtra("rolls",rolls);
+            Intent intent = new Intent(ClassActivity.this, LeavApplicationActivity.class);
+            intent.putExtra("compid",compid);
+            intent.putExtra("clss",clss);
+            intent.putExtra("sess",sess);
+            intent.putExtra("name",names);
+            intent.putExtra("rolls",rolls);
 
-            cdp.putExtra("pics",photo);
-            startActivity(cdp);
+            intent.putExtra("pics",photo);
+            startActivity(intent);
         }  else if (id == R.id.remarks) {
-            Intent cdp = new Intent(ClassActivity.this, StudentRemarks.class);
-            cdp.putExtra("compid",compid);
-            cdp.putExtra("clss",clss);
-            cdp.putExtra("sess",sess);
-            cdp.putExtra("name",names);
-            cdp.putExtra("rolls",rolls);
+            Intent intent = new Intent(ClassActivity.this, StudentRemarks.class);
+            intent.putExtra("compid",compid);
+            intent.putExtra("clss",clss);
+            intent.putExtra("sess",sess);
+            intent.putExtra("name",names);
+            intent.putExtra("rolls",rolls);
 
-            cdp.putExtra("pics",photo);
-            startActivity(cdp);
+            intent.putExtra("pics",photo);
+            startActivity(intent);
         } else  if (id == R.id.feedback) {
-            Intent cdp = new Intent(ClassActivity.this, ContactUsActivity.class);
-            cdp.putExtra("compid",compid);
-            cdp.putExtra("clss",clss);
-            cdp.putExtra("sess",sess);
-            cdp.putExtra("name",names);
-            cdp.putExtra("rolls",rolls);
+            Intent intent = new Intent(ClassActivity.this, ContactUsActivity.class);
+            intent.putExtra("compid",compid);
+            intent.putExtra("clss",clss);
+            intent.putExtra("sess",sess);
+            intent.putExtra("name",names);
+            intent.putExtra("rolls",rolls);
 
-            cdp.putExtra("pics",photo);
-            startActivity(cdp);
+            intent.putExtra("pics",photo);
+            startActivity(intent);
         }
         else if (id == R.id.principal) {
-            Intent cdp = new Intent(ClassActivity.this, PrincipalChat.class);
-            cdp.putExtra("compid",compid);
-            cdp.putExtra("clss",clss);
-            cdp.putExtra("sess",sess);
-            cdp.putExtra("name",names);
-            cdp.putExtra("rolls",rolls);
+            Intent intent = new Intent(ClassActivity.this, PrincipalChat.class);
+            intent.putExtra("compid",compid);
+            intent.putExtra("clss",clss);
+            intent.putExtra("sess",sess);
+            intent.putExtra("name",names);
+            intent.putExtra("rolls",rolls);
 
-            cdp.putExtra("pics",photo);
-            startActivity(cdp);
+            intent.putExtra("pics",photo);
+            startActivity(intent);
         }
         else if(id == R.id.classteacher){
-            Intent cdp = new Intent(ClassActivity.this, ClassTeacherChat.class);
-            cdp.putExtra("compid",compid);
-            cdp.putExtra("clss",clss);
-            cdp.putExtra("sess",sess);
-            cdp.putExtra("name",names);
-            cdp.putExtra("rolls",rolls);
+            Intent intent = new Intent(ClassActivity.this, ClassTeacherChat.class);
+            intent.putExtra("compid",compid);
+            intent.putExtra("clss",clss);
+            intent.putExtra("sess",sess);
+            intent.putExtra("name",names);
+            intent.putExtra("rolls",rolls);
 
-            cdp.putExtra("pics",photo);
-            startActivity(cdp);
+            intent.putExtra("pics",photo);
+            startActivity(intent);
         }
         else if (id == R.id.housedetail){
-            Intent cdp = new Intent(ClassActivity.this, HouseDetails.class);
-            cdp.putExtra("compid",compid);
-            cdp.putExtra("clss",clss);
-            cdp.putExtra("sess",sess);
-            cdp.putExtra("name",names);
-            cdp.putExtra("rolls",rolls);
+            Intent intent = new Intent(ClassActivity.this, HouseDetails.class);
+            intent.putExtra("compid",compid);
+            intent.putExtra("clss",clss);
+            intent.putExtra("sess",sess);
+            intent.putExtra("name",names);
+            intent.putExtra("rolls",rolls);
 
-            cdp.putExtra("pics",photo);
-            startActivity(cdp);
+            intent.putExtra("pics",photo);
+            startActivity(intent);
         }
         else if(id==R.id.sos){
-            Intent cdp = new Intent(ClassActivity.this, CdetailFromApi.class);
-            cdp.putExtra("compid",compid);
-            cdp.putExtra("clss",clss);
-            cdp.putExtra("sess",sess);
-            cdp.putExtra("name",names);
-            cdp.putExtra("rolls",rolls);
+            Intent intent = new Intent(ClassActivity.this, CdetailFromApi.class);
+            intent.putExtra("compid",compid);
+            intent.putExtra("clss",clss);
+            intent.putExtra("sess",sess);
+            intent.putExtra("name",names);
+            intent.putExtra("rolls",rolls);
 
-            cdp.putExtra("pics",photo);
-            startActivity(cdp);
+            intent.putExtra("pics",photo);
+            startActivity(intent);
         }
         else if (id == R.id.logout) {
             SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("myprefs", Context.MODE_PRIVATE);

@@ -60,7 +60,7 @@ import org.joda.time.format.DateTimeFormatter;
 public class ClassWork extends AppCompatActivity
         implements NavigationView.OnNavigationItemSelectedListener {
     String cdate, dates, month, year, compid, names, rolls, clss, sess, photo;
-    ClassworkAdapter hw;
+    ClassworkAdapter adapter;
     ProgressDialog progress;
     ArrayList<Stuclasswork> fetchedClassworks;
     ArrayList<Stuclasswork> dayClassworks;
@@ -129,23 +129,23 @@ public class ClassWork extends AppCompatActivity
                 year = dt[0];
                 String months = dt[1];
                 String date = dt[2];
-                int x2 = Integer.parseInt(months);
-                int x3 = Integer.parseInt(date);
+                int monthIndex = Integer.parseInt(months);
+                int day = Integer.parseInt(date);
                 // CalendarDay months are zero-based, so one is added before padding. For example,
                 // month 0 becomes "01" and month 11 becomes "12".
-                if (x2 + 1 < 10) {
-                    months = "0" + String.valueOf(x2 + 1);
+                if (monthIndex + 1 < 10) {
+                    months = "0" + String.valueOf(monthIndex + 1);
                     month = months;
                 } else {
-                    month = String.valueOf(x2 + 1);
+                    month = String.valueOf(monthIndex + 1);
                 }
                 // The day is zero-padded so that cdate has the same "yyyy-MM-dd" form as the
                 // initial date and can be matched in showdata. For example, day 5 becomes "05".
-                if (x3 < 10) {
-                    dates = "0" + String.valueOf(x3);
+                if (day < 10) {
+                    dates = "0" + String.valueOf(day);
 
                 } else {
-                    dates = String.valueOf(x3);
+                    dates = String.valueOf(day);
                 }
                 // cdate is replaced with the selected day, so later calls to showdata filter by
                 // this date and not by today.
@@ -400,9 +400,9 @@ public class ClassWork extends AppCompatActivity
                         String date = dayx[2];
                         String months = dayx[1];
                         String y = dayx[0];
-                        HashSet<CalendarDay> g1 = new HashSet<>();
-                        g1.add(CalendarDay.from(Integer.parseInt(date), Integer.parseInt(months) - 1, Integer.valueOf(y)));
-                        mcv.addDecorator(new EventDecorator1(ClassWork.this, R.drawable.hw, g1));
+                        HashSet<CalendarDay> days = new HashSet<>();
+                        days.add(CalendarDay.from(Integer.parseInt(date), Integer.parseInt(months) - 1, Integer.valueOf(y)));
+                        mcv.addDecorator(new EventDecorator1(ClassWork.this, R.drawable.hw, days));
                     }
 
                 }else {
@@ -438,18 +438,18 @@ public class ClassWork extends AppCompatActivity
             DateTimeFormatter format = DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ss");
             // DATE1 must match "yyyy-MM-dd'T'HH:mm:ss" exactly, or Joda throws while parsing.
             // LocalDate's string form is "yyyy-MM-dd", which makes the split below reliable.
-            org.joda.time.LocalDate x1 = org.joda.time.LocalDate.parse(fetchedClassworks.get(x).getDATE1(), format);
-            dates = String.valueOf(x1).split("\\-");
+            org.joda.time.LocalDate localDate = org.joda.time.LocalDate.parse(fetchedClassworks.get(x).getDATE1(), format);
+            dates = String.valueOf(localDate).split("\\-");
             String year = dates[0];
             String month = dates[1];
             String date = dates[2];
-            HashSet<CalendarDay> g1 = new HashSet<>();
+            HashSet<CalendarDay> days = new HashSet<>();
             // CalendarDay.from takes a zero-based month, so the parsed month is reduced by one.
             // For example, "03" becomes 2.
-            g1.add(CalendarDay.from(Integer.parseInt(year), Integer.parseInt(month) - 1, Integer.parseInt(date)));
+            days.add(CalendarDay.from(Integer.parseInt(year), Integer.parseInt(month) - 1, Integer.parseInt(date)));
             // Each classwork row gets its own decorator covering a single day. Rows on the same
             // day add repeated decorators for that day.
-            mcv.addDecorator(new EventDecorator1(this, R.drawable.hw, g1));
+            mcv.addDecorator(new EventDecorator1(this, R.drawable.hw, days));
         }
     }
 
@@ -471,8 +471,8 @@ public class ClassWork extends AppCompatActivity
                         allClassworks.get(y).getDATE2(), allClassworks.get(y).getT1(), allClassworks.get(y).getFILE_NAME(), allClassworks.get(y).getDATE1(), allClassworks.get(y).getH_TITLE()));
             }
         }
-        hw = new ClassworkAdapter(this, dayClassworks);
-        lv.setAdapter(hw);
+        adapter = new ClassworkAdapter(this, dayClassworks);
+        lv.setAdapter(adapter);
     }
 
     @Override

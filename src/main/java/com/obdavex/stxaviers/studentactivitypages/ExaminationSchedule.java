@@ -267,13 +267,13 @@ public class ExaminationSchedule extends AppCompatActivity
                     // response are dropped. An empty array leaves the spinner with just the
                     // placeholder.
                     for (int i = 0; i < examtypes.length; i++) {
-                        Examtype an = new Examtype(examtypes[i].getEXAM_NAME());
-                        data.add(an);
+                        Examtype examtype = new Examtype(examtypes[i].getEXAM_NAME());
+                        data.add(examtype);
                     }
                     // A new adapter is built over the same list, which resets the spinner
                     // selection to position 0.
-                    ExamtypeAdapter sad = new ExamtypeAdapter(ExaminationSchedule.this,data);
-                    exmtype.setAdapter(sad);
+                    ExamtypeAdapter adapter = new ExamtypeAdapter(ExaminationSchedule.this,data);
+                    exmtype.setAdapter(adapter);
                     progress.hide();
                 }else {
                     progress.hide();
@@ -316,13 +316,13 @@ public class ExaminationSchedule extends AppCompatActivity
                     schedule.clear();
                     for (int i = 0; i < exams.length; i++) {
                         Schexam s = exams[i];
-                        Schexam an = new Schexam(s.getEXAM_DATE(), s.getSTART_FROM(),s.getEND_TO(),s.getSUB_NAME());
-                        schedule.add(an);
+                        Schexam exam = new Schexam(s.getEXAM_DATE(), s.getSTART_FROM(),s.getEND_TO(),s.getSUB_NAME());
+                        schedule.add(exam);
                     }
                     // A new adapter per response, so the list always reflects exactly the current
                     // schedule.
-                    ExaminationScheduleAdapter ad = new ExaminationScheduleAdapter(ExaminationSchedule.this, schedule);
-                    lv.setAdapter(ad);
+                    ExaminationScheduleAdapter adapter = new ExaminationScheduleAdapter(ExaminationSchedule.this, schedule);
+                    lv.setAdapter(adapter);
                 } else {
                     Toast.makeText(ExaminationSchedule.this, "No Data Found", Toast.LENGTH_SHORT).show();
                 }

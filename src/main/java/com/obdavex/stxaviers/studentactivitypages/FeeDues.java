@@ -303,11 +303,11 @@ public class FeeDues extends AppCompatActivity
                 FeeDuesModel.class,
                 new Response.Listener<FeeDuesModel>() {
                     @Override
-                    public void onResponse(FeeDuesModel getevent) {
+                    public void onResponse(FeeDuesModel response) {
                         // A response counts as successful when OK is "200" or Status is "Success".
                         // getStatus is consulted only when OK differs.
-                        if ("200".equals(getevent.getOK()) || "Success".equals(getevent.getStatus())) {
-                            Stdues[] dues=getevent.getStdues();
+                        if ("200".equals(response.getOK()) || "Success".equals(response.getStatus())) {
+                            Stdues[] dues=response.getStdues();
                             for(int i=0;i<dues.length;i++){
                                 // Each row is copied into data in the order the server sent it.
                                 data.add(new Stdues(dues[i].getTOTAL_DUES(),dues[i].getFEE_DUES(),dues[i].getLATE_FINE(),dues[i].getCONV(),dues[i].getDUES_MONTH()));
@@ -328,8 +328,8 @@ public class FeeDues extends AppCompatActivity
                             tds.setText(String.valueOf(totalDuesSum));
 
                             // A new adapter over the same list replaces any previous one.
-                            FeeDuesAdapter eventLemonAdapters = new FeeDuesAdapter(FeeDues.this, data);
-                            listst.setAdapter(eventLemonAdapters);
+                            FeeDuesAdapter adapter = new FeeDuesAdapter(FeeDues.this, data);
+                            listst.setAdapter(adapter);
                             progress.hide();
                         } else {
                             progress.hide();

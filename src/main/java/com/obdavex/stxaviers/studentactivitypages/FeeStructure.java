@@ -304,11 +304,11 @@ public class FeeStructure extends AppCompatActivity
                 FeeRecieptModel.class,
                 new Response.Listener<FeeRecieptModel>() {
                     @Override
-                    public void onResponse(FeeRecieptModel getevent) {
+                    public void onResponse(FeeRecieptModel response) {
                         // Either OK "200" or Status "Success" counts as success; a reply may carry
                         // only one of them.
-                        if ("200".equals(getevent.getOK()) || "Success".equals(getevent.getStatus())) {
-                            Streciept[] receipts=getevent.getStreciept();
+                        if ("200".equals(response.getOK()) || "Success".equals(response.getStatus())) {
+                            Streciept[] receipts=response.getStreciept();
                             for(int i=0;i<receipts.length;i++){
                                 // Receipt fields are copied as strings without parsing, so no
                                 // number format is required of them.
@@ -316,8 +316,8 @@ public class FeeStructure extends AppCompatActivity
 
                             }
                             // A new adapter over the same list replaces any previous one.
-                            FeeReceiptAdapter eventLemonAdapters = new FeeReceiptAdapter(FeeStructure.this, data);
-                            listst.setAdapter(eventLemonAdapters);
+                            FeeReceiptAdapter adapter = new FeeReceiptAdapter(FeeStructure.this, data);
+                            listst.setAdapter(adapter);
                             progress.hide();
                         } else {
                             progress.hide();

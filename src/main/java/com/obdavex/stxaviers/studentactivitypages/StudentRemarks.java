@@ -271,11 +271,11 @@ public class StudentRemarks extends AppCompatActivity
     private void fetchRemarks(final String compid) {
         ApiDataPoster<RemarkList> request=new ApiDataPoster<RemarkList>(ApiUrl.remarkss,RemarkList.class, new Response.Listener<RemarkList>() {
             @Override
-            public void onResponse(RemarkList jsonObject) {
+            public void onResponse(RemarkList response) {
                 // Counts as success if either field matches. getStatus() is only consulted when
                 // getOK() is not "200".
-                if ("200".equals(jsonObject.getOK()) || "Success".equals(jsonObject.getStatus())){
-                    Studentremark[] studentRemarks=jsonObject.getStudentremark();
+                if ("200".equals(response.getOK()) || "Success".equals(response.getStatus())){
+                    Studentremark[] studentRemarks=response.getStudentremark();
                     // The list is never cleared, so each response appends. Only one request is
                     // sent per activity instance.
                     for (int i = 0; i < studentRemarks.length; i++) {
@@ -328,24 +328,24 @@ public class StudentRemarks extends AppCompatActivity
         try {
             LayoutInflater inflater = (LayoutInflater)
                     getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            AlertDialog.Builder logbuilder = new AlertDialog.Builder(StudentRemarks.this);
+            AlertDialog.Builder builder = new AlertDialog.Builder(StudentRemarks.this);
             View layoutOne = inflater.inflate(R.layout.remarkpopup, null);
-            AlertDialog logalertDialog = logbuilder.create();
+            AlertDialog dialog = builder.create();
             // Keeps the soft keyboard hidden while the popup is open.
-            logalertDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+            dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
             // Zero spacing so the inflated layout fills the dialog edge to edge.
-            logalertDialog.setView(layoutOne, 0, 0, 0, 0);
-            logalertDialog.setCanceledOnTouchOutside(true);
-            logalertDialog.setCancelable(true);
-            WindowManager.LayoutParams params = logalertDialog.getWindow().getAttributes();
+            dialog.setView(layoutOne, 0, 0, 0, 0);
+            dialog.setCanceledOnTouchOutside(true);
+            dialog.setCancelable(true);
+            WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
             params.gravity = Gravity.CENTER;
             TextView subj=(TextView)layoutOne.findViewById(R.id.sub);
             TextView content=(TextView)layoutOne.findViewById(R.id.content);
             subj.setText(sub);
             content.setText(con);
-            logbuilder.setView(layoutOne);
+            builder.setView(layoutOne);
 
-            logalertDialog.show();
+            dialog.show();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -263,15 +263,15 @@ public class TimeTable extends AppCompatActivity
     private void fetchTimetable(final String clss,final String sess) {
         ApiDataPoster<TimeTableModel> request=new ApiDataPoster<TimeTableModel>(ApiUrl.timetable,TimeTableModel.class, new Response.Listener<TimeTableModel>() {
             @Override
-            public void onResponse(TimeTableModel jsonObject) {
+            public void onResponse(TimeTableModel response) {
                 // Rejects only when neither field matches, so the acceptance rule is the same as
                 // on the remarks screen: "200" or "Success".
-                if (!"200".equals(jsonObject.getOK()) && !"Success".equals(jsonObject.getStatus())){
+                if (!"200".equals(response.getOK()) && !"Success".equals(response.getStatus())){
                     progress.hide();
                     Toast.makeText(TimeTable.this,"No Data Found",Toast.LENGTH_SHORT).show();
                     return;
                 }
-                Timetable[] timetables=jsonObject.getTimetable();
+                Timetable[] timetables=response.getTimetable();
                 for (int i = 0; i < timetables.length; i++) {
                     data.add(new Timetable(timetables[i].getFILE_NAME(),timetables[i].getDATE1()));
                 }
