@@ -107,9 +107,9 @@ public class ActivityHoliday extends AppCompatActivity implements NavigationView
             @Override
             public boolean shouldDecorate(CalendarDay day) {
                 Calendar cal = day.getCalendar();
-                // 1 is Calendar.SUNDAY. DAY_OF_WEEK values are fixed constants, so the locale's
-                // first day of the week does not matter.
-                return cal.get(Calendar.DAY_OF_WEEK) == 1;
+                // DAY_OF_WEEK values are fixed constants, so the locale's first day of the week
+                // does not matter.
+                return cal.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY;
 
             }
 

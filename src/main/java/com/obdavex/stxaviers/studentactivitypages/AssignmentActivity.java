@@ -2,6 +2,7 @@ package com.obdavex.stxaviers.studentactivitypages;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
@@ -158,7 +159,7 @@ public class AssignmentActivity extends AppCompatActivity
         if (id == R.id.action_settings) {
             // commit() writes synchronously, so every "myprefs" entry is gone before HomePage
             // starts.
-            getApplicationContext().getSharedPreferences("myprefs", 0).edit().clear().commit();
+            getApplicationContext().getSharedPreferences("myprefs", Context.MODE_PRIVATE).edit().clear().commit();
 
             Intent intent = new Intent(this, HomePage.class);
             startActivity(intent);
@@ -265,7 +266,7 @@ public class AssignmentActivity extends AppCompatActivity
         }
         else if (id == R.id.logout) {
             // Logout returns early: the activity is finishing, so the drawer is not closed.
-            getApplicationContext().getSharedPreferences("myprefs", 0).edit().clear().commit();
+            getApplicationContext().getSharedPreferences("myprefs", Context.MODE_PRIVATE).edit().clear().commit();
 
             Intent intent = new Intent(this, HomePage.class);
             startActivity(intent);

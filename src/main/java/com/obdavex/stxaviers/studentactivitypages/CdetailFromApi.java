@@ -1,6 +1,7 @@
 package com.obdavex.stxaviers.studentactivitypages;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
@@ -130,7 +131,7 @@ public class CdetailFromApi extends AppCompatActivity implements NavigationView.
         //noinspection SimplifiableIfStatement
         if (id == R.id.action_settings) {
             // Clears every "myprefs" entry synchronously before going to HomePage.
-            getApplicationContext().getSharedPreferences("myprefs", 0).edit().clear().commit();
+            getApplicationContext().getSharedPreferences("myprefs", Context.MODE_PRIVATE).edit().clear().commit();
 
             Intent intent = new Intent(this, HomePage.class);
             startActivity(intent);
@@ -237,7 +238,7 @@ public class CdetailFromApi extends AppCompatActivity implements NavigationView.
         }
         else if (id == R.id.logout) {
             // Returns early because the activity is finishing, so the drawer is left as is.
-            getApplicationContext().getSharedPreferences("myprefs", 0).edit().clear().commit();
+            getApplicationContext().getSharedPreferences("myprefs", Context.MODE_PRIVATE).edit().clear().commit();
 
             Intent intent = new Intent(this, HomePage.class);
             startActivity(intent);

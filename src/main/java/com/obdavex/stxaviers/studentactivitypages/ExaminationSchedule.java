@@ -1,6 +1,7 @@
 package com.obdavex.stxaviers.studentactivitypages;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -144,7 +145,7 @@ public class ExaminationSchedule extends AppCompatActivity
 
         //noinspection SimplifiableIfStatement
         if (id == R.id.action_settings) {
-            SharedPreferences prefs = getApplicationContext().getSharedPreferences("myprefs", 0);
+            SharedPreferences prefs = getApplicationContext().getSharedPreferences("myprefs", Context.MODE_PRIVATE);
             prefs.edit().clear().commit();
             Intent intent = new Intent(ExaminationSchedule.this, HomePage.class);
             startActivity(intent);
@@ -235,7 +236,7 @@ public class ExaminationSchedule extends AppCompatActivity
             intent.putExtra("pics",photo);
             startActivity(intent);
         }else if (id == R.id.logout) {
-            SharedPreferences prefs = getApplicationContext().getSharedPreferences("myprefs", 0);
+            SharedPreferences prefs = getApplicationContext().getSharedPreferences("myprefs", Context.MODE_PRIVATE);
             prefs.edit().clear().commit();
             Intent intent = new Intent(ExaminationSchedule.this, HomePage.class);
             startActivity(intent);

@@ -1,6 +1,7 @@
 package com.obdavex.stxaviers.studentactivitypages;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -134,7 +135,7 @@ public class HouseDetails extends AppCompatActivity
         if (id == R.id.action_settings) {
             // Clears every stored preference in "myprefs". commit writes synchronously, so the
             // data is gone before HomePage starts.
-            SharedPreferences settings = getApplicationContext().getSharedPreferences("myprefs",0);
+            SharedPreferences settings = getApplicationContext().getSharedPreferences("myprefs",Context.MODE_PRIVATE);
             settings.edit().clear().commit();
             startActivity(new Intent(HouseDetails.this,HomePage.class));
             finish();
@@ -237,7 +238,7 @@ public class HouseDetails extends AppCompatActivity
 
         else if (id == R.id.logout) {
             // Returns before the drawer is closed below, since the activity is finishing anyway.
-            SharedPreferences settings = getApplicationContext().getSharedPreferences("myprefs",0);
+            SharedPreferences settings = getApplicationContext().getSharedPreferences("myprefs",Context.MODE_PRIVATE);
             settings.edit().clear().commit();
             startActivity(new Intent(HouseDetails.this,HomePage.class));
             finish();

@@ -1,6 +1,7 @@
 package com.obdavex.stxaviers.studentactivitypages;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -162,7 +163,7 @@ public class StudentGallery extends AppCompatActivity
         if (id == R.id.action_settings) {
             // Clearing "myprefs" drops the stored login. commit writes before the home page
             // starts, and finish removes only this screen.
-            getApplicationContext().getSharedPreferences("myprefs", 0).edit().clear().commit();
+            getApplicationContext().getSharedPreferences("myprefs", Context.MODE_PRIVATE).edit().clear().commit();
             startActivity(new Intent(StudentGallery.this, HomePage.class));
             finish();
             return true;
@@ -257,7 +258,7 @@ public class StudentGallery extends AppCompatActivity
             startActivity(inte);
         } else if (id == R.id.logout) {
             // Returns early so the drawer is not closed after finish.
-            getApplicationContext().getSharedPreferences("myprefs", 0).edit().clear().commit();
+            getApplicationContext().getSharedPreferences("myprefs", Context.MODE_PRIVATE).edit().clear().commit();
             startActivity(new Intent(StudentGallery.this, HomePage.class));
             finish();
             return true;

@@ -1,6 +1,7 @@
 package com.obdavex.stxaviers.studentactivitypages;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -145,7 +146,7 @@ public class StudentOfTheWeek extends AppCompatActivity
         //noinspection SimplifiableIfStatement
         if (id == R.id.action_settings) {
             // Clearing "myprefs" drops the stored login before returning to the home page.
-            getApplicationContext().getSharedPreferences("myprefs", 0).edit().clear().commit();
+            getApplicationContext().getSharedPreferences("myprefs", Context.MODE_PRIVATE).edit().clear().commit();
             startActivity(new Intent(StudentOfTheWeek.this, HomePage.class));
             finish();
             return true;
@@ -239,7 +240,7 @@ public class StudentOfTheWeek extends AppCompatActivity
             startActivity(inte);
         } else if (id == R.id.logout) {
             // Returns early so the drawer is not closed after finish.
-            getApplicationContext().getSharedPreferences("myprefs", 0).edit().clear().commit();
+            getApplicationContext().getSharedPreferences("myprefs", Context.MODE_PRIVATE).edit().clear().commit();
             startActivity(new Intent(StudentOfTheWeek.this, HomePage.class));
             finish();
             return true;

@@ -1,6 +1,7 @@
 package com.obdavex.stxaviers.studentactivitypages;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.BitmapFactory;
@@ -102,8 +103,8 @@ public class TransportStation extends AppCompatActivity  implements NavigationVi
         pcls.setText(clss+"-"+sess);
         ppics=(ImageView) header.findViewById(R.id.profile);
         // The header photo is decoded from Totalchile.pics, not from the "pics" extra; that extra
-        // is only passed on to other screens. Flag 0 is Base64.DEFAULT.
-        byte[] imageAsBytes = Base64.decode(Totalchile.pics.getBytes(),0);
+        // is only passed on to other screens.
+        byte[] imageAsBytes = Base64.decode(Totalchile.pics.getBytes(),Base64.DEFAULT);
         ppics.setImageBitmap(BitmapFactory.decodeByteArray(imageAsBytes, 0, imageAsBytes.length));
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
@@ -138,9 +139,8 @@ public class TransportStation extends AppCompatActivity  implements NavigationVi
 
         //noinspection SimplifiableIfStatement
         if (id == R.id.action_settings) {
-            // Mode 0 is MODE_PRIVATE. commit() clears every saved value synchronously before the
-            // home page opens.
-            SharedPreferences sp = getApplicationContext().getSharedPreferences("myprefs", 0);
+            // commit() clears every saved value synchronously before the home page opens.
+            SharedPreferences sp = getApplicationContext().getSharedPreferences("myprefs", Context.MODE_PRIVATE);
             sp.edit().clear().commit();
             Intent i = new Intent(TransportStation.this, HomePage.class);
             startActivity(i);
@@ -236,7 +236,7 @@ public class TransportStation extends AppCompatActivity  implements NavigationVi
         else if (id == R.id.logout) {
             // This logs out the same way as the settings menu item: clear the saved values, open
             // HomePage, finish this screen.
-            SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("myprefs", 0);
+            SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("myprefs", Context.MODE_PRIVATE);
             sharedPreferences.edit().clear().commit();
             Intent i = new Intent(TransportStation.this, HomePage.class);
             startActivity(i);
