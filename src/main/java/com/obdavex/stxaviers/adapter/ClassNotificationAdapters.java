@@ -20,7 +20,7 @@ import org.joda.time.format.DateTimeFormatter;
 
 /**
  * Adapter for a two-level list: each CNoticeMonths row is a group, and the entries of its
- * getCountry() list are its children.
+ * getNotices() list are its children.
  */
 public  class ClassNotificationAdapters implements ExpandableListAdapter {
     ArrayList<CNoticeMonths> originalMonths;
@@ -51,9 +51,9 @@ public  class ClassNotificationAdapters implements ExpandableListAdapter {
     }
     @Override
     public int getChildrenCount(int groupPosition) {
-        // The child count is the size of the group's getCountry() list. An out-of-range group
+        // The child count is the size of the group's getNotices() list. An out-of-range group
         // position throws IndexOutOfBoundsException.
-        return months.get(groupPosition).getCountry().size();
+        return months.get(groupPosition).getNotices().size();
     }
     @Override
     public CNoticeMonths getGroup(int groupPosition) {
@@ -62,7 +62,7 @@ public  class ClassNotificationAdapters implements ExpandableListAdapter {
     @Override
     public Studenclassnote getChild(int groupPosition, int childPosition) {
         return months.get(groupPosition)
-                .getCountry().get(childPosition);
+                .getNotices().get(childPosition);
     }
     @Override
     public long getGroupId(int groupPosition) {

@@ -17,7 +17,7 @@ import org.joda.time.format.DateTimeFormat;
 
 /**
  * Notice board by month: each BnoticeMonths is a group (its name), and the notices of its
- * getCountry() list are its children, shown with their date as dd-MM-yyyy. Twin of
+ * getNotices() list are its children, shown with their date as dd-MM-yyyy. Twin of
  * ClassNotificationAdapters, on the same row layouts.
  */
 public class NoticeBoards extends BaseExpandableListAdapter {
@@ -36,7 +36,7 @@ public class NoticeBoards extends BaseExpandableListAdapter {
 
     @Override
     public int getChildrenCount(int groupPosition) {
-        return months.get(groupPosition).getCountry().size();
+        return months.get(groupPosition).getNotices().size();
     }
 
     @Override
@@ -46,7 +46,7 @@ public class NoticeBoards extends BaseExpandableListAdapter {
 
     @Override
     public Noticeboard getChild(int groupPosition, int childPosition) {
-        return months.get(groupPosition).getCountry().get(childPosition);
+        return months.get(groupPosition).getNotices().get(childPosition);
     }
 
     @Override

@@ -4,29 +4,29 @@ import java.util.ArrayList;
 
 /**
  * One month group of notice board entries: the month's name, its number as text, and its
- * notices. The callers pass null for the notices and fill them with setCountry, so getCountry is
+ * notices. The callers pass null for the notices and fill them with setNotices, so getNotices is
  * null until then.
  */
 public class BnoticeMonths {
     private String name;
     private String monthId;
-    private ArrayList<Noticeboard> country;
+    private ArrayList<Noticeboard> notices;
 
-    public BnoticeMonths(String name, String monthId, ArrayList<Noticeboard> country) {
+    public BnoticeMonths(String name, String monthId, ArrayList<Noticeboard> notices) {
         this.name = name;
         this.monthId = monthId;
-        this.country = country;
+        this.notices = notices;
     }
 
     public String getName() {
         return name;
     }
 
-    public ArrayList<Noticeboard> getCountry() {
-        return country;
+    public ArrayList<Noticeboard> getNotices() {
+        return notices;
     }
 
-    public void setCountry(ArrayList<Noticeboard> country) {
-        this.country = country;
+    public void setNotices(ArrayList<Noticeboard> notices) {
+        this.notices = notices;
     }
 }

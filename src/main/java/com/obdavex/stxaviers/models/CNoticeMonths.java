@@ -4,28 +4,28 @@ import java.util.ArrayList;
 
 /**
  * One month group of class notices: the month's name, its number as text, and its notes. The
- * callers pass null for the notes and fill them with setCountry, so getCountry is null until then.
+ * callers pass null for the notes and fill them with setNotices, so getNotices is null until then.
  */
 public class CNoticeMonths {
     private String name;
     private String monthId;
-    private ArrayList<Studenclassnote> country;
+    private ArrayList<Studenclassnote> notices;
 
-    public CNoticeMonths(String name, String monthId, ArrayList<Studenclassnote> country) {
+    public CNoticeMonths(String name, String monthId, ArrayList<Studenclassnote> notices) {
         this.name = name;
         this.monthId = monthId;
-        this.country = country;
+        this.notices = notices;
     }
 
     public String getName() {
         return name;
     }
 
-    public ArrayList<Studenclassnote> getCountry() {
-        return country;
+    public ArrayList<Studenclassnote> getNotices() {
+        return notices;
     }
 
-    public void setCountry(ArrayList<Studenclassnote> country) {
-        this.country = country;
+    public void setNotices(ArrayList<Studenclassnote> notices) {
+        this.notices = notices;
     }
 }

@@ -394,7 +394,7 @@ public class ClassNotification extends AppCompatActivity
                 aprilNotes.add(new Studenclassnote(notes.get(j).getTeacherid(), notes.get(j).getMONTH_ID(), notes.get(j).getCONTENT(), notes.get(j).getFILE_NAME(), notes.get(j).getDATE1(),notes.get(j).getH_TITLE()));
             }
         }
-        month.setCountry(aprilNotes);
+        month.setNotices(aprilNotes);
         months.add(month);
 
 
@@ -405,7 +405,7 @@ public class ClassNotification extends AppCompatActivity
                 mayNotes.add(new Studenclassnote(notes.get(j).getTeacherid(), notes.get(j).getMONTH_ID(), notes.get(j).getCONTENT(), notes.get(j).getFILE_NAME(), notes.get(j).getDATE1(),notes.get(j).getH_TITLE()));
             }
         }
-        month.setCountry(mayNotes);
+        month.setNotices(mayNotes);
         months.add(month);
 
 
@@ -416,7 +416,7 @@ public class ClassNotification extends AppCompatActivity
                 juneNotes.add(new Studenclassnote(notes.get(j).getTeacherid(), notes.get(j).getMONTH_ID(), notes.get(j).getCONTENT(), notes.get(j).getFILE_NAME(), notes.get(j).getDATE1(),notes.get(j).getH_TITLE()));
             }
         }
-        month.setCountry(juneNotes);
+        month.setNotices(juneNotes);
         months.add(month);
 
         month = new CNoticeMonths("July", "7", null);
@@ -426,7 +426,7 @@ public class ClassNotification extends AppCompatActivity
                 julyNotes.add(new Studenclassnote(notes.get(j).getTeacherid(), notes.get(j).getMONTH_ID(), notes.get(j).getCONTENT(), notes.get(j).getFILE_NAME(), notes.get(j).getDATE1(),notes.get(j).getH_TITLE()));
             }
         }
-        month.setCountry(julyNotes);
+        month.setNotices(julyNotes);
         months.add(month);
 
         month = new CNoticeMonths("August", "8", null);
@@ -436,7 +436,7 @@ public class ClassNotification extends AppCompatActivity
                 augustNotes.add(new Studenclassnote(notes.get(j).getTeacherid(), notes.get(j).getMONTH_ID(), notes.get(j).getCONTENT(), notes.get(j).getFILE_NAME(), notes.get(j).getDATE1(),notes.get(j).getH_TITLE()));
             }
         }
-        month.setCountry(augustNotes);
+        month.setNotices(augustNotes);
         months.add(month);
 
         month = new CNoticeMonths("September", "9", null);
@@ -446,7 +446,7 @@ public class ClassNotification extends AppCompatActivity
                 septemberNotes.add(new Studenclassnote(notes.get(j).getTeacherid(), notes.get(j).getMONTH_ID(), notes.get(j).getCONTENT(), notes.get(j).getFILE_NAME(), notes.get(j).getDATE1(),notes.get(j).getH_TITLE()));
             }
         }
-        month.setCountry(septemberNotes);
+        month.setNotices(septemberNotes);
         months.add(month);
 
         month = new CNoticeMonths("October", "10", null);
@@ -456,7 +456,7 @@ public class ClassNotification extends AppCompatActivity
                 octoberNotes.add(new Studenclassnote(notes.get(j).getTeacherid(), notes.get(j).getMONTH_ID(), notes.get(j).getCONTENT(), notes.get(j).getFILE_NAME(), notes.get(j).getDATE1(),notes.get(j).getH_TITLE()));
             }
         }
-        month.setCountry(octoberNotes);
+        month.setNotices(octoberNotes);
         months.add(month);
 
         month = new CNoticeMonths("November", "11", null);
@@ -466,7 +466,7 @@ public class ClassNotification extends AppCompatActivity
                 novemberNotes.add(new Studenclassnote(notes.get(j).getTeacherid(), notes.get(j).getMONTH_ID(), notes.get(j).getCONTENT(), notes.get(j).getFILE_NAME(), notes.get(j).getDATE1(),notes.get(j).getH_TITLE()));
             }
         }
-        month.setCountry(novemberNotes);
+        month.setNotices(novemberNotes);
         months.add(month);
 
         month = new CNoticeMonths("December", "12", null);
@@ -476,7 +476,7 @@ public class ClassNotification extends AppCompatActivity
                 decemberNotes.add(new Studenclassnote(notes.get(j).getTeacherid(), notes.get(j).getMONTH_ID(), notes.get(j).getCONTENT(), notes.get(j).getFILE_NAME(), notes.get(j).getDATE1(),notes.get(j).getH_TITLE()));
             }
         }
-        month.setCountry(decemberNotes);
+        month.setNotices(decemberNotes);
         months.add(month);
 
         month = new CNoticeMonths("January", "1", null);
@@ -486,7 +486,7 @@ public class ClassNotification extends AppCompatActivity
                 januaryNotes.add(new Studenclassnote(notes.get(j).getTeacherid(), notes.get(j).getMONTH_ID(), notes.get(j).getCONTENT(), notes.get(j).getFILE_NAME(), notes.get(j).getDATE1(),notes.get(j).getH_TITLE()));
             }
         }
-        month.setCountry(januaryNotes);
+        month.setNotices(januaryNotes);
         months.add(month);
 
 
@@ -497,7 +497,7 @@ public class ClassNotification extends AppCompatActivity
                 februaryNotes.add(new Studenclassnote(notes.get(j).getTeacherid(), notes.get(j).getMONTH_ID(), notes.get(j).getCONTENT(), notes.get(j).getFILE_NAME(), notes.get(j).getDATE1(),notes.get(j).getH_TITLE()));
             }
         }
-        month.setCountry(februaryNotes);
+        month.setNotices(februaryNotes);
         months.add(month);
 
 
@@ -508,7 +508,7 @@ public class ClassNotification extends AppCompatActivity
                 marchNotes.add(new Studenclassnote(notes.get(j).getTeacherid(), notes.get(j).getMONTH_ID(), notes.get(j).getCONTENT(), notes.get(j).getFILE_NAME(), notes.get(j).getDATE1(),notes.get(j).getH_TITLE()));
             }
         }
-        month.setCountry(marchNotes);
+        month.setNotices(marchNotes);
         months.add(month);
 
 

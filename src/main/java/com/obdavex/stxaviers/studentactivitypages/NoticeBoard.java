@@ -338,7 +338,7 @@ TextView pcls,stdname;
                 notices.add(new Noticeboard(allNotices.get(i).getNOTICE(), allNotices.get(i).getMonth_id(), allNotices.get(i).getDATE1()));
             }
         }
-        april.setCountry(notices);
+        april.setNotices(notices);
         months.add(april);
 
         BnoticeMonths may = new BnoticeMonths("May", "5", null);
@@ -348,7 +348,7 @@ TextView pcls,stdname;
                 notices2.add(new Noticeboard(allNotices.get(i).getNOTICE(), allNotices.get(i).getMonth_id(), allNotices.get(i).getDATE1()));
             }
         }
-        may.setCountry(notices2);
+        may.setNotices(notices2);
         months.add(may);
 
         BnoticeMonths june = new BnoticeMonths("June", "6", null);
@@ -358,7 +358,7 @@ TextView pcls,stdname;
                 notices3.add(new Noticeboard(allNotices.get(i).getNOTICE(), allNotices.get(i).getMonth_id(), allNotices.get(i).getDATE1()));
             }
         }
-        june.setCountry(notices3);
+        june.setNotices(notices3);
         months.add(june);
 
        BnoticeMonths july = new BnoticeMonths("July", "7", null);
@@ -368,7 +368,7 @@ TextView pcls,stdname;
                 notices4.add(new Noticeboard(allNotices.get(i).getNOTICE(), allNotices.get(i).getMonth_id(), allNotices.get(i).getDATE1()));
             }
         }
-        july.setCountry(notices4);
+        july.setNotices(notices4);
         months.add(july);
 
 
@@ -379,7 +379,7 @@ TextView pcls,stdname;
                 notices5.add(new Noticeboard(allNotices.get(i).getNOTICE(), allNotices.get(i).getMonth_id(), allNotices.get(i).getDATE1()));
             }
         }
-        august.setCountry(notices5);
+        august.setNotices(notices5);
         months.add(august);
 
         BnoticeMonths september= new BnoticeMonths("September", "9", null);
@@ -389,7 +389,7 @@ TextView pcls,stdname;
                 notices6.add(new Noticeboard(allNotices.get(i).getNOTICE(), allNotices.get(i).getMonth_id(), allNotices.get(i).getDATE1()));
             }
         }
-        september.setCountry(notices6);
+        september.setNotices(notices6);
         months.add(september);
 
         BnoticeMonths october = new BnoticeMonths("October", "10", null);
@@ -399,7 +399,7 @@ TextView pcls,stdname;
                 notices7.add(new Noticeboard(allNotices.get(i).getNOTICE(), allNotices.get(i).getMonth_id(), allNotices.get(i).getDATE1()));
             }
         }
-        october.setCountry(notices7);
+        october.setNotices(notices7);
         months.add(october);
 
         BnoticeMonths november = new BnoticeMonths("November", "11", null);
@@ -409,7 +409,7 @@ TextView pcls,stdname;
                 notices8.add(new Noticeboard(allNotices.get(i).getNOTICE(), allNotices.get(i).getMonth_id(), allNotices.get(i).getDATE1()));
             }
         }
-        november.setCountry(notices8);
+        november.setNotices(notices8);
         months.add(november);
 
         BnoticeMonths december= new BnoticeMonths("December", "12", null);
@@ -419,7 +419,7 @@ TextView pcls,stdname;
                 notices9.add(new Noticeboard(allNotices.get(i).getNOTICE(), allNotices.get(i).getMonth_id(), allNotices.get(i).getDATE1()));
             }
         }
-        december.setCountry(notices9);
+        december.setNotices(notices9);
         months.add(december);
 
         BnoticeMonths january = new BnoticeMonths("January", "1", null);
@@ -429,7 +429,7 @@ TextView pcls,stdname;
                 notices10.add(new Noticeboard(allNotices.get(i).getNOTICE(), allNotices.get(i).getMonth_id(), allNotices.get(i).getDATE1()));
             }
         }
-        january.setCountry(notices10);
+        january.setNotices(notices10);
         months.add(january);
 
         BnoticeMonths february= new BnoticeMonths("Feburary", "2", null);
@@ -439,7 +439,7 @@ TextView pcls,stdname;
                 notices11.add(new Noticeboard(allNotices.get(i).getNOTICE(), allNotices.get(i).getMonth_id(), allNotices.get(i).getDATE1()));
             }
         }
-        february.setCountry(notices11);
+        february.setNotices(notices11);
         months.add(february);
 
         BnoticeMonths march = new BnoticeMonths("March", "3", null);
@@ -449,7 +449,7 @@ TextView pcls,stdname;
                 notices12.add(new Noticeboard(allNotices.get(i).getNOTICE(), allNotices.get(i).getMonth_id(), allNotices.get(i).getDATE1()));
             }
         }
-        march.setCountry(notices12);
+        march.setNotices(notices12);
         months.add(march);
 
 
