@@ -1,7 +1,7 @@
 package com.obdavex.stxaviers.models;
 
 /**
- * Element type of TransportStation's unused continents list; it carries no data.
+ * Element type of TransportStation's unused transportNames list; it carries no data.
  */
 public class TransportName {
 }

@@ -276,7 +276,7 @@ TextView pcls,stdname;
                 if ("200".equals(response.getOK()) || "Success".equals(response.getStatus())) {
                     Noticeboard[] notices=response.getNoticeboard();
                     // Notices are appended to allNotices, which is never cleared. The groups below
-                    // must be built only after this loop, because populateMonthData reads
+                    // must be built only after this loop, because populateMonths reads
                     // allNotices.
                     for (int i=0;i<notices.length;i++) {
                         allNotices.add(new Noticeboard(notices[i].getNOTICE(),notices[i].getMonth_id(),notices[i].getDATE1()));
@@ -284,7 +284,7 @@ TextView pcls,stdname;
                     months = new ArrayList<BnoticeMonths>();
         // Both the adapter and the group order come from this list. Changing the order here means
         // changing the mon_id-to-position mapping below as well.
-        months = populateMonthData(months);
+        months = populateMonths(months);
         adapter = new NoticeBoards(NoticeBoard.this, months);
         elvMyListView.setAdapter(adapter);
         // Groups run from April (0) to March (11); expand the current month
@@ -330,7 +330,7 @@ TextView pcls,stdname;
      * For example, month_id "10" lands in October at position 6. An id such as "04" or "13" lands
      * in no group. A month with no notices still gets a group, with an empty list.
      */
-    private ArrayList<BnoticeMonths> populateMonthData(ArrayList<BnoticeMonths> months) {
+    private ArrayList<BnoticeMonths> populateMonths(ArrayList<BnoticeMonths> months) {
         BnoticeMonths april = new BnoticeMonths("April", "4", null);
         ArrayList<Noticeboard> notices = new ArrayList<Noticeboard>();
         for (int i=0;i<allNotices.size();i++) {

@@ -46,7 +46,7 @@ import java.util.List;
  */
 public class TransportStation extends AppCompatActivity  implements NavigationView.OnNavigationItemSelectedListener {
     String compid, clss, sess, names, rolls, photo;
-    ArrayList<TransportName> continents = null;
+    ArrayList<TransportName> transportNames = null;
     public ArrayList<Vehicledetail> list;
     ListView lv;
     TextView busno, dname, dcon, cname, inname, pcls, stdname;
