@@ -917,7 +917,7 @@ public class StudentDashBoardActivity extends AppCompatActivity
                     }
                     // Chained here rather than in onCreate, so the app data loads only after a
                     // successful config response.
-                    getappdata();
+                    fetchAppData();
 
                 } else {
                     progress.hide();
@@ -953,7 +953,7 @@ public class StudentDashBoardActivity extends AppCompatActivity
      * Loads the school's link data into appLinks. The grid only reads entry 0, for website,
      * Facebook and YouTube.
      */
-    private void getappdata() {
+    private void fetchAppData() {
 
         ApiDataPoster<DetailsModel> request=new ApiDataPoster<DetailsModel>(ApiUrl.appurl, DetailsModel.class, new Response.Listener<DetailsModel>() {
             @Override
